@@ -1,0 +1,80 @@
+package com.vr9.cv62.tvl.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.Unbinder;
+
+import com.raldator.zh.bafenyilib.base.BFYBaseFragment;
+import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.SizeUtils;
+import com.smarx.notchlib.NotchScreenManager;
+
+public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYBaseFragment {
+    /**
+     * Description: MVP设计模式
+     */
+    protected PRESENTER mPresenter;
+    private Unbinder unbinder;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    protected int getBaseLayoutId() {
+        return getLayoutId();
+    }
+
+    @Override
+    protected void initBaseView(Bundle view) {
+        finishCreateView(view);
+        if (mPresenter == null) mPresenter = createPresenter();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(unbinder != null)
+            unbinder.unbind();
+        if (mPresenter != null)
+            mPresenter.detachView();
+    }
+
+    /**
+     * 初始化PresentView
+     *
+     * @return Presenter
+     */
+    protected PRESENTER createPresenter() {
+        return null;
+    }
+
+    protected abstract int getLayoutId();
+    public abstract void finishCreateView(Bundle state);
+
+    protected void setStatusHeight(View view) {
+        if (PreferenceUtil.getInt("screenTopH", 0) > 0){
+            ViewGroup.LayoutParams layoutParamsyc = (ViewGroup.LayoutParams) view.getLayoutParams();
+            layoutParamsyc.height = PreferenceUtil.getInt("screenTopH", 0);
+            view.setLayoutParams(layoutParamsyc);
+        }else {
+            NotchScreenManager.getInstance().setDisplayInNotch(requireActivity());
+            NotchScreenManager.getInstance().getNotchInfo(requireActivity(), notchScreenInfo -> {
+                ViewGroup.LayoutParams layoutParamsyc = (ViewGroup.LayoutParams) view.getLayoutParams();
+                if (notchScreenInfo.hasNotch && notchScreenInfo.notchRects.size() > 0) {
+                    layoutParamsyc.height = notchScreenInfo.notchRects.get(0).bottom;
+                    PreferenceUtil.put("screenTopH", layoutParamsyc.height);
+                } else {
+                    PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10));
+                    layoutParamsyc.height = SizeUtils.dp2px(10);
+                }
+                view.setLayoutParams(layoutParamsyc);
+            });
+        }
+
+    }
+}
