@@ -95,6 +95,7 @@ import com.vr9.cv62.tvl.utils.CommonUtil;
 import com.vr9.cv62.tvl.utils.DataConstant;
 import com.vr9.cv62.tvl.utils.DateUtil;
 import com.vr9.cv62.tvl.utils.DialogUtil;
+import com.vr9.cv62.tvl.utils.EngineUtil;
 import com.vr9.cv62.tvl.utils.FastClickHelper;
 import com.vr9.cv62.tvl.utils.LitepalUtil;
 import com.vr9.cv62.tvl.utils.MessageEvent;
@@ -102,6 +103,7 @@ import com.vr9.cv62.tvl.utils.OSUtil;
 import com.vr9.cv62.tvl.view.BitmapScrollPicker;
 import com.vr9.cv62.tvl.view.CircularProgressView;
 import com.vr9.cv62.tvl.view.DialogHelper;
+import com.vr9.cv62.tvl.view.ScrollPickerView;
 import com.vr9.cv62.tvl.view.WaitDialog;
 import com.vr9.cv62.tvl.view.WaterProgressView;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
@@ -957,12 +959,17 @@ public class CalorieMainActivity extends BaseActivity {
                     pickerWeight.setData(bitmapList);
                     // Slot index = (weight - 30) * 10. Example: 65 kg maps to slot 350.
                     pickerWeight.setSelectedPosition((int) ((defaultWeight - 30) * 10));
-                    pickerWeight.setOnSelectedListener(new BitmapScrollPicker.OnSelectedListener() {
+                    pickerWeight.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
                         @Override
-                        public void onSelected(BitmapScrollPicker picker, int position) {
+                        public void onSelected(ScrollPickerView picker, int position) {
+                        }
+
+                        @Override
+                        public void onScrollSelect(int position) {
                             // Inverse of the mapping above, rounded to one decimal place. Example:
-                            // slot 350 gives 350 * 0.1 + 30 = 65.0.
-                            tvWeight.setText(String.valueOf(new BigDecimal(position * 0.1f + 30).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()));
+                            // slot 350 gives 350 * 0.1 + 30 = 65.0. "save" stores defaultWeight.
+                            defaultWeight = new BigDecimal(position * 0.1f + 30).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                            tvWeight.setText(String.valueOf(defaultWeight));
                         }
                     });
                 })
@@ -1519,9 +1526,6 @@ public class CalorieMainActivity extends BaseActivity {
     }
 
 
-    static int mUnlockTryCount = 0;
-    static boolean mIsShowUnlockAd = false;
-
     /**
      * Plays a reward ad for the VIP task flow. A finished viewing moves the task counter forward,
      * and innerAnyLayer is closed once the ad appears.
@@ -2012,13 +2016,14 @@ public class CalorieMainActivity extends BaseActivity {
                     if (mWaitDialog != null && mWaitDialog.isShowing()) {
                         mWaitDialog.dismiss();
                     }
-                    // As in showVideoAd, the second timeout in a row gives up. Here it reports
-                    // failure through callBack with mAdError set to 1.
+                    // As in showVideoAd, the second timeout in a row gives up and grants the
+                    // unlock anyway, with mAdError set to 1.
                     if (tryCount == 1) {
                         isShowRewardVideoAd = false;
                         tryCount = 0;
                         mAdError = 1;
-                        callBack.unlock(false, mAdError);
+                        unlock(position);
+                        callBack.unlock(true, mAdError);
                     } else {
                         ToastUtils.showShort(R.string.try_again);
                         tryCount = 1;
@@ -2030,12 +2035,22 @@ public class CalorieMainActivity extends BaseActivity {
             BFYAdMethod.showRewardVideoAd(this, true, BFYConfig.getAdServer(), BFYConfig.getOtherParamsForKey("adJson", ""), new RewardVideoAdCallBack() {
                 @Override
                 public void onShowRewardVideo(boolean isSuccess) {
+                    // Only the first reward video ever shown is reported to the engine.
+                    if (!PreferenceUtil.getBoolean("firstVideo2", false)) {
+                        PreferenceUtil.put("firstVideo2", true);
+                        EngineUtil.getOceanEngineParam(activity, 25);
+                    }
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                     }
                     isShowRewardVideoAd = true;
                     isShow[0] = true;
+                    // This ad may grant once.
+                    DataConstant.isShowAdDialog = DataConstant.isShowEyeData = DataConstant.isShowSportEyeData = true;
                     hideDialog();
+                    if (position < 5) {
+                        CommonUtil.mobclickAnalytics(CalorieMainActivity.this, new String[]{"013_1.0.0_ad2", "016_1.0.0_ad5", "019_1.0.0_ad8", "022_1.0.0_ad11", "025_1.0.0_ad14"}[position]);
+                    }
                 }
 
                 @Override
@@ -2093,6 +2108,7 @@ public class CalorieMainActivity extends BaseActivity {
                                 // isShowEyeData flag.
                                 if (DataConstant.isShowEyeData) {
                                     PreferenceUtil.put("watchEyeData", PreferenceUtil.getInt("watchEyeData", 5) + 5);
+                                    unlock(3);
                                     if (loadingDialog != null && loadingDialog.isShow()) {
                                         loadingDialog.dismiss();
                                     }
@@ -2103,6 +2119,7 @@ public class CalorieMainActivity extends BaseActivity {
                             } else if (position == 4) {
                                 if (DataConstant.isShowEyeData) {
                                     PreferenceUtil.put("watchEyeData", PreferenceUtil.getInt("watchEyeData", 5) + 5);
+                                    unlock(4);
                                     if (loadingDialog != null && loadingDialog.isShow()) {
                                         loadingDialog.dismiss();
                                     }
@@ -2392,13 +2409,15 @@ public class CalorieMainActivity extends BaseActivity {
 
                             @Override
                             public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
-                                if (isClick) {
-                                    // Built from the numeric parts without zero padding, then
-                                    // reloaded and persisted for the chosen day.
-                                    selectDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+                                // Built from the numeric parts without zero padding, so it is
+                                // normalised to yyyy-MM-dd. Future days are ignored, and a day
+                                // without a row is shown without writing one.
+                                String picked = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
+                                if (isClick && CommonUtil.getGapCount(CommonUtil.getDateToString(System.currentTimeMillis()), picked) <= 0) {
+                                    selectDate = CommonUtil.getDateToString(CommonUtil.getStringToDate(picked));
                                     tvDialogDate.setText(CommonUtil.transDateYearAndMonth(calendar.getYear(), calendar.getMonth()));
                                     tv_home_date.setText(CommonUtil.transDateMonthAndDay(selectDate));
-                                    initRecyclerView(0);
+                                    initRecyclerView(LitepalUtil.getDayOfNutrition(selectDate).size() == 0 ? 1 : 0);
                                     anyLayer1.dismiss();
                                 }
                             }

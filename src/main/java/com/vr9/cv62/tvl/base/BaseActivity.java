@@ -66,6 +66,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
         //禁止滑动关闭
         setSwipeBackEnable(false);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        bind = ButterKnife.bind(this);
         //初始化View
         initView(savedInstanceState);
 
@@ -74,8 +75,6 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
         activity = this;
 
         if (mPresenter == null) mPresenter = createPresenter();
-
-        bind = ButterKnife.bind(this);
 
 
         getSwipeBackLayout();

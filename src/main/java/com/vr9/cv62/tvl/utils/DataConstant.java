@@ -12,4 +12,13 @@ public class DataConstant {
 
     public static int[] icon =  {R.drawable.yes,R.drawable.yes2,R.drawable.yes3,
             R.drawable.yes1};
+
+    /**
+     * One-shot gates of CalorieMainActivity's reward ad: armed when an ad shows, cleared when it
+     * grants. isShowAdDialog: carbs, protein, fat (positions 0-2); isShowEyeData: BMI and body fat
+     * rate (3-4); isShowSportEyeData: any other position.
+     */
+    public static boolean isShowAdDialog;
+    public static boolean isShowEyeData;
+    public static boolean isShowSportEyeData;
 }

@@ -1,0 +1,19 @@
+package com.vr9.cv62.tvl.bean;
+
+import org.litepal.crud.LitePalSupport;
+
+/**
+ * LitePal model of one food search keyword in the search history.
+ */
+public class HistoryInfo extends LitePalSupport {
+
+    private String keyword;//搜索关键词
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for LitePal (org.litepal.LitePalApplication): an Application that hands itself to LitePal.
+package org.litepal;
+
+import android.app.Application;
+
+public class LitePalApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        LitePal.initialize(this);
+    }
+}
