@@ -579,7 +579,8 @@ public class AddSportActivity extends BaseActivity {
 
     /**
      * Drops one pending history entry when its cart item is removed. Only the first entry matching
-     * on name, cals and timeRequired is removed. With no pending entries, nothing happens.
+     * on name, minutes and timeRequired is removed (its cals stay the 60-minute rate, the cart's are
+     * for the minutes). With no pending entries, nothing happens.
      */
     private void CheckAddNewFood(SportData foodInfo) {
         if (newestInfos == null || newestInfos.size() == 0) {
@@ -590,7 +591,7 @@ public class AddSportActivity extends BaseActivity {
         // was found.
         int removeIndex = 0;
         for (SportNewestInfo sportNewestInfo : newestInfos) {
-            if (sportNewestInfo.getName().equals(foodInfo.getName()) && sportNewestInfo.getCals() == foodInfo.getCals() && sportNewestInfo.getTimeRequired() == foodInfo.getTimeRequired()) {
+            if (sportNewestInfo.getName().equals(foodInfo.getName()) && sportNewestInfo.getConsumeTime() == foodInfo.getConsumeTime() && sportNewestInfo.getTimeRequired() == foodInfo.getTimeRequired()) {
                 isFar = true;
                 Log.e("321341312", "CheckAddNewFood:1 ");
                 break;

@@ -1,0 +1,145 @@
+package com.vr9.cv62.tvl;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.vr9.cv62.tvl.bean.NutritionInfo;
+import com.vr9.cv62.tvl.bean.SportData;
+import com.vr9.cv62.tvl.bean.SportHistoryInfo;
+import com.vr9.cv62.tvl.bean.SportNewestInfo;
+
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+public class SportTest extends TrackerTestBase {
+
+    private static List<SportData> daySports() {
+        NutritionInfo day = LitePal.where("time = ?", TODAY).find(NutritionInfo.class).get(0);
+        return new Gson().fromJson(day.getSportConsume(), new TypeToken<List<SportData>>() {
+        }.getType());
+    }
+
+    private void tapAdd(android.app.Activity a, int listId, int position) {
+        click(row(a, a.findViewById(listId), position).findViewById(R.id.tv_item_add));
+    }
+
+    @SuppressWarnings("unchecked")
+    private SearchSportActivity openSearch(Intent intent, String keyword) throws InterruptedException {
+        SearchSportActivity s = launch(SearchSportActivity.class, intent);
+        for (int i = 0; i < 100 && ((List<SportData>) ReflectionHelpers.getField(s, "foodInfos")).isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        EditText et = s.findViewById(R.id.et_search);
+        et.setText(keyword);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        return s;
+    }
+
+    // J32: common sports, minutes keypad, cart remove, Complete appends to the day and the recent list.
+    @Test
+    public void addSportsToDay() {
+        NutritionInfo info = new NutritionInfo();
+        info.setTime(TODAY);
+        info.setSportConsume("[{\"name\":\"散步\",\"cals\":90,\"timeRequired\":\"60\",\"consumeTime\":30}]");
+        info.save();
+
+        AddSportActivity a = launch(AddSportActivity.class, "type", 0, "date", TODAY);
+        assertEquals(10, ((RecyclerView) a.findViewById(R.id.rc_common_add)).getAdapter().getItemCount());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_newest_add).getVisibility());
+
+        tapAdd(a, R.id.rc_common_add, 3);
+        assertEquals("跑步/60分钟", text(a.getWindow().getDecorView(), R.id.tv_edit_name));
+        type(a, "30");
+        assertEquals("300 千卡", text(a.getWindow().getDecorView(), R.id.tv_real_cals));
+        click(a.findViewById(R.id.tv_calender_today));
+        tapAdd(a, R.id.rc_common_add, 5);
+        click(a.findViewById(R.id.tv_calender_today));
+        assertEquals("2", text(a.getWindow().getDecorView(), R.id.tv_add_count));
+
+        click(a.findViewById(R.id.iv_shopping_cart));
+        View first = row(a, a.findViewById(R.id.recyclerview_shopping_cart), 0);
+        assertEquals("跑步/30分钟", text(first, R.id.tv_name));
+        click(first.findViewById(R.id.iv_clean));
+        assertEquals("1", text(a.getWindow().getDecorView(), R.id.tv_add_count));
+        click(a.findViewById(R.id.tv_dialog_add_complete));
+
+        List<SportData> sports = daySports();
+        assertEquals(2, sports.size());
+        assertEquals("游泳", sports.get(1).getName());
+        assertEquals(450, sports.get(1).getCals());
+        assertEquals(60, sports.get(1).getConsumeTime());
+        List<SportNewestInfo> recent = LitePal.findAll(SportNewestInfo.class);
+        assertEquals(1, recent.size());
+        assertEquals("游泳", recent.get(0).getName());
+        assertEquals(66, shadowOf(a).getResultCode());
+
+        AddSportActivity next = launch(AddSportActivity.class, "type", 0, "date", TODAY);
+        View recentRow = row(next, next.findViewById(R.id.rc_newest_add), 0);
+        assertEquals("游泳/60分钟", text(recentRow, R.id.tv_name));
+    }
+
+    // J33: search the seeded sports from AddSportActivity; the pick comes back into the cart.
+    @Test
+    public void searchSportIntoCart() throws Exception {
+        seedTables();
+        AddSportActivity a = launch(AddSportActivity.class, "type", 0, "date", TODAY);
+        click(a.findViewById(R.id.csl_search));
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(SearchSportActivity.class.getName(), open.getComponent().getClassName());
+
+        SearchSportActivity s = openSearch(open, "跑");
+        RecyclerView results = s.findViewById(R.id.rc_search_result);
+        assertEquals(2, results.getAdapter().getItemCount());
+        assertEquals("跑", LitePal.findAll(SportHistoryInfo.class).get(0).getKeyword());
+        tapAdd(s, R.id.rc_search_result, 0);
+        type(s, "45");
+        click(s.findViewById(R.id.tv_calender_today));
+        assertEquals(101, shadowOf(s).getResultCode());
+        Intent back = shadowOf(s).getResultIntent();
+        assertEquals(315, ((SportData) back.getSerializableExtra("foodInfo")).getCals());
+        assertEquals(420, ((SportNewestInfo) back.getSerializableExtra("newestInfo")).getCals());
+
+        shadowOf(a).receiveResult(open, 101, back);
+        click(a.findViewById(R.id.tv_add_complete));
+        SportData added = daySports().get(0);
+        assertEquals("慢跑", added.getName());
+        assertEquals(315, added.getCals());
+        assertEquals(45, added.getConsumeTime());
+        assertEquals("慢跑", LitePal.findAll(SportNewestInfo.class).get(0).getName());
+    }
+
+    // kcal per minutes: the common list is per 60 min, the seeded table per its timeRequired;
+    // truncated; deleting every digit gives 0.
+    @Test
+    public void kcalPerMinutes() throws Exception {
+        AddSportActivity a = launch(AddSportActivity.class, "type", 0, "date", TODAY);
+        tapAdd(a, R.id.rc_common_add, 1);
+        type(a, "7");
+        assertEquals("29 千卡", text(a.getWindow().getDecorView(), R.id.tv_real_cals));
+        click(a.findViewById(R.id.tv_edit_delete));
+        assertEquals("0 千卡", text(a.getWindow().getDecorView(), R.id.tv_real_cals));
+
+        SportData rowing = new SportData();
+        rowing.setName("划船");
+        rowing.setCals(200);
+        rowing.setTimeRequired("30");
+        rowing.save();
+        SearchSportActivity s = openSearch(new Intent().putExtra("date", TODAY), "划船");
+        tapAdd(s, R.id.rc_search_result, 0);
+        type(s, "45");
+        assertEquals("300 千卡", text(s.getWindow().getDecorView(), R.id.tv_real_cals));
+    }
+}
