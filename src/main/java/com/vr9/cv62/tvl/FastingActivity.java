@@ -197,6 +197,7 @@ public class FastingActivity extends BaseActivity {
         // If today has no row yet, a new row is saved holding a one-element list.
         if(infos.size()==0){
             NutritionInfo info=new NutritionInfo();
+            info.setTime(CommonUtil.getDateToString(System.currentTimeMillis()));
             info.setFasting(new Gson().toJson(datas,new TypeToken<List<FastingData>>(){}.getType()));
             info.save();
         }else{

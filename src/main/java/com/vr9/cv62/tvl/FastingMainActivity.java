@@ -142,29 +142,29 @@ public class FastingMainActivity extends BaseActivity {
                             tv_percent.setText("30%");
                         }
                     });
+                } else if (CommonUtil.getGapCountTimeTwo() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10 && CommonUtil.getGapCountTimeTwo() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 110) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (rtl_result.getVisibility() != View.VISIBLE) {
+                                rtl_result.setVisibility(View.VISIBLE);
+                            }
+                            tv_tips.setText(getTips("60%"));
+                            tv_percent.setText("60%");
+                        }
+                    });
+                } else if (CommonUtil.getGapCountTimeTwo() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (rtl_result.getVisibility() != View.VISIBLE) {
+                                rtl_result.setVisibility(View.VISIBLE);
+                            }
+                            tv_tips.setText(getTips("99%"));
+                            tv_percent.setText("99%");
+                        }
+                    });
                 }
-            } else if (CommonUtil.getGapCountTimeTwo() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10 && CommonUtil.getGapCountTimeTwo() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 110) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (rtl_result.getVisibility() != View.VISIBLE) {
-                            rtl_result.setVisibility(View.VISIBLE);
-                        }
-                        tv_tips.setText(getTips("60%"));
-                        tv_percent.setText("60%");
-                    }
-                });
-            } else if (CommonUtil.getGapCountTimeTwo() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (rtl_result.getVisibility() != View.VISIBLE) {
-                            rtl_result.setVisibility(View.VISIBLE);
-                        }
-                        tv_tips.setText(getTips("99%"));
-                        tv_percent.setText("99%");
-                    }
-                });
             }
         }
 
@@ -489,8 +489,7 @@ public class FastingMainActivity extends BaseActivity {
 
     /**
      * Returns a new list in the same order. Every entry whose start time equals the stored
-     * fasting_start_time is replaced by a fresh finished entry, ended now. All other entries are
-     * kept as they are.
+     * fasting_start_time is marked finished and ended now. All other entries are kept as they are.
      */
     private List<FastingData> UpdateDataInit(List<FastingData> fastingDataList) {
         List<FastingData> fastingDataList2 = new ArrayList<>();
@@ -500,7 +499,8 @@ public class FastingMainActivity extends BaseActivity {
                 // entry.
                 PreferenceUtil.put("fasting_end_time_temp", System.currentTimeMillis());
                 isEmpty = false;
-                FastingData fastingData1 = new FastingData();
+                // The record itself is closed, so it keeps its start, date and plan length.
+                FastingData fastingData1 = data;
                 fastingData1.setEndFastingTime(PreferenceUtil.getLong("fasting_end_time_temp", 0));
                 fastingData1.setFasting(true);
                 fastingData1.setTwoDay(CommonUtil.isTwoDayTwo());
