@@ -316,7 +316,7 @@ public class BodyIndexActivity extends BaseActivity {
                 // other target leaves the earlier text. A weekly type other than 1 or 2 hides the
                 // plan tip.
                 if (userInfo.getWeeklyType() == 1){ //每周 减去体重
-                    cp_view.setProgress((int) ((userInfo.getInitialWeight()-info.getCurrentWeight()) / (userInfo.getInitialWeight() - userInfo.getTargetWeight())));
+                    cp_view.setProgress((int) (100 * (userInfo.getInitialWeight()-info.getCurrentWeight()) / (userInfo.getInitialWeight() - userInfo.getTargetWeight())));
                     if (userInfo.getWeeklyTarget() == 0) {
                         tv_target.setText("计划每周减重0.25公斤");
                     } else if (userInfo.getWeeklyTarget() == 1) {
@@ -326,7 +326,7 @@ public class BodyIndexActivity extends BaseActivity {
                     }
 
                 }else if (userInfo.getWeeklyType() == 2){  //每周 增加体重
-                    cp_view.setProgress((int)(( info.getCurrentWeight()-userInfo.getInitialWeight()) / (userInfo.getTargetWeight() - userInfo.getInitialWeight())));
+                    cp_view.setProgress((int)(100 * ( info.getCurrentWeight()-userInfo.getInitialWeight()) / (userInfo.getTargetWeight() - userInfo.getInitialWeight())));
                     if (userInfo.getWeeklyTarget() == 0) {
                         tv_target.setText("计划每周增重0.25公斤");
                     } else if (userInfo.getWeeklyTarget() == 1) {

@@ -22,6 +22,7 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.blankj.utilcode.util.AppUtils;
 import com.google.android.gms.analytics.Tracker;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.vr9.cv62.tvl.NewNoticeActivity;
 import com.vr9.cv62.tvl.SplashActivity;
 import com.vr9.cv62.tvl.SplashAdActivity;
 import com.vr9.cv62.tvl.base.BaseActivity;
@@ -97,6 +98,8 @@ public class App extends LitePalApplication {
         }
         initFreeVip();
         initBackgroundCallBack();
+        // A reminder saved in an earlier run is set again for this run.
+        NewNoticeActivity.scheduleNotice(this);
     }
 
     public void initOaidAndDaHangHai() {

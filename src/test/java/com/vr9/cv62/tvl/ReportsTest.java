@@ -1,0 +1,298 @@
+package com.vr9.cv62.tvl;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.haibin.calendarview.CalendarView;
+import com.vr9.cv62.tvl.bean.NutritionInfo;
+import com.vr9.cv62.tvl.bean.UserInfo;
+import com.vr9.cv62.tvl.utils.LitepalUtil;
+
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The reports reached from the tracker's "this week" link (J39-J42).
+ */
+public class ReportsTest extends ProfileTestBase {
+
+    private static final String WATER = "[{\"number\":300,\"time\":\"08:00\"},{\"number\":200,\"time\":\"12:30\"}]";
+    private static final String SPORT = "[{\"name\":\"跑步\",\"cals\":150,\"consumeTime\":30}]";
+    // A 16-hour fast within one day (57600 s).
+    private static final String FASTING = "[{\"firstDdyFastingTime\":57600,\"FastingLong\":16}]";
+
+    /** Two past days with meals (water and sport on the first, a fast on the second); today has only its weight. */
+    private void seedDays() {
+        NutritionInfo first = day(twoDaysAgo, 70);
+        first.setCarbohydrates(150);
+        first.setProtein(60);
+        first.setFat(40);
+        first.setIntakeCals(1500);
+        first.setDailyWater(500);
+        first.setWater(WATER);
+        first.setSportConsume(SPORT);
+        first.save();
+        NutritionInfo second = day(yesterday, 69);
+        second.setCarbohydrates(50);
+        second.setProtein(40);
+        second.setFat(10);
+        second.setIntakeCals(500);
+        second.setFasting(FASTING);
+        second.save();
+        day(today, 68).save();
+    }
+
+    private static List<Float> values(LineChart chart) {
+        List<Float> ys = new ArrayList<>();
+        for (Entry e : ((LineDataSet) chart.getData().getDataSetByIndex(0)).getValues()) ys.add(e.getY());
+        return ys;
+    }
+
+    private static WeekRecordActivity weekReport() {
+        CalorieMainActivity tracker = tracker();
+        click(tracker, R.id.tv_this_week_record);
+        return next(tracker, WeekRecordActivity.class);
+    }
+
+    @Test
+    public void weekReportSumsTheRecordedDays() {
+        seedDays();
+        WeekRecordActivity week = weekReport();
+
+        assertEquals("68.0", text(week, R.id.tv_weight_record));
+        assertEquals(" /60.0公斤", text(week, R.id.tv_target_weight));
+        assertEquals(List.of(70f, 69f, 68f), values(view(week, R.id.chart)));
+        // Shares of 200 g carbs, 100 g protein and 50 g fat; kcal of the days' intakes.
+        assertEquals("碳水 57%", text(week, R.id.tv_percent_taishui));
+        assertEquals("蛋白质 28%", text(week, R.id.tv_percent_protein));
+        assertEquals("脂肪 14%", text(week, R.id.tv_percent_fat));
+        assertEquals("2000", text(week, R.id.tv_statistics_kcal));
+        assertEquals(3, ((RecyclerView) view(week, R.id.rc_drink_water)).getAdapter().getItemCount());
+        assertEquals(View.GONE, view(week, R.id.iv_ad_no_data_water).getVisibility());
+        assertEquals(View.GONE, view(week, R.id.iv_ad_no_data_sport).getVisibility());
+        assertEquals(View.GONE, view(week, R.id.iv_ad_no_data_fasting).getVisibility());
+        assertEquals(View.GONE, view(week, R.id.csl_ad_water).getVisibility());
+
+        click(week, R.id.iv_weight_next);
+        assertEquals(BodyIndexActivity.class.getName(), shadowOf(week).getNextStartedActivity().getComponent().getClassName());
+        click(week, R.id.iv_eat_next);
+        assertEquals(NutritionActivity.class.getName(), shadowOf(week).getNextStartedActivity().getComponent().getClassName());
+        int[] links = {R.id.iv_drink_next, R.id.iv_fasting_next, R.id.iv_sport_next};
+        for (int type = 0; type < links.length; type++) {
+            click(week, links[type]);
+            Intent detail = shadowOf(week).getNextStartedActivity();
+            assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(type, detail.getIntExtra("detail_type", -1));
+        }
+    }
+
+    @Test
+    public void weekReportWithOnlyTodayShowsTheEmptyStates() {
+        WeekRecordActivity week = weekReport();
+        // The tracker made today's row; nothing was eaten, drunk, burnt or fasted.
+        assertEquals(View.VISIBLE, view(week, R.id.iv_bg_nutrition).getVisibility());
+        assertEquals(View.VISIBLE, view(week, R.id.iv_ad_no_data_water).getVisibility());
+        assertEquals(View.VISIBLE, view(week, R.id.iv_ad_no_data_sport).getVisibility());
+        assertEquals(View.VISIBLE, view(week, R.id.iv_ad_no_data_fasting).getVisibility());
+        assertEquals("68.0", text(week, R.id.tv_weight_record));
+    }
+
+    @Test
+    public void bodyIndexShowsBmiFatRateGoalAndSavesWeight() {
+        seedDays();
+        WeekRecordActivity week = weekReport();
+        click(week, R.id.iv_weight_next);
+        BodyIndexActivity body = next(week, BodyIndexActivity.class);
+
+        // 68 kg at 1.60 m: BMI 26.6 (over); woman of 30: fat rate 33 (normal).
+        assertEquals("26.6", text(body, R.id.tv_mbi));
+        assertEquals("你的BMI指数为26.6，属于偏胖范围", text(body, R.id.tv_mbi_tip));
+        assertEquals("33.0", text(body, R.id.tv_fat_rate));
+        assertEquals("你的体脂率为33.0，属于正常范围", text(body, R.id.tv_fat_rate_tip));
+        assertEquals("已减去2.0", text(body, R.id.tv_target_target));
+        assertEquals("计划每周减重0.5公斤", text(body, R.id.tv_target));
+        // 2 of the 10 kg to lose.
+        assertEquals(20, (int) ReflectionHelpers.getField(view(body, R.id.cp_view), "mProgress"));
+        assertEquals(View.GONE, view(body, R.id.csl_ad).getVisibility());
+        assertEquals(3, values(view(body, R.id.chart_bmi)).size());
+
+        click(body, R.id.iv_bmi_doubt);
+        assertEquals(body.getString(R.string.nutrition_bmi), text(body, R.id.tv_nutrient_title));
+        click(body, R.id.iv_data_error_close);
+
+        // Drag the weight picker down one row (67.9 kg) and save.
+        click(body, R.id.tv_weight_record);
+        assertEquals("68.0", text(body, R.id.tvWeight));
+        View picker = view(body, R.id.pickerWeight);
+        drag(picker, picker.getHeight() / 5f);
+        assertEquals("67.9", text(body, R.id.tvWeight));
+        click(body, R.id.tv_dialog_save);
+        assertEquals(67.9f, LitepalUtil.getDayOfNutrition(today).get(0).getCurrentWeight(), 0.001);
+        assertEquals(67.9f, LitePal.findFirst(UserInfo.class).getWeight(), 0.001);
+        assertEquals(77, shadowOf(body).getResultCode());
+        assertEquals("67.9", text(body, R.id.tv_weight));
+        // The report takes the new weight and tells the tracker.
+        shadowOf(week).receiveResult(new Intent(week, BodyIndexActivity.class), 77, null);
+        assertEquals("67.9", text(week, R.id.tv_weight_record));
+        assertEquals(66, shadowOf(week).getResultCode());
+    }
+
+    @Test
+    public void nutritionStepsThroughRecordedDays() {
+        seedDays();
+        WeekRecordActivity week = weekReport();
+        click(week, R.id.iv_eat_next);
+        NutritionActivity nutrition = next(week, NutritionActivity.class);
+
+        // Today: nothing eaten.
+        assertEquals("0", text(nutrition, R.id.tv_statistics_kcal));
+        assertEquals(3, ((RecyclerView) view(nutrition, R.id.care_recyclerview)).getAdapter().getItemCount());
+        click(nutrition, R.id.iv_last_day);
+        assertEquals("500", text(nutrition, R.id.tv_statistics_kcal));
+        assertEquals("碳水 50%", text(nutrition, R.id.tv_percent_taishui));
+        click(nutrition, R.id.iv_next_day);
+        assertEquals("0", text(nutrition, R.id.tv_statistics_kcal));
+
+        // The calendar picks the first day.
+        click(nutrition, R.id.tv_statistics_date);
+        pickDay(nutrition, twoDaysAgo);
+        assertEquals("1500", text(nutrition, R.id.tv_statistics_kcal));
+
+        click(nutrition, R.id.iv_protein_doubt);
+        assertEquals(nutrition.getString(R.string.nutrition_protein), text(nutrition, R.id.tv_nutrient_title));
+        click(nutrition, R.id.iv_data_error_close);
+        click(nutrition, R.id.iv_nutrition_doubt);
+        click(nutrition, R.id.iv_dialog_close);
+        assertEquals(View.GONE, view(nutrition, R.id.csl_ad).getVisibility());
+    }
+
+    @Test
+    public void detailListsTheSelectedDaysRecords() {
+        seedDays();
+        WeekRecordActivity week = weekReport();
+        click(week, R.id.iv_drink_next);
+        DetailActivity water = next(week, DetailActivity.class);
+        assertEquals("饮水记录", text(water, R.id.tv_title));
+        // Today has no water: the empty state; the strip has every day.
+        assertEquals(View.VISIBLE, view(water, R.id.rtl_no_data).getVisibility());
+        assertEquals(3, ((RecyclerView) view(water, R.id.care_recyclerview)).getAdapter().getItemCount());
+
+        click(water, R.id.tv_statistics_date);
+        pickDay(water, twoDaysAgo);
+        assertEquals(View.GONE, view(water, R.id.rtl_no_data).getVisibility());
+        RecyclerView records = view(water, R.id.rc_data);
+        records.measure(0, 0);
+        records.layout(0, 0, 1000, 2000);
+        assertEquals(2, records.getAdapter().getItemCount());
+        assertEquals("300 ml", ((TextView) records.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
+
+        click(week, R.id.iv_sport_next);
+        DetailActivity sport = next(week, DetailActivity.class);
+        assertEquals("运动消耗记录", text(sport, R.id.tv_title));
+        click(sport, R.id.tv_statistics_date);
+        pickDay(sport, twoDaysAgo);
+        assertEquals(1, ((RecyclerView) view(sport, R.id.rc_data)).getAdapter().getItemCount());
+
+        click(week, R.id.iv_fasting_next);
+        DetailActivity fasting = next(week, DetailActivity.class);
+        assertEquals("禁食记录", text(fasting, R.id.tv_title));
+        click(fasting, R.id.tv_statistics_date);
+        pickDay(fasting, yesterday);
+        assertEquals(View.GONE, view(fasting, R.id.rtl_no_data).getVisibility());
+        assertEquals(1, ((RecyclerView) view(fasting, R.id.rc_data)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bmiAndFatRateBands() {
+        // At 1 m the BMI is the weight. {sex (0 man), age, weight, BMI tip, fat-rate tip}
+        Object[][] cases = {
+                {1, 30, 18.8f, "你的BMI指数为18.8，属于偏瘦范围", "你的体脂率为24.0，属于正常范围"},
+                {0, 30, 24f, "你的BMI指数为24.0，属于健康范围", "你的体脂率为19.0，属于偏瘦范围"},
+                {1, 30, 30f, "你的BMI指数为30.0，属于偏胖范围", "你的体脂率为37.0，属于偏胖范围"},
+                {1, 60, 27f, "你的BMI指数为27.0，属于偏胖范围", "你的体脂率为40.0，属于胖范围"},
+                // Fat rate 49 is past the last band: its tip keeps the layout's text.
+                {1, 30, 40f, "你的BMI指数为40.0，属于胖范围", "你的体脂率"},
+                {1, 30, 40.1f, "你的BMI指数", "你的体脂率"},
+        };
+        CalorieMainActivity.selectDate = today;
+        for (Object[] c : cases) {
+            LitePal.deleteAll(UserInfo.class);
+            LitePal.deleteAll(NutritionInfo.class);
+            UserInfo user = new UserInfo();
+            user.setTime(today);
+            user.setSex((int) c[0]);
+            user.setAge((int) c[1]);
+            user.setHeight(100);
+            user.setTarget(1);
+            user.save();
+            day(today, (float) c[2]).save();
+            BodyIndexActivity body = Robolectric.buildActivity(BodyIndexActivity.class).setup().get();
+            idle();
+            assertEquals(c[3], text(body, R.id.tv_mbi_tip));
+            assertEquals(c[4], text(body, R.id.tv_fat_rate_tip));
+        }
+    }
+
+    @Test
+    public void dayStepsStopAtTheFirstAndLastRecordedDay() {
+        NutritionInfo first = day(yesterday, 69);
+        first.setIntakeCals(500);
+        first.save();
+        NutritionInfo last = day(today, 68);
+        last.setIntakeCals(800);
+        last.save();
+        NutritionActivity nutrition = Robolectric.buildActivity(NutritionActivity.class).setup().get();
+        assertEquals("800", text(nutrition, R.id.tv_statistics_kcal));
+        click(nutrition, R.id.iv_next_day);
+        assertEquals("800", text(nutrition, R.id.tv_statistics_kcal));
+        click(nutrition, R.id.iv_last_day);
+        assertEquals("500", text(nutrition, R.id.tv_statistics_kcal));
+        click(nutrition, R.id.iv_last_day);
+        assertEquals("500", text(nutrition, R.id.tv_statistics_kcal));
+        click(nutrition, R.id.iv_next_day);
+        assertEquals("800", text(nutrition, R.id.tv_statistics_kcal));
+
+        // Without a record for today there is nothing to step from.
+        LitePal.deleteAll(NutritionInfo.class, "time = ?", today);
+        nutrition = Robolectric.buildActivity(NutritionActivity.class).setup().get();
+        String none = text(nutrition, R.id.tv_statistics_kcal);
+        click(nutrition, R.id.iv_last_day);
+        assertEquals(none, text(nutrition, R.id.tv_statistics_kcal));
+    }
+
+    /** Taps the day in the calendar layer that is showing (it opens on today's month). */
+    private void pickDay(android.app.Activity activity, String date) {
+        if (!date.startsWith(today.substring(0, 8))) {
+            view(activity, R.id.iv_last_month).performClick();
+        }
+        CalendarView calendar = view(activity, R.id.calendarView);
+        String day = String.valueOf(Integer.parseInt(date.substring(8)));
+        for (int r = 1; r < calendar.getChildCount(); r++) {
+            ViewGroup row = (ViewGroup) calendar.getChildAt(r);
+            for (int c = 0; c < row.getChildCount(); c++) {
+                TextView cell = (TextView) row.getChildAt(c);
+                if (cell.getText().toString().equals(day)) {
+                    cell.performClick();
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no day " + date);
+    }
+}

@@ -1,0 +1,291 @@
+package com.vr9.cv62.tvl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldator.zh.bafenyilib.util.PreferenceUtil;
+import com.vr9.cv62.tvl.application.App;
+import com.vr9.cv62.tvl.bean.UserInfo;
+import com.vr9.cv62.tvl.utils.LitepalUtil;
+import com.vr9.cv62.tvl.utils.SpUtil;
+
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Calendar;
+
+/**
+ * The settings branch reached from the tracker's settings button (J43-J46).
+ */
+public class SettingsTest extends ProfileTestBase {
+
+    private static SettingActivity settings(CalorieMainActivity tracker) {
+        click(tracker, R.id.iv_setting_two);
+        return next(tracker, SettingActivity.class);
+    }
+
+    private static String nextScreen(android.app.Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+    }
+
+    /** The text of the last toast (ToastUtils shows it in its own view). */
+    private static String toast() {
+        View view = ShadowToast.getLatestToast().getView();
+        return ((TextView) view.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Some rows ignore a tap within a second (of the wall clock) of the last one. */
+    private static void waitASecond() throws InterruptedException {
+        Thread.sleep(1000);
+    }
+
+    private static UserInfo user() {
+        return LitePal.findFirst(UserInfo.class);
+    }
+
+    @Test
+    public void settingsShowTheProfileAndOpenEachRow() throws InterruptedException {
+        SettingActivity settings = settings(tracker());
+        assertEquals("女士", text(settings, R.id.tv_setting_sex));
+        assertEquals("30", text(settings, R.id.tv_setting_age));
+        assertEquals("68.0", text(settings, R.id.tv_setting_weight));
+        assertEquals("160", text(settings, R.id.tv_setting_height));
+        assertEquals("未开启", text(settings, R.id.tv_remind_switch));
+        // The update check found nothing: no update dialog.
+        assertNull(view(settings, R.id.btn_update));
+
+        click(settings, R.id.csl_person_center);
+        assertEquals(PersonCenterActivity.class.getName(), nextScreen(settings));
+        click(settings, R.id.rly_remind);
+        assertEquals(NewNoticeActivity.class.getName(), nextScreen(settings));
+        click(settings, R.id.rl_about_update);
+        assertEquals("已是最新版本", toast());
+        waitASecond();
+        click(settings, R.id.rly_l_about);
+        assertEquals(AboutActivity.class.getName(), nextScreen(settings));
+        waitASecond();
+        click(settings, R.id.rly_share);
+        assertEquals(Intent.ACTION_CHOOSER, nextScreen(settings));
+        click(settings, R.id.rly_score);
+        assertEquals(Intent.ACTION_VIEW, nextScreen(settings));
+        // Feedback and more apps are pages of the maker's server, which can't be reached.
+        waitASecond();
+        click(settings, R.id.rly_feedback);
+        waitASecond();
+        click(settings, R.id.rly_moreapp);
+        assertNull(nextScreen(settings));
+
+        click(settings, R.id.iv_banner_close);
+        assertNull(view(settings, R.id.iv_banner_close));
+        assertFalse(PreferenceUtil.getBoolean("isShowMoreApp", true));
+        click(settings, R.id.iv_back);
+        assertEquals(66, shadowOf(settings).getResultCode());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void personCenterSavesEachChangeAndTheTrackerFollows() {
+        CalorieMainActivity tracker = tracker();
+        SettingActivity settings = settings(tracker);
+        click(settings, R.id.csl_person_center);
+        PersonCenterActivity person = next(settings, PersonCenterActivity.class);
+
+        click(person, R.id.rly_sex);
+        click(person, R.id.fl_male);
+        click(person, R.id.tv_dialog_save);
+        assertEquals("男", text(person, R.id.tv_person_sex));
+        assertEquals(0, user().getSex());
+
+        // Each picker is dragged up one row: the next value.
+        click(person, R.id.rly_age);
+        View age = view(person, R.id.pickerAge);
+        drag(age, -age.getHeight() / 5f);
+        click(person, R.id.tv_dialog_save);
+        assertEquals(31, user().getAge());
+        click(person, R.id.rly_height);
+        View height = view(person, R.id.pickerHeight);
+        drag(height, -height.getHeight() / 5f);
+        click(person, R.id.tv_dialog_save);
+        assertEquals(161, user().getHeight());
+        assertEquals("161cm", text(person, R.id.tv_person_height));
+
+        click(person, R.id.rly_weight);
+        View weight = view(person, R.id.pickerWeight);
+        drag(weight, -weight.getHeight() / 5f);
+        click(person, R.id.tv_dialog_save);
+        assertEquals(68.1f, user().getWeight(), 0.001);
+        assertEquals(68.1f, LitepalUtil.getDayOfNutrition(today).get(0).getCurrentWeight(), 0.001);
+        assertEquals("68.1", text(tracker, R.id.tv_weight_record));
+
+        click(person, R.id.rly_target_weight);
+        View target = view(person, R.id.pickerWeight);
+        drag(target, target.getHeight() / 5f);
+        click(person, R.id.tv_dialog_save);
+        assertEquals(59.9f, user().getTargetWeight(), 0.001);
+        assertEquals(" /59.9公斤", text(tracker, R.id.tv_target_weight));
+
+        // Weight gain at 1 kg a week.
+        click(person, R.id.rly_target);
+        click(person, R.id.rl_gain);
+        click(person, R.id.tv_dialog_save);
+        click(person, R.id.rl_target_three);
+        click(person, R.id.tv_dialog_save);
+        assertEquals(2, user().getTarget());
+        assertEquals(2, user().getWeeklyType());
+        assertEquals(2, user().getWeeklyTarget());
+        assertEquals("+1.0kg", text(person, R.id.tv_person_weekly_target));
+
+        // Healthy eating drops the target weight and the weekly rate.
+        click(person, R.id.rly_target);
+        click(person, R.id.rl_healthy);
+        click(person, R.id.tv_dialog_save);
+        assertEquals(1, user().getTarget());
+        assertEquals(0f, user().getTargetWeight(), 0);
+        assertEquals(0, user().getWeeklyType());
+        assertEquals(View.GONE, view(person, R.id.rly_target_weight).getVisibility());
+        assertEquals(View.GONE, view(tracker, R.id.tv_target_weight).getVisibility());
+    }
+
+    @Test
+    public void weeklyReminderIsSavedShownOnSettingsAndNotifiedAtItsTime() {
+        ActivityController<SettingActivity> settingsScreen = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = settingsScreen.get();
+        click(settings, R.id.rly_remind);
+        NewNoticeActivity notice = next(settings, NewNoticeActivity.class);
+        assertEquals("未开启", text(notice, R.id.tvFrequency));
+
+        // Every week, on Monday and Wednesday.
+        click(notice, R.id.cardFrequency);
+        assertEquals(View.VISIBLE, view(notice, R.id.clChoose).getVisibility());
+        chooseItem(notice, 1);
+        assertEquals("每周", text(notice, R.id.tvDialogType));
+        chooseItem(notice, 0);
+        chooseItem(notice, 2);
+        click(notice, R.id.tvSure);
+        assertEquals("每周 周一 周三", text(notice, R.id.tvFrequency));
+        assertEquals(View.GONE, view(notice, R.id.clChoose).getVisibility());
+
+        // Reset goes back to the periods.
+        click(notice, R.id.cardFrequency);
+        chooseItem(notice, 2);
+        assertEquals(31, ((RecyclerView) view(notice, R.id.rvContent)).getAdapter().getItemCount());
+        click(notice, R.id.tvResetFrequency);
+        assertEquals("提醒频率", text(notice, R.id.tvDialogType));
+        chooseItem(notice, 1);
+        click(notice, R.id.tvSure);
+        assertEquals("每周 周一 周三", text(notice, R.id.tvFrequency));
+
+        // 下午 08:30, i.e. 20:30.
+        float row = 40 * notice.getResources().getDisplayMetrics().density;
+        drag(view(notice, R.id.wheelTypeView), -row - 1);
+        drag(view(notice, R.id.wheelMinuteView), -30 * row - 1);
+        click(notice, R.id.tvSaveFrequency);
+        assertTrue(notice.isFinishing());
+        assertFalse(SpUtil.getFrequency().isEmpty());
+        settingsScreen.pause().resume();
+        assertEquals("已开启", text(settings, R.id.tv_remind_switch));
+
+        // Nothing before the next Monday or Wednesday at 20:30, the notification then.
+        long at = nextTime(20, 30, Calendar.MONDAY, Calendar.WEDNESDAY);
+        idleFor(at - System.currentTimeMillis() - 1000);
+        assertEquals(0, notifications());
+        idleFor(2000);
+        assertEquals(1, notifications());
+
+        // Closing the reminder.
+        click(settings, R.id.rly_remind);
+        notice = next(settings, NewNoticeActivity.class);
+        assertEquals("每周 周一 周三", text(notice, R.id.tvFrequency));
+        click(notice, R.id.tvCloseNotice);
+        assertEquals("未开启", text(notice, R.id.tvFrequency));
+        settingsScreen.pause().resume();
+        assertEquals("未开启", text(settings, R.id.tv_remind_switch));
+    }
+
+    @Test
+    public void reminderSavedInAnEarlierRunIsSetAgainWhenTheAppStarts() {
+        // As NewNoticeActivity saved it: every day, at its default time 08:00.
+        SpUtil.setFrequency("[{\"type\":\"每天\",\"child\":\"每天\",\"isSelect\":true,\"position\":0}]");
+        App.getInstance().onCreate();
+        idleFor(nextTime(8, 0) - System.currentTimeMillis() + 1000);
+        assertEquals(1, notifications());
+    }
+
+    @Test
+    public void aboutShowsVersionsAndOpensItsPages() {
+        SettingActivity settings = settings(tracker());
+        click(settings, R.id.rly_l_about);
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        ActivityController<AboutActivity> aboutScreen = Robolectric.buildActivity(AboutActivity.class, intent).setup();
+        AboutActivity about = aboutScreen.get();
+        assertEquals("卡路里", text(about, R.id.tv_about_title_en));
+        assertEquals("版本 1.0.0 / 2.9.1", text(about, R.id.tv_about_version));
+
+        click(about, R.id.rl_setting_score);
+        assertEquals(ContactUsActivity.class.getName(), nextScreen(about));
+        aboutScreen.pause().resume();
+        click(about, R.id.rl_about_notice);
+        assertEquals(AboutNoticeActivity.class.getName(), nextScreen(about));
+        aboutScreen.pause().resume();
+        click(about, R.id.rl_about_update);
+        assertEquals("已是最新版本", toast());
+        // The agreement and privacy pages are the maker's server's: nothing opens here.
+        click(about, R.id.rl_setting_invited);
+        aboutScreen.pause().resume();
+        click(about, R.id.rl_test_google);
+        assertNull(nextScreen(about));
+        click(about, R.id.iv_about_back);
+        assertTrue(about.isFinishing());
+    }
+
+    /** The next hh:mm of the wall clock, on one of the week days when given. */
+    private static long nextTime(int hour, int minute, Integer... weekDays) {
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, hour);
+        at.set(Calendar.MINUTE, minute);
+        at.set(Calendar.SECOND, 0);
+        at.set(Calendar.MILLISECOND, 0);
+        while (at.getTimeInMillis() <= System.currentTimeMillis()
+                || (weekDays.length > 0 && !Arrays.asList(weekDays).contains(at.get(Calendar.DAY_OF_WEEK)))) {
+            at.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return at.getTimeInMillis();
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static int notifications() {
+        Context app = RuntimeEnvironment.getApplication();
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size();
+    }
+
+    /** Taps an item of the reminder chooser's list. */
+    private static void chooseItem(NewNoticeActivity notice, int position) {
+        RecyclerView list = view(notice, R.id.rvContent);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvValue).performClick();
+        idle();
+    }
+}
