@@ -2189,6 +2189,8 @@ public class CalorieMainActivity extends BaseActivity {
         List<NutritionInfo> dataList = LitepalUtil.getDayOfNutrition(CommonUtil.getDateToString(System.currentTimeMillis()));
         if (dataList.size() == 0) {
             NutritionInfo data = new NutritionInfo();
+            // Keyed by today's date like every day row; the calendar and chart split it.
+            data.setTime(CommonUtil.getDateToString(System.currentTimeMillis()));
             data.setFasting(new Gson().toJson(fastingList, new TypeToken<List<FastingData>>() {
             }.getType()));
             data.save();
@@ -2409,15 +2411,13 @@ public class CalorieMainActivity extends BaseActivity {
 
                             @Override
                             public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
-                                // Built from the numeric parts without zero padding, so it is
-                                // normalised to yyyy-MM-dd. Future days are ignored, and a day
-                                // without a row is shown without writing one.
-                                String picked = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
-                                if (isClick && CommonUtil.getGapCount(CommonUtil.getDateToString(System.currentTimeMillis()), picked) <= 0) {
-                                    selectDate = CommonUtil.getDateToString(CommonUtil.getStringToDate(picked));
+                                if (isClick) {
+                                    // The calendar's parts have no zero padding, so the day is
+                                    // normalised to yyyy-MM-dd, the form the rows are keyed by.
+                                    selectDate = CommonUtil.getDateToString(CommonUtil.getStringToDate(calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay()));
                                     tvDialogDate.setText(CommonUtil.transDateYearAndMonth(calendar.getYear(), calendar.getMonth()));
                                     tv_home_date.setText(CommonUtil.transDateMonthAndDay(selectDate));
-                                    initRecyclerView(LitepalUtil.getDayOfNutrition(selectDate).size() == 0 ? 1 : 0);
+                                    initRecyclerView(0);
                                     anyLayer1.dismiss();
                                 }
                             }

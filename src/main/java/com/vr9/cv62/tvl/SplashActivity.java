@@ -224,7 +224,9 @@ public class SplashActivity extends BaseActivity {
     private CountDownTimer countDownTimerAd;
 
     private void startSplash() {
-        postEventBus(1, null);
+        // 100 closes every other screen (BaseActivity). 1 is the fasting service's "fast
+        // completed", which must not close them.
+        postEventBus(100, null);
         BFYAdMethod.IsShowDownloadTypePopup("on");
         BFYMethod.setPhoneState(PreferenceUtil.getBoolean("PhoneState", false));
         BFYMethod.report(this,"");

@@ -80,8 +80,10 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
         getSwipeBackLayout();
         setBarForWhite();
 
+        // 100 is the splash's "close every screen", apart from 1, which BackgroundService posts
+        // when a fast completes.
         createEventBus(event -> {
-            if (event.getMessage() == 1 && !(this instanceof SplashActivity)) {
+            if (event.getMessage() == 100 && !(this instanceof SplashActivity)) {
                 finish();
             }
         });
