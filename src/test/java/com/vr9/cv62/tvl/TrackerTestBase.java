@@ -52,6 +52,14 @@ public abstract class TrackerTestBase {
         user.save();
     }
 
+    /** BaseActivity's double-tap guard counts real time across tests: start each test with it clear. */
+    @Before
+    public void clearFastClick() throws Exception {
+        java.lang.reflect.Field last = com.vr9.cv62.tvl.base.BaseActivity.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
     /** Seeds the food and exercise tables from the shipped assets, as SplashActivity does on first run. */
     protected void seedTables() throws Exception {
         List<FoodInfo> foods = new Gson().fromJson(asset("yk_foodnutrition.json"), new TypeToken<List<FoodInfo>>() {
