@@ -1,15 +1,11 @@
 package com.vr9.cv62.tvl;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.RadioButton;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,17 +20,15 @@ import java.util.List;
  * accepted, permissions granted, then prints what MainActivity shows and saves a screenshot.
  * Run: mvn -B -o test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class AppLauncher {
+public class AppLauncher extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        Intent toMain = AppHost.startFromLauncher();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        AppHost.idle(1000);
-        AppHost.layout(main);
+        MainActivity main = launch(MainActivity.class, startFromLauncher());
+        idle(1000);
+        layout(main);
 
         List<String> tabs = new ArrayList<>();
         for (RadioButton tab : new RadioButton[]{main.rbt_main_home, main.rbt_main_specification,
@@ -43,7 +37,7 @@ public class AppLauncher {
         }
         View decor = main.getWindow().getDecorView();
         System.out.println("MainActivity tabs: " + String.join("  ", tabs));
-        System.out.println("MainActivity shows: " + AppHost.texts(decor));
+        System.out.println("MainActivity shows: " + texts(decor));
 
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

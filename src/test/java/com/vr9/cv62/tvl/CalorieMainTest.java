@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,17 +14,13 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.vr9.cv62.tvl.bean.FastingData;
-import com.vr9.cv62.tvl.bean.FoodInfo;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.bean.SportData;
 import com.vr9.cv62.tvl.bean.UpdateData;
@@ -32,42 +29,29 @@ import com.vr9.cv62.tvl.bean.WaterRecord;
 import com.vr9.cv62.tvl.service.BackgroundService;
 import com.vr9.cv62.tvl.utils.CaloriesUtil;
 import com.vr9.cv62.tvl.utils.CommonUtil;
-import com.vr9.cv62.tvl.utils.DataConstant;
 import com.vr9.cv62.tvl.utils.MessageEvent;
-import com.vr9.cv62.tvl.utils.LitepalUtil;
 
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
-import com.yanzhenjie.recyclerview.SwipeMenuView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.List;
 
 /** Jobs J18-J27: the calorie tracker's day dashboard, reached with a profile saved. */
-public class CalorieMainTest extends CalorieTestBase {
+public class CalorieMainTest extends AppTestBase {
 
-    static String daysAgo(int days) {
-        return CommonUtil.getDateBefore(new java.util.Date(), days);
-    }
-
-    static FoodInfo food(String kcal, String carbs, String protein, String fat, int grams) {
-        FoodInfo f = new FoodInfo();
-        f.setName("food");
-        f.setNengliang(kcal);
-        f.setTanshui(carbs);
-        f.setDanbai(protein);
-        f.setZhifang(fat);
-        f.setIntake(grams);
-        return f;
+    /** Man, 30, 170 cm, 60 kg, losing 0.5 kg a week towards 55 kg: a daily budget of 1135 kcal. */
+    private static UserInfo saveProfile(String time) {
+        return saveProfile(time, 0, 170, 60, 60, 0, 55);
     }
 
     static SportData sport(String name, int kcal, int minutes) {
@@ -85,12 +69,6 @@ public class CalorieMainTest extends CalorieTestBase {
         return w;
     }
 
-    static NutritionInfo day(String date) {
-        List<NutritionInfo> rows = LitepalUtil.getDayOfNutrition(date);
-        assertEquals(1, rows.size());
-        return rows.get(0);
-    }
-
     /** Budget 1135 (profile: male 30 y, 170 cm, 60 kg, lose 0.5 kg/week); intake 300, sport 100, water 750. */
     @Test
     public void j18_daySummary() {
@@ -102,33 +80,32 @@ public class CalorieMainTest extends CalorieTestBase {
         NutritionInfo today = new NutritionInfo();
         today.setTime(today());
         today.setCurrentWeight(60.5f);
-        today.setBreakFast(new Gson().toJson(Arrays.asList(food("300", "20", "10", "5", 150))));
-        today.setSportConsume(new Gson().toJson(Arrays.asList(sport("跑步", 100, 10))));
-        today.setWater(new Gson().toJson(Arrays.asList(water(250), water(500))));
+        today.setBreakFast(json(food("food", 300, 150)));
+        today.setSportConsume(json(sport("跑步", 100, 10)));
+        today.setWater(json(water(250), water(500)));
         today.save();
 
         CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
-        View root = cma.getWindow().getDecorView();
-        assertEquals("初始预算 1135 千卡", text(root, R.id.tv_initial_budget));
-        assertEquals("300", text(root, R.id.tv_total_intake));
-        assertEquals("剩余摄入/千卡", text(root, R.id.tv_home_title));
-        assertEquals("935", text(root, R.id.tv_remaining_intake));
-        assertEquals("30g", text(root, R.id.tv_carbohydrates));
-        assertEquals("15g", text(root, R.id.tv_protein));
-        assertEquals("7g", text(root, R.id.tv_fats));
-        assertEquals("100", text(root, R.id.tv_sport_calories));
-        assertEquals("750", text(root, R.id.tv_drinking_water_tracking));
-        assertEquals("60.5", text(root, R.id.tv_weight_record));
-        assertEquals(" /55.0公斤", text(root, R.id.tv_target_weight));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.csl_fasting_none_default).getVisibility());
-        assertEquals(CommonUtil.transDateMonthAndDay(today()), text(root, R.id.tv_home_date));
+        assertEquals("初始预算 1135 千卡", text(cma, R.id.tv_initial_budget));
+        assertEquals("300", text(cma, R.id.tv_total_intake));
+        assertEquals("剩余摄入/千卡", text(cma, R.id.tv_home_title));
+        assertEquals("935", text(cma, R.id.tv_remaining_intake));
+        assertEquals("30g", text(cma, R.id.tv_carbohydrates));
+        assertEquals("15g", text(cma, R.id.tv_protein));
+        assertEquals("7g", text(cma, R.id.tv_fats));
+        assertEquals("100", text(cma, R.id.tv_sport_calories));
+        assertEquals("750", text(cma, R.id.tv_drinking_water_tracking));
+        assertEquals("60.5", text(cma, R.id.tv_weight_record));
+        assertEquals(" /55.0公斤", text(cma, R.id.tv_target_weight));
+        assertEquals(View.VISIBLE, cma.findViewById(R.id.csl_fasting_none_default).getVisibility());
+        assertEquals(CommonUtil.transDateMonthAndDay(today()), text(cma, R.id.tv_home_date));
 
-        List<Entry> points = ((LineDataSet) ((LineChart) root.findViewById(R.id.chart)).getData().getDataSetByIndex(0)).getValues();
+        List<Entry> points = ((LineDataSet) ((LineChart) cma.findViewById(R.id.chart)).getData().getDataSetByIndex(0)).getValues();
         assertEquals(2, points.size());
         assertEquals(61.3f, points.get(0).getY(), 0.001);
         assertEquals(60.5f, points.get(1).getY(), 0.001);
 
-        NutritionInfo row = day(today());
+        NutritionInfo row = dayRow(today());
         assertEquals(300, row.getIntakeCals());
         assertEquals(935, row.getDailyIntake());
         assertEquals(30, row.getCarbohydrates());
@@ -144,25 +121,21 @@ public class CalorieMainTest extends CalorieTestBase {
         saveProfile(today());
         NutritionInfo row = new NutritionInfo();
         row.setTime(today());
-        row.setSportConsume(new Gson().toJson(Arrays.asList(sport("跑步", 100, 10), sport("游泳", 250, 30))));
+        row.setSportConsume(json(sport("跑步", 100, 10), sport("游泳", 250, 30)));
         row.save();
         CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
-        assertEquals("350", text(cma.getWindow().getDecorView(), R.id.tv_sport_calories));
+        assertEquals("350", text(cma, R.id.tv_sport_calories));
 
-        SwipeRecyclerView list = cma.findViewById(R.id.rc_sport);
-        SwipeMenuLayout item = (SwipeMenuLayout) list.findViewHolderForAdapterPosition(0).itemView;
+        SwipeRecyclerView sports = cma.findViewById(R.id.rc_sport);
+        SwipeMenuLayout item = (SwipeMenuLayout) sports.findViewHolderForAdapterPosition(0).itemView;
         item.smoothOpenRightMenu();
-        ViewGroup delete = rightMenuItem(item);
-        assertEquals("删除", find(delete, TextView.class).getText().toString());
-        delete.performClick();
-        idle();
+        click(deleteItem(item));
 
-        List<SportData> left = new Gson().fromJson(day(today()).getSportConsume(), new TypeToken<List<SportData>>() {
-        }.getType());
+        List<SportData> left = list(dayRow(today()).getSportConsume(), SportData.class);
         assertEquals(1, left.size());
         assertEquals("游泳", left.get(0).getName());
-        assertEquals("250", text(cma.getWindow().getDecorView(), R.id.tv_sport_calories));
-        assertEquals("250", text(cma.getWindow().getDecorView(), R.id.tv_sport_consume));
+        assertEquals("250", text(cma, R.id.tv_sport_calories));
+        assertEquals("250", text(cma, R.id.tv_sport_consume));
     }
 
     /** Calendar: only recorded days can be picked, coloured by intake; picking one reloads that day. */
@@ -176,38 +149,35 @@ public class CalorieMainTest extends CalorieTestBase {
         eaten(normal, 1000);
         eaten(low, 200);
         CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
-        View root = cma.getWindow().getDecorView();
 
         click(cma, R.id.tv_home_date);
-        assertEquals(0xffec7562, colour(calendarCell(root, high)));
-        assertEquals(0xff2cc1c0, colour(calendarCell(root, normal)));
-        assertEquals(0xff929397, colour(calendarCell(root, low)));
+        assertEquals(0xffec7562, colour(calendarCell(cma, high)));
+        assertEquals(0xff2cc1c0, colour(calendarCell(cma, normal)));
+        assertEquals(0xff929397, colour(calendarCell(cma, low)));
         // A day without a row cannot be picked.
-        TextView empty = calendarCell(root, daysAgo(4));
+        TextView empty = calendarCell(cma, daysAgo(4));
         assertNull(empty.getBackground());
         empty.performClick();
         idle();
-        assertNotNull(root.findViewById(R.id.calendarView));
+        assertNotNull(cma.findViewById(R.id.calendarView));
 
-        calendarCell(root, normal).performClick();
-        idle();
-        assertNull(root.findViewById(R.id.calendarView));
+        click(calendarCell(cma, normal));
+        assertNull(cma.findViewById(R.id.calendarView));
         assertEquals(normal, CalorieMainActivity.selectDate);
-        assertEquals(CommonUtil.transDateMonthAndDay(normal), text(root, R.id.tv_home_date));
-        assertEquals("1000", text(root, R.id.tv_total_intake));
-        assertEquals("135", text(root, R.id.tv_remaining_intake));
+        assertEquals(CommonUtil.transDateMonthAndDay(normal), text(cma, R.id.tv_home_date));
+        assertEquals("1000", text(cma, R.id.tv_total_intake));
+        assertEquals("135", text(cma, R.id.tv_remaining_intake));
         assertEquals(4, LitePal.findAll(NutritionInfo.class).size());
         // Off today the fasting card is hidden and its button opens the weekly report.
-        assertEquals(View.GONE, root.findViewById(R.id.csl_fasting_none_default).getVisibility());
+        assertEquals(View.GONE, cma.findViewById(R.id.csl_fasting_none_default).getVisibility());
         click(cma, R.id.tv_start_fasting_default);
-        next(cma, WeekRecordActivity.class);
+        started(cma, WeekRecordActivity.class);
 
         // The "today" shortcut brings the dashboard back to today.
         click(cma, R.id.tv_home_date);
-        root.findViewById(R.id.tv_calender_today).performClick();
-        idle();
+        click(cma, R.id.tv_calender_today);
         assertEquals(today(), CalorieMainActivity.selectDate);
-        assertEquals("0", text(root, R.id.tv_total_intake));
+        assertEquals("0", text(cma, R.id.tv_total_intake));
     }
 
     /** The picked weight is stored for the day; today's also becomes the profile weight. */
@@ -218,31 +188,35 @@ public class CalorieMainTest extends CalorieTestBase {
         past.setTime(daysAgo(1));
         past.save();
         CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
-        View root = cma.getWindow().getDecorView();
 
         click(cma, R.id.iv_record_next);
-        assertEquals("体重", text(root, R.id.tv_choose_title));
-        assertEquals("60.0", text(root, R.id.tvWeight));
-        dragPicker(root.findViewById(R.id.pickerWeight), 25);
-        assertEquals("62.5", text(root, R.id.tvWeight));
-        root.findViewById(R.id.tv_dialog_save).performClick();
-        idle();
-        assertEquals(62.5f, day(today()).getCurrentWeight(), 0.001);
+        assertEquals("体重", text(cma, R.id.tv_choose_title));
+        assertEquals("60.0", text(cma, R.id.tvWeight));
+        // Row i of the picker is 30 + i / 10 kg: 30.0 at the top, 229.9 at the bottom.
+        View picker = cma.findViewById(R.id.pickerWeight);
+        dragPicker(picker, -400);
+        assertEquals("30.0", text(cma, R.id.tvWeight));
+        dragPicker(picker, 1999);
+        assertEquals("229.9", text(cma, R.id.tvWeight));
+        dragPicker(picker, -1);
+        assertEquals("229.8", text(cma, R.id.tvWeight));
+        dragPicker(picker, -1673);
+        assertEquals("62.5", text(cma, R.id.tvWeight));
+        click(cma, R.id.tv_dialog_save);
+        assertEquals(62.5f, dayRow(today()).getCurrentWeight(), 0.001);
         assertEquals(62.5f, LitePal.findFirst(UserInfo.class).getWeight(), 0.001);
-        assertEquals("62.5", text(root, R.id.tv_weight_record));
+        assertEquals("62.5", text(cma, R.id.tv_weight_record));
 
         // A past day without a weight starts at 65 and changes only its own row.
         click(cma, R.id.tv_home_date);
-        calendarCell(root, daysAgo(1)).performClick();
-        idle();
+        click(calendarCell(cma, daysAgo(1)));
         click(cma, R.id.iv_record_next);
-        assertEquals("65.0", text(root, R.id.tvWeight));
-        dragPicker(root.findViewById(R.id.pickerWeight), -1);
-        root.findViewById(R.id.tv_dialog_save).performClick();
-        idle();
-        assertEquals(64.9f, day(daysAgo(1)).getCurrentWeight(), 0.001);
+        assertEquals("65.0", text(cma, R.id.tvWeight));
+        dragPicker(cma.findViewById(R.id.pickerWeight), -1);
+        click(cma, R.id.tv_dialog_save);
+        assertEquals(64.9f, dayRow(daysAgo(1)).getCurrentWeight(), 0.001);
         assertEquals(62.5f, LitePal.findFirst(UserInfo.class).getWeight(), 0.001);
-        assertEquals("64.9", text(root, R.id.tv_weight_record));
+        assertEquals("64.9", text(cma, R.id.tv_weight_record));
     }
 
     /** The food diary opens for the selected day, except today while a fast runs. */
@@ -260,7 +234,7 @@ public class CalorieMainTest extends CalorieTestBase {
         fasting(0, 60 * 60 * 1000L);
         click(cma, R.id.iv_record);
         assertNull(shadowOf(cma).getNextStartedActivity());
-        assertEquals("正在禁食中", find((ViewGroup) ShadowToast.getLatestToast().getView(), TextView.class).getText().toString());
+        assertEquals("正在禁食中", toast());
     }
 
     @Test
@@ -291,7 +265,6 @@ public class CalorieMainTest extends CalorieTestBase {
     public void j25_startFast() {
         saveProfile(today());
         CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
-        View root = cma.getWindow().getDecorView();
         click(cma, R.id.tv_start_fasting_default);
         ShadowActivity.IntentForResult plan = shadowOf(cma).getNextStartedActivityForResult();
         assertEquals(FastingActivity.class.getName(), plan.intent.getComponent().getClassName());
@@ -302,29 +275,28 @@ public class CalorieMainTest extends CalorieTestBase {
         PreferenceUtil.put("fasting_type", 1);
         shadowOf(cma).receiveResult(plan.intent, 88, null);
         idle();
-        assertEquals(View.VISIBLE, root.findViewById(R.id.csl_fasting_none).getVisibility());
-        assertEquals("16/8", text(root, R.id.tv_drinking_water_tracking_two));
+        assertEquals(View.VISIBLE, cma.findViewById(R.id.csl_fasting_none).getVisibility());
+        assertEquals("16/8", text(cma, R.id.tv_drinking_water_tracking_two));
 
         // The day's row may not exist yet (the dashboard stayed open past midnight).
         LitePal.deleteAll(NutritionInfo.class);
         long before = System.currentTimeMillis();
         click(cma, R.id.tv_start_fasting);
-        Intent running = next(cma, FastingMainActivity.class);
+        Intent running = started(cma, FastingMainActivity.class);
         assertEquals(1, running.getIntExtra("fasting_time", -1));
         long start = PreferenceUtil.getLong("fasting_start_time", 0);
         assertTrue(start >= before);
         assertEquals(16 * 3600 * 1000L, PreferenceUtil.getLong("fasting_end_time", 0) - start, 50);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.csl_fasting_data).getVisibility());
-        assertEquals("16/8间歇性断食法", text(root, R.id.tv_fasting_title));
-        List<FastingData> fasts = new Gson().fromJson(day(today()).getFasting(), new TypeToken<List<FastingData>>() {
-        }.getType());
+        assertEquals(View.VISIBLE, cma.findViewById(R.id.csl_fasting_data).getVisibility());
+        assertEquals("16/8间歇性断食法", text(cma, R.id.tv_fasting_title));
+        List<FastingData> fasts = list(dayRow(today()).getFasting(), FastingData.class);
         assertEquals(1, fasts.size());
         assertEquals(16, fasts.get(0).getFastingLong());
         assertEquals(start, fasts.get(0).getStartFastingTime());
 
         // While fasting the card's button opens the running fast.
         click(cma, R.id.iv_fasting_next);
-        next(cma, FastingMainActivity.class);
+        started(cma, FastingMainActivity.class);
     }
 
     /** The fasting service posts 30 % as a notification, then the completion dialog; no screen closes. */
@@ -334,13 +306,14 @@ public class CalorieMainTest extends CalorieTestBase {
         long plan = 12 * 3600 * 1000L;
         fasting(0, plan * 35 / 100);
         CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
-        Intent start = shadowOf(app()).getNextStartedService();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = shadowOf(app).getNextStartedService();
         assertEquals(BackgroundService.class.getName(), start.getComponent().getClassName());
         ServiceController<BackgroundService> service = Robolectric.buildService(BackgroundService.class, start).create().startCommand(0, 1);
         try {
             Thread.sleep(1500);
             idle();
-            Notification n = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
+            Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(2);
             assertNotNull(n);
             assertFalse(PreferenceUtil.getBoolean("step3", true));
             assertEquals("30%", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("notification"));
@@ -352,7 +325,7 @@ public class CalorieMainTest extends CalorieTestBase {
         } finally {
             service.destroy();
         }
-        View card = cma.getWindow().getDecorView().findViewById(R.id.csl_main);
+        View card = cma.findViewById(R.id.csl_main);
         assertEquals("本次断食 12 小时", text(card, R.id.tv_fasting_time));
         assertFalse(cma.isFinishing());
         assertFalse(host.isFinishing());
@@ -364,18 +337,17 @@ public class CalorieMainTest extends CalorieTestBase {
         saveProfile(today());
         CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
         EventBus.getDefault().post(completed());
-        idleFor(100);
-        View root = cma.getWindow().getDecorView();
+        idle(100);
         File pictures = new File(CommonUtil.getSDCardPath() + "/Pictures");
 
-        root.findViewById(R.id.tv_save).performClick();
+        cma.findViewById(R.id.tv_save).performClick();
         assertEquals(5, shadowOf(cma).getLastRequestedPermission().requestCode);
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         cma.onRequestPermissionsResult(5, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, pictures.list().length);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
-        root.findViewById(R.id.tv_share).performClick();
+        cma.findViewById(R.id.tv_share).performClick();
         Intent chooser = shadowOf(cma).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -383,9 +355,9 @@ public class CalorieMainTest extends CalorieTestBase {
         assertEquals("com.vr9.cv62.tvl.fileprovider", png.getAuthority());
         assertEquals(2, pictures.list().length);
 
-        root.findViewById(R.id.iv_close).performClick();
-        idleFor(1500);
-        assertNull(root.findViewById(R.id.tv_share));
+        cma.findViewById(R.id.iv_close).performClick();
+        idle(1500);
+        assertNull(cma.findViewById(R.id.tv_share));
         assertFalse(cma.isFinishing());
     }
 
@@ -394,21 +366,20 @@ public class CalorieMainTest extends CalorieTestBase {
     public void j27_otherActions() {
         saveProfile(today());
         CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
-        View root = cma.getWindow().getDecorView();
         click(cma, R.id.tv_this_week_record);
         ShadowActivity.IntentForResult week = shadowOf(cma).getNextStartedActivityForResult();
         assertEquals(WeekRecordActivity.class.getName(), week.intent.getComponent().getClassName());
         assertEquals(8, week.requestCode);
         click(cma, R.id.iv_setting_two);
-        next(cma, SettingActivity.class);
+        started(cma, SettingActivity.class);
 
         // Food added elsewhere shows once a screen answers 66.
-        NutritionInfo row = day(today());
-        row.setBreakFast(new Gson().toJson(Arrays.asList(food("400", "0", "0", "0", 100))));
+        NutritionInfo row = dayRow(today());
+        row.setBreakFast(json(food("food", 400, 100)));
         row.save();
         shadowOf(cma).receiveResult(week.intent, 66, null);
         idle();
-        assertEquals("400", text(root, R.id.tv_total_intake));
+        assertEquals("400", text(cma, R.id.tv_total_intake));
 
         // A profile change announced with UpdateData reloads the budget.
         UserInfo user = LitePal.findFirst(UserInfo.class);
@@ -416,14 +387,14 @@ public class CalorieMainTest extends CalorieTestBase {
         user.save();
         EventBus.getDefault().post(new UpdateData(true));
         idle();
-        assertEquals("初始预算 1685 千卡", text(root, R.id.tv_initial_budget));
+        assertEquals("初始预算 1685 千卡", text(cma, R.id.tv_initial_budget));
 
         cma.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(cma.isFinishing());
         cma.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(cma.isFinishing());
 
-        CalorieMainActivity again = launch(CalorieMainActivity.class, null);
+        CalorieMainActivity again = launch(CalorieMainActivity.class);
         click(again, R.id.iv_setting);
         assertTrue(again.isFinishing());
     }
@@ -460,28 +431,9 @@ public class CalorieMainTest extends CalorieTestBase {
         // Over budget the dashboard switches to the overflow ring and title.
         eaten(today(), 1800);
         CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
-        View root = cma.getWindow().getDecorView();
-        assertEquals("超出摄入/千卡", text(root, R.id.tv_home_title));
-        assertEquals("299", text(root, R.id.tv_remaining_intake));
-        assertEquals(View.VISIBLE, root.findViewById(R.id.cp_view_over).getVisibility());
-    }
-
-    /** The tracker's weight dialog maps row i to 30 + i / 10 kg, rounded to one decimal. */
-    @Test
-    public void weightDialogMapping() {
-        saveProfile(today());
-        CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
-        View root = cma.getWindow().getDecorView();
-        click(cma, R.id.iv_record_next);
-        dragPicker(root.findViewById(R.id.pickerWeight), -400);
-        assertEquals("30.0", text(root, R.id.tvWeight));
-        dragPicker(root.findViewById(R.id.pickerWeight), 1999);
-        assertEquals("229.9", text(root, R.id.tvWeight));
-        dragPicker(root.findViewById(R.id.pickerWeight), -1);
-        assertEquals("229.8", text(root, R.id.tvWeight));
-        root.findViewById(R.id.tv_dialog_save).performClick();
-        idle();
-        assertEquals(229.8f, day(today()).getCurrentWeight(), 0.001);
+        assertEquals("超出摄入/千卡", text(cma, R.id.tv_home_title));
+        assertEquals("299", text(cma, R.id.tv_remaining_intake));
+        assertEquals(View.VISIBLE, cma.findViewById(R.id.cp_view_over).getVisibility());
     }
 
     // ---- helpers ----
@@ -490,7 +442,7 @@ public class CalorieMainTest extends CalorieTestBase {
     static void eaten(String date, int kcal) {
         NutritionInfo row = new NutritionInfo();
         row.setTime(date);
-        row.setBreakFast(new Gson().toJson(Arrays.asList(food(String.valueOf(kcal), "0", "0", "0", 100))));
+        row.setBreakFast(json(food("food", kcal, 100)));
         row.setIntakeCals(kcal);
         row.setLowestIntake(963);
         row.setHighestIntake(1361);
@@ -499,10 +451,7 @@ public class CalorieMainTest extends CalorieTestBase {
 
     /** A fast of plan fasting_type that started the given time ago, milestones not yet sent. */
     static void fasting(int type, long startedAgo) {
-        long start = System.currentTimeMillis() - startedAgo;
-        PreferenceUtil.put("fasting_type", type);
-        PreferenceUtil.put("fasting_start_time", start);
-        PreferenceUtil.put("fasting_end_time", start + DataConstant.number[type] * 3600 * 1000L);
+        runningFast(type, startedAgo);
         PreferenceUtil.put("step3", true);
         PreferenceUtil.put("step4", true);
         PreferenceUtil.put("step5", true);
@@ -514,58 +463,7 @@ public class CalorieMainTest extends CalorieTestBase {
         return event;
     }
 
-    /** The calendar dialog's cell for date, paging back a month when needed. */
-    static TextView calendarCell(View root, String date) {
-        String[] p = date.split("-");
-        String month = Integer.parseInt(p[0]) + "年" + Integer.parseInt(p[1]) + "月";
-        while (!text(root, R.id.tv_dialog_date).equals(month)) {
-            root.findViewById(R.id.iv_last_month).performClick();
-        }
-        ViewGroup calendar = root.findViewById(R.id.calendarView);
-        for (int r = 1; r < calendar.getChildCount(); r++) {
-            ViewGroup row = (ViewGroup) calendar.getChildAt(r);
-            for (int c = 0; c < row.getChildCount(); c++) {
-                TextView cell = (TextView) row.getChildAt(c);
-                if (cell.getText().toString().equals(String.valueOf(Integer.parseInt(p[2])))) {
-                    return cell;
-                }
-            }
-        }
-        throw new AssertionError("no cell for " + date);
-    }
-
     static int colour(TextView cell) {
         return ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor();
-    }
-
-    /** The first item of a row's right swipe menu (the left menu view is there too, empty). */
-    static ViewGroup rightMenuItem(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof SwipeMenuView && ((ViewGroup) child).getChildCount() > 0) {
-                return (ViewGroup) ((ViewGroup) child).getChildAt(0);
-            }
-            if (child instanceof ViewGroup && rightMenuItem((ViewGroup) child) != null) {
-                return rightMenuItem((ViewGroup) child);
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <V extends View> V find(ViewGroup group, Class<V> cls) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (cls.isInstance(child)) {
-                return (V) child;
-            }
-            if (child instanceof ViewGroup) {
-                V found = find((ViewGroup) child, cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

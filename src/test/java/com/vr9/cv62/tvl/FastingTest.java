@@ -6,53 +6,44 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.bean.FastingData;
-import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.utils.CommonUtil;
 import com.vr9.cv62.tvl.utils.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
-import org.litepal.LitePal;
 
 import java.util.List;
 
-public class FastingTest extends TrackerTestBase {
+public class FastingTest extends AppTestBase {
 
     private static final long HOUR = 60 * 60 * 1000L;
 
+    /** Man, 30, 170 cm, 60 kg, healthy eating: a daily budget of 1685 kcal. */
+    @Before
+    public void seedProfile() {
+        saveProfile(today(), 0, 170, 60, 60, 1, 60);
+    }
+
     private static List<FastingData> todayFasts() {
-        NutritionInfo day = LitePal.where("time = ?", TODAY).find(NutritionInfo.class).get(0);
-        return new Gson().fromJson(day.getFasting(), new TypeToken<List<FastingData>>() {
-        }.getType());
+        return list(dayRow(today()).getFasting(), FastingData.class);
     }
 
     /** Opens the plan picker from the tracker and starts the 16 h plan. */
     private Intent startPlan16(CalorieMainActivity cma) {
-        click(cma.findViewById(R.id.tv_start_fasting_default));
-        Intent open = shadowOf(cma).getNextStartedActivity();
-        assertEquals(FastingActivity.class.getName(), open.getComponent().getClassName());
+        click(cma, R.id.tv_start_fasting_default);
+        Intent open = started(cma, FastingActivity.class);
         FastingActivity f = launch(FastingActivity.class, open);
         View plan = row(f, f.findViewById(R.id.rc_fasting), 1);
         assertEquals("16", text(plan, R.id.tv_fasting_time));
         assertEquals("/8", text(plan, R.id.tv_rest_time));
-        click(plan.findViewById(R.id.rtl_start));
+        click(plan, R.id.rtl_start);
         assertEquals(88, shadowOf(f).getResultCode());
         assertTrue(f.isFinishing());
         shadowOf(cma).receiveResult(open, 88, null);
         return shadowOf(f).getNextStartedActivity();
-    }
-
-    /** A running fast of plan type, started fraction of its length ago. */
-    private static long runningFast(int type, int hours, double fraction) {
-        long start = System.currentTimeMillis() - (long) (fraction * hours * HOUR);
-        PreferenceUtil.put("fasting_type", type);
-        PreferenceUtil.put("fasting_start_time", start);
-        PreferenceUtil.put("fasting_end_time", start + hours * HOUR);
-        return start;
     }
 
     // J36: the four plans; starting one records it for today and opens FastingMainActivity.
@@ -70,50 +61,49 @@ public class FastingTest extends TrackerTestBase {
         assertEquals(1, fasts.size());
         assertEquals(start, fasts.get(0).getStartFastingTime());
         assertEquals(16, fasts.get(0).getFastingLong());
-        assertEquals(TODAY, fasts.get(0).getData());
+        assertEquals(today(), fasts.get(0).getData());
         assertEquals(View.VISIBLE, cma.findViewById(R.id.csl_fasting_data).getVisibility());
         assertEquals("16/8" + cma.getResources().getStringArray(R.array.fasting_title)[1],
-                text(cma.getWindow().getDecorView(), R.id.tv_fasting_title));
+                text(cma, R.id.tv_fasting_title));
     }
 
     // J37: the running fast's plan, times, countdown and milestone banners.
     @Test
     public void watchFast() {
-        long start = runningFast(1, 16, 0.4);
+        long start = runningFast(1, (long) (16 * HOUR * 0.4));
         FastingMainActivity a = launch(FastingMainActivity.class, "fasting_time", 1);
-        View decor = a.getWindow().getDecorView();
-        assertEquals(a.getResources().getStringArray(R.array.fasting_title)[1], text(decor, R.id.tv_title));
-        assertEquals("禁食16小时", text(decor, R.id.tv_time_tips));
-        assertEquals("/8", text(decor, R.id.tv_rest_time));
-        assertEquals(CommonUtil.ChangeTimeToHm(start, "HH:mm"), text(decor, R.id.tv_start_time));
-        assertEquals(CommonUtil.ChangeTimeToHm(start + 16 * HOUR, "HH:mm"), text(decor, R.id.tv_end_time));
+                assertEquals(a.getResources().getStringArray(R.array.fasting_title)[1], text(a, R.id.tv_title));
+        assertEquals("禁食16小时", text(a, R.id.tv_time_tips));
+        assertEquals("/8", text(a, R.id.tv_rest_time));
+        assertEquals(CommonUtil.ChangeTimeToHm(start, "HH:mm"), text(a, R.id.tv_start_time));
+        assertEquals(CommonUtil.ChangeTimeToHm(start + 16 * HOUR, "HH:mm"), text(a, R.id.tv_end_time));
         assertTrue(PreferenceUtil.getBoolean("show_FastingMainActivity", false));
 
-        idleFor(1000);
-        assertTrue(text(decor, R.id.tv_countdown_time).startsWith("06:24:"));
+        idle(1000);
+        assertTrue(text(a, R.id.tv_countdown_time).startsWith("06:24:"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rtl_result).getVisibility());
-        assertEquals("30%", text(decor, R.id.tv_percent));
+        assertEquals("30%", text(a, R.id.tv_percent));
 
         EventBus.getDefault().post(new MessageEvent(3, null));
         idle();
-        assertEquals("60%", text(decor, R.id.tv_percent));
-        assertEquals(FastingMainActivity.getTips("60%"), text(decor, R.id.tv_tips));
+        assertEquals("60%", text(a, R.id.tv_percent));
+        assertEquals(FastingMainActivity.getTips("60%"), text(a, R.id.tv_tips));
     }
 
     // Milestones by progress: past 60 % and past 99 % of the plan; no running fast closes the screen.
     @Test
     public void milestones() {
-        runningFast(2, 18, 0.7);
+        runningFast(2, (long) (18 * HOUR * 0.7));
         FastingMainActivity a = launch(FastingMainActivity.class, "fasting_time", 2);
-        idleFor(1000);
-        assertEquals("60%", text(a.getWindow().getDecorView(), R.id.tv_percent));
+        idle(1000);
+        assertEquals("60%", text(a, R.id.tv_percent));
 
-        runningFast(3, 20, 0.995);
+        runningFast(3, (long) (20 * HOUR * 0.995));
         FastingMainActivity b = launch(FastingMainActivity.class, "fasting_time", 3);
-        idleFor(1000);
-        assertEquals("99%", text(b.getWindow().getDecorView(), R.id.tv_percent));
+        idle(1000);
+        assertEquals("99%", text(b, R.id.tv_percent));
 
-        runningFast(0, 12, 1.01);
+        runningFast(0, (long) (12 * HOUR * 1.01));
         assertTrue(launch(FastingMainActivity.class, "fasting_time", 0).isFinishing());
     }
 
@@ -124,13 +114,13 @@ public class FastingTest extends TrackerTestBase {
         FastingMainActivity a = launch(FastingMainActivity.class, startPlan16(cma));
         long start = PreferenceUtil.getLong("fasting_start_time", 0);
 
-        click(a.findViewById(R.id.tv_finish_fasting));
-        click(a.findViewById(R.id.btn_not_now));
+        click(a, R.id.tv_finish_fasting);
+        click(a, R.id.btn_not_now);
         assertNull(a.findViewById(R.id.rtl_finish));
         assertTrue(CommonUtil.isFasting());
 
-        click(a.findViewById(R.id.tv_finish_fasting));
-        click(a.findViewById(R.id.rtl_finish));
+        click(a, R.id.tv_finish_fasting);
+        click(a, R.id.rtl_finish);
         assertTrue(a.isFinishing());
         assertFalse(CommonUtil.isFasting());
         assertEquals(0, PreferenceUtil.getLong("fasting_start_time", -1));
@@ -142,7 +132,7 @@ public class FastingTest extends TrackerTestBase {
 
         assertEquals(View.GONE, cma.findViewById(R.id.csl_fasting_data).getVisibility());
         assertEquals(View.VISIBLE, cma.findViewById(R.id.csl_fasting_none).getVisibility());
-        assertEquals("16/8", text(cma.getWindow().getDecorView(), R.id.tv_drinking_water_tracking_two));
+        assertEquals("16/8", text(cma, R.id.tv_drinking_water_tracking_two));
     }
 
     // A fast started while today has no record yet is still recorded under today and closed on finish.
@@ -153,8 +143,8 @@ public class FastingTest extends TrackerTestBase {
         assertEquals(12, todayFasts().get(0).getFastingLong());
 
         FastingMainActivity a = launch(FastingMainActivity.class, shadowOf(f).getNextStartedActivity());
-        click(a.findViewById(R.id.tv_finish_fasting));
-        click(a.findViewById(R.id.rtl_finish));
+        click(a, R.id.tv_finish_fasting);
+        click(a, R.id.rtl_finish);
         assertTrue(todayFasts().get(0).isFasting());
     }
 }

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -14,83 +12,53 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.vr9.cv62.tvl.bean.FoodInfo;
 import com.vr9.cv62.tvl.bean.FoodNewestInfo;
 import com.vr9.cv62.tvl.bean.HistoryInfo;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class FoodTest extends TrackerTestBase {
+public class FoodTest extends AppTestBase {
 
-    /** A food as a meal list stores it: kcal for the eaten grams, macros per 100 g. */
-    private static FoodInfo food(String name, int kcal, int grams) {
-        FoodInfo f = new FoodInfo();
-        f.setName(name);
-        f.setNengliang(String.valueOf(kcal));
-        f.setIntake(grams);
-        f.setDanbai("10");
-        f.setZhifang("5");
-        f.setTanshui("20");
-        return f;
-    }
-
-    private static String json(FoodInfo... foods) {
-        return new Gson().toJson(Arrays.asList(foods));
-    }
-
-    private static List<FoodInfo> meal(String json) {
-        return new Gson().fromJson(json, new TypeToken<List<FoodInfo>>() {
-        }.getType());
-    }
-
-    private static NutritionInfo day() {
-        return LitePal.where("time = ?", TODAY).find(NutritionInfo.class).get(0);
+    /** Man, 30, 170 cm, 60 kg, healthy eating: a daily budget of 1685 kcal. */
+    @Before
+    public void seedProfile() {
+        saveProfile(today(), 0, 170, 60, 60, 1, 60);
     }
 
     private static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
-    /** The "删除" menu item of a swipe list row. */
-    private View deleteItem(FoodRecordActivity a, RecyclerView list, int position) {
-        View found = findText(row(a, list, position), "删除");
-        while (!found.hasOnClickListeners()) {
-            found = (View) found.getParent();
-        }
-        return found;
-    }
-
     // J28: the day's meals with kcal and bands; swipe-delete rewrites the meal and the totals.
     @Test
     public void foodDiaryShowsMealsAndDeleteRewritesDay() {
         NutritionInfo info = new NutritionInfo();
-        info.setTime(TODAY);
+        info.setTime(today());
         info.setBreakFast(json(food("鸡蛋", 144, 100), food("牛奶", 108, 200)));
         info.setLunch(json(food("米饭", 232, 200)));
         info.save();
 
-        FoodRecordActivity a = launch(FoodRecordActivity.class, "selectDate", TODAY);
-        assertEquals("252", text(a.getWindow().getDecorView(), R.id.tv_breakfast_calories));
-        assertEquals(" /337-505 千卡", text(a.getWindow().getDecorView(), R.id.tv_breakfast_suggest));
-        assertEquals("232", text(a.getWindow().getDecorView(), R.id.tv_lunch_calories));
+        FoodRecordActivity a = launch(FoodRecordActivity.class, "selectDate", today());
+        assertEquals("252", text(a, R.id.tv_breakfast_calories));
+        assertEquals(" /337-505 千卡", text(a, R.id.tv_breakfast_suggest));
+        assertEquals("232", text(a, R.id.tv_lunch_calories));
         assertEquals(View.GONE, a.findViewById(R.id.rc_dinner).getVisibility());
-        assertEquals(484, day().getIntakeCals());
+        assertEquals(484, dayRow(today()).getIntakeCals());
 
-        click(deleteItem(a, a.findViewById(R.id.rc_breakfast), 0));
-        List<FoodInfo> breakfast = meal(day().getBreakFast());
+        click(deleteItem(row(a, a.findViewById(R.id.rc_breakfast), 0)));
+        List<FoodInfo> breakfast = list(dayRow(today()).getBreakFast(), FoodInfo.class);
         assertEquals(1, breakfast.size());
         assertEquals("牛奶", breakfast.get(0).getName());
-        assertEquals(340, day().getIntakeCals());
-        assertEquals("108", text(a.getWindow().getDecorView(), R.id.tv_breakfast_calories));
+        assertEquals(340, dayRow(today()).getIntakeCals());
+        assertEquals("108", text(a, R.id.tv_breakfast_calories));
         assertEquals(66, shadowOf(a).getResultCode());
     }
 
@@ -99,59 +67,53 @@ public class FoodTest extends TrackerTestBase {
     @Test
     public void mealBands() {
         NutritionInfo info = new NutritionInfo();
-        info.setTime(TODAY);
+        info.setTime(today());
         info.setBreakFast(json(food("a", 337, 100)));
         info.setLunch(json(food("b", 675, 100)));
         info.setDinner(json(food("c", 504, 100)));
         info.setExtraMeal(json(food("d", 168, 100)));
         info.save();
 
-        FoodRecordActivity a = launch(FoodRecordActivity.class, "selectDate", TODAY);
+        FoodRecordActivity a = launch(FoodRecordActivity.class, "selectDate", today());
         assertEquals(R.mipmap.icon_intake_normal, icon(a.findViewById(R.id.iv_breakfast_calories)));
         assertEquals(R.mipmap.icon_intake_high, icon(a.findViewById(R.id.iv_lunch_calories)));
         assertEquals(R.mipmap.icon_intake_none, icon(a.findViewById(R.id.iv_dinner_calories)));
         assertEquals(R.mipmap.icon_intake_normal, icon(a.findViewById(R.id.iv_extra_calories)));
-        assertEquals(" /505-674 千卡", text(a.getWindow().getDecorView(), R.id.tv_dinner_suggest));
-        assertEquals(" /84-168 千卡", text(a.getWindow().getDecorView(), R.id.tv_extra_suggest));
-        assertEquals(337 + 505 + 505 + 84, day().getLowestIntake());
-        assertEquals(674 + 674 + 505 + 168, day().getHighestIntake());
-    }
-
-    private View tapRow(AddActivity a, int listId, int position, int viewId) {
-        View row = row(a, a.findViewById(listId), position);
-        click(row.findViewById(viewId));
-        return row;
+        assertEquals(" /505-674 千卡", text(a, R.id.tv_dinner_suggest));
+        assertEquals(" /84-168 千卡", text(a, R.id.tv_extra_suggest));
+        assertEquals(337 + 505 + 505 + 84, dayRow(today()).getLowestIntake());
+        assertEquals(674 + 674 + 505 + 168, dayRow(today()).getHighestIntake());
     }
 
     // J29: common foods, grams keypad, cart remove, Complete appends to the meal and the recent list.
     @Test
     public void addFoodsToMeal() {
         NutritionInfo info = new NutritionInfo();
-        info.setTime(TODAY);
+        info.setTime(today());
         info.setBreakFast(json(food("米饭", 116, 100)));
         info.save();
 
-        AddActivity a = launch(AddActivity.class, "type", 0, "date", TODAY);
+        AddActivity a = launch(AddActivity.class, "type", 0, "date", today());
         RecyclerView common = a.findViewById(R.id.rc_common_add);
         assertEquals(12, common.getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.tv_newest_add).getVisibility());
 
         tapRow(a, R.id.rc_common_add, 4, R.id.tv_item_add);
-        assertEquals("鸡蛋/100克", text(a.getWindow().getDecorView(), R.id.tv_edit_name));
+        assertEquals("鸡蛋/100克", text(a, R.id.tv_edit_name));
         type(a, "150");
-        assertEquals("216 千卡", text(a.getWindow().getDecorView(), R.id.tv_real_cals));
-        click(a.findViewById(R.id.tv_calender_today));
+        assertEquals("216 千卡", text(a, R.id.tv_real_cals));
+        click(a, R.id.tv_calender_today);
         tapRow(a, R.id.rc_common_add, 5, R.id.tv_item_add);
-        click(a.findViewById(R.id.tv_calender_today));
-        assertEquals("2", text(a.getWindow().getDecorView(), R.id.tv_add_count));
+        click(a, R.id.tv_calender_today);
+        assertEquals("2", text(a, R.id.tv_add_count));
 
-        click(a.findViewById(R.id.iv_shopping_cart));
-        assertEquals("2", text(a.getWindow().getDecorView(), R.id.tv_dialog_add_count));
+        click(a, R.id.iv_shopping_cart);
+        assertEquals("2", text(a, R.id.tv_dialog_add_count));
         click(row(a, a.findViewById(R.id.recyclerview_shopping_cart), 1).findViewById(R.id.iv_clean));
-        assertEquals("1", text(a.getWindow().getDecorView(), R.id.tv_add_count));
-        click(a.findViewById(R.id.tv_dialog_add_complete));
+        assertEquals("1", text(a, R.id.tv_add_count));
+        click(a, R.id.tv_dialog_add_complete);
 
-        List<FoodInfo> breakfast = meal(day().getBreakFast());
+        List<FoodInfo> breakfast = list(dayRow(today()).getBreakFast(), FoodInfo.class);
         assertEquals(2, breakfast.size());
         assertEquals("鸡蛋", breakfast.get(1).getName());
         assertEquals("216", breakfast.get(1).getNengliang());
@@ -162,7 +124,7 @@ public class FoodTest extends TrackerTestBase {
         assertEquals(101, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
 
-        AddActivity next = launch(AddActivity.class, "type", 1, "date", TODAY);
+        AddActivity next = launch(AddActivity.class, "type", 1, "date", today());
         RecyclerView newest = next.findViewById(R.id.rc_newest_add);
         assertEquals(View.VISIBLE, newest.getVisibility());
         assertEquals("鸡蛋/150克", text(row(next, newest, 0), R.id.tv_name));
@@ -172,67 +134,52 @@ public class FoodTest extends TrackerTestBase {
     // untouched keypad adds 100 g; clearing the cart drops it and its recent entries.
     @Test
     public void gramsKeypadAndCartClear() {
-        AddActivity a = launch(AddActivity.class, "type", 3, "date", TODAY);
+        AddActivity a = launch(AddActivity.class, "type", 3, "date", today());
         tapRow(a, R.id.rc_common_add, 0, R.id.tv_item_add);
-        assertEquals("苹果/100克", text(a.getWindow().getDecorView(), R.id.tv_edit_name));
+        assertEquals("苹果/100克", text(a, R.id.tv_edit_name));
         type(a, "07");
-        assertEquals("7", text(a.getWindow().getDecorView(), R.id.tv_edit_time));
-        assertEquals("3 千卡", text(a.getWindow().getDecorView(), R.id.tv_real_cals));
-        click(a.findViewById(R.id.tv_edit_delete));
-        assertEquals("0 千卡", text(a.getWindow().getDecorView(), R.id.tv_real_cals));
-        click(a.findViewById(R.id.tv_calender_today));
+        assertEquals("7", text(a, R.id.tv_edit_time));
+        assertEquals("3 千卡", text(a, R.id.tv_real_cals));
+        click(a, R.id.tv_edit_delete);
+        assertEquals("0 千卡", text(a, R.id.tv_real_cals));
+        click(a, R.id.tv_calender_today);
 
         tapRow(a, R.id.rc_common_add, 1, R.id.tv_item_add);
         type(a, "250");
-        assertEquals("232 千卡", text(a.getWindow().getDecorView(), R.id.tv_real_cals));
-        click(a.findViewById(R.id.tv_calender_cancel));
+        assertEquals("232 千卡", text(a, R.id.tv_real_cals));
+        click(a, R.id.tv_calender_cancel);
         tapRow(a, R.id.rc_common_add, 1, R.id.tv_item_add);
-        click(a.findViewById(R.id.tv_calender_today));
+        click(a, R.id.tv_calender_today);
 
-        click(a.findViewById(R.id.iv_shopping_cart));
+        click(a, R.id.iv_shopping_cart);
         RecyclerView cart = a.findViewById(R.id.recyclerview_shopping_cart);
         assertEquals("苹果/0克", text(row(a, cart, 0), R.id.tv_name));
         assertEquals("0", text(row(a, cart, 0), R.id.tv_size));
         assertEquals("香蕉/100克", text(row(a, cart, 1), R.id.tv_name));
         assertEquals("93", text(row(a, cart, 1), R.id.tv_size));
 
-        click(a.findViewById(R.id.tv_clean));
+        click(a, R.id.tv_clean);
         assertEquals(View.GONE, a.findViewById(R.id.tv_add_count).getVisibility());
-        click(a.findViewById(R.id.tv_add_complete));
-        assertEquals("[]", day().getExtraMeal());
+        click(a, R.id.tv_add_complete);
+        assertEquals("[]", dayRow(today()).getExtraMeal());
         assertEquals(0, LitePal.findAll(FoodNewestInfo.class).size());
     }
 
     // J30: the detail dialog shows kcal and the protein/fat/carb shares.
     @Test
     public void foodDetailDialog() {
-        AddActivity a = launch(AddActivity.class, "type", 0, "date", TODAY);
+        AddActivity a = launch(AddActivity.class, "type", 0, "date", today());
         tapRow(a, R.id.rc_common_add, 4, R.id.csl_item_search);
-        View decor = a.getWindow().getDecorView();
-        assertEquals("鸡蛋", text(decor, R.id.tv_food_name));
-        assertEquals("144", text(decor, R.id.tv_dialog_kcal));
-        assertEquals("蛋白质：13.3克", text(decor, R.id.tv_dialog_protein));
+        assertEquals("鸡蛋", text(a, R.id.tv_food_name));
+        assertEquals("144", text(a, R.id.tv_dialog_kcal));
+        assertEquals("蛋白质：13.3克", text(a, R.id.tv_dialog_protein));
         List<PieEntry> shares = ((PieChart) a.findViewById(R.id.pie_chart1)).getData().getDataSet().getValues();
         assertEquals(13.3 / 24.9 * 100, shares.get(0).getY(), 0.01);
         assertEquals(8.8 / 24.9 * 100, shares.get(1).getY(), 0.01);
         assertEquals(2.8 / 24.9 * 100, shares.get(2).getY(), 0.01);
 
-        click(a.findViewById(R.id.iv_data_error_close));
+        click(a, R.id.iv_data_error_close);
         assertNull(a.findViewById(R.id.tv_dialog_kcal));
-    }
-
-    @SuppressWarnings("unchecked")
-    private void awaitFoods(SearchActivity s) throws InterruptedException {
-        for (int i = 0; i < 100 && ((List<FoodInfo>) ReflectionHelpers.getField(s, "foodInfos")).isEmpty(); i++) {
-            Thread.sleep(50);
-        }
-    }
-
-    private void search(SearchActivity s, String keyword) {
-        EditText et = s.findViewById(R.id.et_search);
-        et.setText(keyword);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
     }
 
     private List<String> tags(SearchActivity s) {
@@ -248,13 +195,13 @@ public class FoodTest extends TrackerTestBase {
     @Test
     public void searchFoodIntoCart() throws Exception {
         seedTables();
-        AddActivity a = launch(AddActivity.class, "type", 2, "date", TODAY);
-        click(a.findViewById(R.id.csl_search));
+        AddActivity a = launch(AddActivity.class, "type", 2, "date", today());
+        click(a, R.id.csl_search);
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
 
         SearchActivity s = launch(SearchActivity.class, open);
-        awaitFoods(s);
+        awaitTable(s);
         search(s, "面");
         RecyclerView results = s.findViewById(R.id.rc_search_result);
         assertEquals(3, results.getAdapter().getItemCount());
@@ -263,7 +210,7 @@ public class FoodTest extends TrackerTestBase {
 
         click(row(s, results, 1).findViewById(R.id.tv_item_add));
         type(s, "80");
-        click(s.findViewById(R.id.tv_calender_today));
+        click(s, R.id.tv_calender_today);
         assertEquals(101, shadowOf(s).getResultCode());
         Intent back = shadowOf(s).getResultIntent();
         FoodInfo chosen = (FoodInfo) back.getSerializableExtra("foodInfo");
@@ -271,9 +218,9 @@ public class FoodTest extends TrackerTestBase {
         assertEquals(80, chosen.getIntake());
 
         shadowOf(a).receiveResult(open, 101, back);
-        assertEquals("1", text(a.getWindow().getDecorView(), R.id.tv_add_count));
-        click(a.findViewById(R.id.tv_add_complete));
-        List<FoodInfo> dinner = meal(day().getDinner());
+        assertEquals("1", text(a, R.id.tv_add_count));
+        click(a, R.id.tv_add_complete);
+        List<FoodInfo> dinner = list(dayRow(today()).getDinner(), FoodInfo.class);
         assertEquals("面包", dinner.get(0).getName());
         assertEquals("面包", LitePal.findAll(FoodNewestInfo.class).get(0).getName());
     }
@@ -292,8 +239,8 @@ public class FoodTest extends TrackerTestBase {
             h.setKeyword(String.format("k%02d", i));
             h.save();
         }
-        SearchActivity s = launch(SearchActivity.class, "type", 0, "date", TODAY);
-        awaitFoods(s);
+        SearchActivity s = launch(SearchActivity.class, "type", 0, "date", today());
+        awaitTable(s);
         List<String> shown = tags(s);
         assertEquals(10, shown.size());
         assertEquals("k12", shown.get(0));
@@ -308,8 +255,8 @@ public class FoodTest extends TrackerTestBase {
         assertEquals(1, ((RecyclerView) s.findViewById(R.id.rc_search_result)).getAdapter().getItemCount());
         assertEquals(13, LitePal.findAll(HistoryInfo.class).size());
 
-        click(s.findViewById(R.id.iv_search_history_delete));
-        idleFor(50);
+        click(s, R.id.iv_search_history_delete);
+        idle(50);
         assertEquals(0, LitePal.findAll(HistoryInfo.class).size());
         assertEquals(0, tags(s).size());
         assertEquals(View.GONE, s.findViewById(R.id.ll_search_history).getVisibility());

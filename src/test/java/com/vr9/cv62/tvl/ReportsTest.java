@@ -5,22 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.haibin.calendarview.CalendarView;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.bean.UserInfo;
-import com.vr9.cv62.tvl.utils.LitepalUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -29,7 +25,13 @@ import java.util.List;
 /**
  * The reports reached from the tracker's "this week" link (J39-J42).
  */
-public class ReportsTest extends ProfileTestBase {
+public class ReportsTest extends AppTestBase {
+
+    /** Woman, 30, 160 cm, started at 70 kg, now 68 kg, losing 0.5 kg a week towards 60 kg. */
+    @Before
+    public void seedProfile() {
+        saveProfile(today(), 1, 160, 70, 68, 0, 60);
+    }
 
     private static final String WATER = "[{\"number\":300,\"time\":\"08:00\"},{\"number\":200,\"time\":\"12:30\"}]";
     private static final String SPORT = "[{\"name\":\"跑步\",\"cals\":150,\"consumeTime\":30}]";
@@ -38,7 +40,7 @@ public class ReportsTest extends ProfileTestBase {
 
     /** Two past days with meals (water and sport on the first, a fast on the second); today has only its weight. */
     private void seedDays() {
-        NutritionInfo first = day(twoDaysAgo, 70);
+        NutritionInfo first = day(daysAgo(2), 70);
         first.setCarbohydrates(150);
         first.setProtein(60);
         first.setFat(40);
@@ -47,14 +49,22 @@ public class ReportsTest extends ProfileTestBase {
         first.setWater(WATER);
         first.setSportConsume(SPORT);
         first.save();
-        NutritionInfo second = day(yesterday, 69);
+        NutritionInfo second = day(daysAgo(1), 69);
         second.setCarbohydrates(50);
         second.setProtein(40);
         second.setFat(10);
         second.setIntakeCals(500);
         second.setFasting(FASTING);
         second.save();
-        day(today, 68).save();
+        day(today(), 68).save();
+    }
+
+    /** A recorded day with its weight. */
+    private static NutritionInfo day(String date, float weight) {
+        NutritionInfo info = new NutritionInfo();
+        info.setTime(date);
+        info.setCurrentWeight(weight);
+        return info;
     }
 
     private static List<Float> values(LineChart chart) {
@@ -64,7 +74,7 @@ public class ReportsTest extends ProfileTestBase {
     }
 
     private static WeekRecordActivity weekReport() {
-        CalorieMainActivity tracker = tracker();
+        CalorieMainActivity tracker = launch(CalorieMainActivity.class);
         click(tracker, R.id.tv_this_week_record);
         return next(tracker, WeekRecordActivity.class);
     }
@@ -76,17 +86,17 @@ public class ReportsTest extends ProfileTestBase {
 
         assertEquals("68.0", text(week, R.id.tv_weight_record));
         assertEquals(" /60.0公斤", text(week, R.id.tv_target_weight));
-        assertEquals(List.of(70f, 69f, 68f), values(view(week, R.id.chart)));
+        assertEquals(List.of(70f, 69f, 68f), values(week.findViewById(R.id.chart)));
         // Shares of 200 g carbs, 100 g protein and 50 g fat; kcal of the days' intakes.
         assertEquals("碳水 57%", text(week, R.id.tv_percent_taishui));
         assertEquals("蛋白质 28%", text(week, R.id.tv_percent_protein));
         assertEquals("脂肪 14%", text(week, R.id.tv_percent_fat));
         assertEquals("2000", text(week, R.id.tv_statistics_kcal));
-        assertEquals(3, ((RecyclerView) view(week, R.id.rc_drink_water)).getAdapter().getItemCount());
-        assertEquals(View.GONE, view(week, R.id.iv_ad_no_data_water).getVisibility());
-        assertEquals(View.GONE, view(week, R.id.iv_ad_no_data_sport).getVisibility());
-        assertEquals(View.GONE, view(week, R.id.iv_ad_no_data_fasting).getVisibility());
-        assertEquals(View.GONE, view(week, R.id.csl_ad_water).getVisibility());
+        assertEquals(3, ((RecyclerView) week.findViewById(R.id.rc_drink_water)).getAdapter().getItemCount());
+        assertEquals(View.GONE, week.findViewById(R.id.iv_ad_no_data_water).getVisibility());
+        assertEquals(View.GONE, week.findViewById(R.id.iv_ad_no_data_sport).getVisibility());
+        assertEquals(View.GONE, week.findViewById(R.id.iv_ad_no_data_fasting).getVisibility());
+        assertEquals(View.GONE, week.findViewById(R.id.csl_ad_water).getVisibility());
 
         click(week, R.id.iv_weight_next);
         assertEquals(BodyIndexActivity.class.getName(), shadowOf(week).getNextStartedActivity().getComponent().getClassName());
@@ -105,10 +115,10 @@ public class ReportsTest extends ProfileTestBase {
     public void weekReportWithOnlyTodayShowsTheEmptyStates() {
         WeekRecordActivity week = weekReport();
         // The tracker made today's row; nothing was eaten, drunk, burnt or fasted.
-        assertEquals(View.VISIBLE, view(week, R.id.iv_bg_nutrition).getVisibility());
-        assertEquals(View.VISIBLE, view(week, R.id.iv_ad_no_data_water).getVisibility());
-        assertEquals(View.VISIBLE, view(week, R.id.iv_ad_no_data_sport).getVisibility());
-        assertEquals(View.VISIBLE, view(week, R.id.iv_ad_no_data_fasting).getVisibility());
+        assertEquals(View.VISIBLE, week.findViewById(R.id.iv_bg_nutrition).getVisibility());
+        assertEquals(View.VISIBLE, week.findViewById(R.id.iv_ad_no_data_water).getVisibility());
+        assertEquals(View.VISIBLE, week.findViewById(R.id.iv_ad_no_data_sport).getVisibility());
+        assertEquals(View.VISIBLE, week.findViewById(R.id.iv_ad_no_data_fasting).getVisibility());
         assertEquals("68.0", text(week, R.id.tv_weight_record));
     }
 
@@ -127,9 +137,9 @@ public class ReportsTest extends ProfileTestBase {
         assertEquals("已减去2.0", text(body, R.id.tv_target_target));
         assertEquals("计划每周减重0.5公斤", text(body, R.id.tv_target));
         // 2 of the 10 kg to lose.
-        assertEquals(20, (int) ReflectionHelpers.getField(view(body, R.id.cp_view), "mProgress"));
-        assertEquals(View.GONE, view(body, R.id.csl_ad).getVisibility());
-        assertEquals(3, values(view(body, R.id.chart_bmi)).size());
+        assertEquals(20, (int) ReflectionHelpers.getField(body.findViewById(R.id.cp_view), "mProgress"));
+        assertEquals(View.GONE, body.findViewById(R.id.csl_ad).getVisibility());
+        assertEquals(3, values(body.findViewById(R.id.chart_bmi)).size());
 
         click(body, R.id.iv_bmi_doubt);
         assertEquals(body.getString(R.string.nutrition_bmi), text(body, R.id.tv_nutrient_title));
@@ -138,11 +148,10 @@ public class ReportsTest extends ProfileTestBase {
         // Drag the weight picker down one row (67.9 kg) and save.
         click(body, R.id.tv_weight_record);
         assertEquals("68.0", text(body, R.id.tvWeight));
-        View picker = view(body, R.id.pickerWeight);
-        drag(picker, picker.getHeight() / 5f);
+        dragPicker(body.findViewById(R.id.pickerWeight), -1);
         assertEquals("67.9", text(body, R.id.tvWeight));
         click(body, R.id.tv_dialog_save);
-        assertEquals(67.9f, LitepalUtil.getDayOfNutrition(today).get(0).getCurrentWeight(), 0.001);
+        assertEquals(67.9f, dayRow(today()).getCurrentWeight(), 0.001);
         assertEquals(67.9f, LitePal.findFirst(UserInfo.class).getWeight(), 0.001);
         assertEquals(77, shadowOf(body).getResultCode());
         assertEquals("67.9", text(body, R.id.tv_weight));
@@ -161,7 +170,7 @@ public class ReportsTest extends ProfileTestBase {
 
         // Today: nothing eaten.
         assertEquals("0", text(nutrition, R.id.tv_statistics_kcal));
-        assertEquals(3, ((RecyclerView) view(nutrition, R.id.care_recyclerview)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) nutrition.findViewById(R.id.care_recyclerview)).getAdapter().getItemCount());
         click(nutrition, R.id.iv_last_day);
         assertEquals("500", text(nutrition, R.id.tv_statistics_kcal));
         assertEquals("碳水 50%", text(nutrition, R.id.tv_percent_taishui));
@@ -170,7 +179,7 @@ public class ReportsTest extends ProfileTestBase {
 
         // The calendar picks the first day.
         click(nutrition, R.id.tv_statistics_date);
-        pickDay(nutrition, twoDaysAgo);
+        click(calendarCell(nutrition, daysAgo(2)));
         assertEquals("1500", text(nutrition, R.id.tv_statistics_kcal));
 
         click(nutrition, R.id.iv_protein_doubt);
@@ -178,7 +187,7 @@ public class ReportsTest extends ProfileTestBase {
         click(nutrition, R.id.iv_data_error_close);
         click(nutrition, R.id.iv_nutrition_doubt);
         click(nutrition, R.id.iv_dialog_close);
-        assertEquals(View.GONE, view(nutrition, R.id.csl_ad).getVisibility());
+        assertEquals(View.GONE, nutrition.findViewById(R.id.csl_ad).getVisibility());
     }
 
     @Test
@@ -189,32 +198,30 @@ public class ReportsTest extends ProfileTestBase {
         DetailActivity water = next(week, DetailActivity.class);
         assertEquals("饮水记录", text(water, R.id.tv_title));
         // Today has no water: the empty state; the strip has every day.
-        assertEquals(View.VISIBLE, view(water, R.id.rtl_no_data).getVisibility());
-        assertEquals(3, ((RecyclerView) view(water, R.id.care_recyclerview)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, water.findViewById(R.id.rtl_no_data).getVisibility());
+        assertEquals(3, ((RecyclerView) water.findViewById(R.id.care_recyclerview)).getAdapter().getItemCount());
 
         click(water, R.id.tv_statistics_date);
-        pickDay(water, twoDaysAgo);
-        assertEquals(View.GONE, view(water, R.id.rtl_no_data).getVisibility());
-        RecyclerView records = view(water, R.id.rc_data);
-        records.measure(0, 0);
-        records.layout(0, 0, 1000, 2000);
+        click(calendarCell(water, daysAgo(2)));
+        assertEquals(View.GONE, water.findViewById(R.id.rtl_no_data).getVisibility());
+        RecyclerView records = water.findViewById(R.id.rc_data);
         assertEquals(2, records.getAdapter().getItemCount());
-        assertEquals("300 ml", ((TextView) records.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
+        assertEquals("300 ml", text(row(water, records, 0), R.id.tv_number));
 
         click(week, R.id.iv_sport_next);
         DetailActivity sport = next(week, DetailActivity.class);
         assertEquals("运动消耗记录", text(sport, R.id.tv_title));
         click(sport, R.id.tv_statistics_date);
-        pickDay(sport, twoDaysAgo);
-        assertEquals(1, ((RecyclerView) view(sport, R.id.rc_data)).getAdapter().getItemCount());
+        click(calendarCell(sport, daysAgo(2)));
+        assertEquals(1, ((RecyclerView) sport.findViewById(R.id.rc_data)).getAdapter().getItemCount());
 
         click(week, R.id.iv_fasting_next);
         DetailActivity fasting = next(week, DetailActivity.class);
         assertEquals("禁食记录", text(fasting, R.id.tv_title));
         click(fasting, R.id.tv_statistics_date);
-        pickDay(fasting, yesterday);
-        assertEquals(View.GONE, view(fasting, R.id.rtl_no_data).getVisibility());
-        assertEquals(1, ((RecyclerView) view(fasting, R.id.rc_data)).getAdapter().getItemCount());
+        click(calendarCell(fasting, daysAgo(1)));
+        assertEquals(View.GONE, fasting.findViewById(R.id.rtl_no_data).getVisibility());
+        assertEquals(1, ((RecyclerView) fasting.findViewById(R.id.rc_data)).getAdapter().getItemCount());
     }
 
     @Test
@@ -229,20 +236,19 @@ public class ReportsTest extends ProfileTestBase {
                 {1, 30, 40f, "你的BMI指数为40.0，属于胖范围", "你的体脂率"},
                 {1, 30, 40.1f, "你的BMI指数", "你的体脂率"},
         };
-        CalorieMainActivity.selectDate = today;
+        CalorieMainActivity.selectDate = today();
         for (Object[] c : cases) {
             LitePal.deleteAll(UserInfo.class);
             LitePal.deleteAll(NutritionInfo.class);
             UserInfo user = new UserInfo();
-            user.setTime(today);
+            user.setTime(today());
             user.setSex((int) c[0]);
             user.setAge((int) c[1]);
             user.setHeight(100);
             user.setTarget(1);
             user.save();
-            day(today, (float) c[2]).save();
-            BodyIndexActivity body = Robolectric.buildActivity(BodyIndexActivity.class).setup().get();
-            idle();
+            day(today(), (float) c[2]).save();
+            BodyIndexActivity body = launch(BodyIndexActivity.class);
             assertEquals(c[3], text(body, R.id.tv_mbi_tip));
             assertEquals(c[4], text(body, R.id.tv_fat_rate_tip));
         }
@@ -250,13 +256,13 @@ public class ReportsTest extends ProfileTestBase {
 
     @Test
     public void dayStepsStopAtTheFirstAndLastRecordedDay() {
-        NutritionInfo first = day(yesterday, 69);
+        NutritionInfo first = day(daysAgo(1), 69);
         first.setIntakeCals(500);
         first.save();
-        NutritionInfo last = day(today, 68);
+        NutritionInfo last = day(today(), 68);
         last.setIntakeCals(800);
         last.save();
-        NutritionActivity nutrition = Robolectric.buildActivity(NutritionActivity.class).setup().get();
+        NutritionActivity nutrition = launch(NutritionActivity.class);
         assertEquals("800", text(nutrition, R.id.tv_statistics_kcal));
         click(nutrition, R.id.iv_next_day);
         assertEquals("800", text(nutrition, R.id.tv_statistics_kcal));
@@ -268,31 +274,10 @@ public class ReportsTest extends ProfileTestBase {
         assertEquals("800", text(nutrition, R.id.tv_statistics_kcal));
 
         // Without a record for today there is nothing to step from.
-        LitePal.deleteAll(NutritionInfo.class, "time = ?", today);
-        nutrition = Robolectric.buildActivity(NutritionActivity.class).setup().get();
+        LitePal.deleteAll(NutritionInfo.class, "time = ?", today());
+        nutrition = launch(NutritionActivity.class);
         String none = text(nutrition, R.id.tv_statistics_kcal);
         click(nutrition, R.id.iv_last_day);
         assertEquals(none, text(nutrition, R.id.tv_statistics_kcal));
-    }
-
-    /** Taps the day in the calendar layer that is showing (it opens on today's month). */
-    private void pickDay(android.app.Activity activity, String date) {
-        if (!date.startsWith(today.substring(0, 8))) {
-            view(activity, R.id.iv_last_month).performClick();
-        }
-        CalendarView calendar = view(activity, R.id.calendarView);
-        String day = String.valueOf(Integer.parseInt(date.substring(8)));
-        for (int r = 1; r < calendar.getChildCount(); r++) {
-            ViewGroup row = (ViewGroup) calendar.getChildAt(r);
-            for (int c = 0; c < row.getChildCount(); c++) {
-                TextView cell = (TextView) row.getChildAt(c);
-                if (cell.getText().toString().equals(day)) {
-                    cell.performClick();
-                    idle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no day " + date);
     }
 }

@@ -9,53 +9,44 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.bean.UserInfo;
-import com.vr9.cv62.tvl.utils.LitepalUtil;
 import com.vr9.cv62.tvl.utils.SpUtil;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 
 /**
  * The settings branch reached from the tracker's settings button (J43-J46).
  */
-public class SettingsTest extends ProfileTestBase {
+public class SettingsTest extends AppTestBase {
+
+    /** Woman, 30, 160 cm, started at 70 kg, now 68 kg, losing 0.5 kg a week towards 60 kg. */
+    @Before
+    public void seedProfile() {
+        saveProfile(today(), 1, 160, 70, 68, 0, 60);
+    }
 
     private static SettingActivity settings(CalorieMainActivity tracker) {
         click(tracker, R.id.iv_setting_two);
         return next(tracker, SettingActivity.class);
     }
 
-    private static String nextScreen(android.app.Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
-    }
-
-    /** The text of the last toast (ToastUtils shows it in its own view). */
-    private static String toast() {
-        View view = ShadowToast.getLatestToast().getView();
-        return ((TextView) view.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    /** Some rows ignore a tap within a second (of the wall clock) of the last one. */
-    private static void waitASecond() throws InterruptedException {
-        Thread.sleep(1000);
+    /** Some rows ignore a tap within a second (of the wall clock) of the last one: let it pass. */
+    private static void letASecondPass(SettingActivity settings) {
+        ReflectionHelpers.setField(settings, "currentTime", 0L);
     }
 
     private static UserInfo user() {
@@ -63,15 +54,15 @@ public class SettingsTest extends ProfileTestBase {
     }
 
     @Test
-    public void settingsShowTheProfileAndOpenEachRow() throws InterruptedException {
-        SettingActivity settings = settings(tracker());
+    public void settingsShowTheProfileAndOpenEachRow() {
+        SettingActivity settings = settings(launch(CalorieMainActivity.class));
         assertEquals("女士", text(settings, R.id.tv_setting_sex));
         assertEquals("30", text(settings, R.id.tv_setting_age));
         assertEquals("68.0", text(settings, R.id.tv_setting_weight));
         assertEquals("160", text(settings, R.id.tv_setting_height));
         assertEquals("未开启", text(settings, R.id.tv_remind_switch));
         // The update check found nothing: no update dialog.
-        assertNull(view(settings, R.id.btn_update));
+        assertNull(settings.findViewById(R.id.btn_update));
 
         click(settings, R.id.csl_person_center);
         assertEquals(PersonCenterActivity.class.getName(), nextScreen(settings));
@@ -79,23 +70,23 @@ public class SettingsTest extends ProfileTestBase {
         assertEquals(NewNoticeActivity.class.getName(), nextScreen(settings));
         click(settings, R.id.rl_about_update);
         assertEquals("已是最新版本", toast());
-        waitASecond();
+        letASecondPass(settings);
         click(settings, R.id.rly_l_about);
         assertEquals(AboutActivity.class.getName(), nextScreen(settings));
-        waitASecond();
+        letASecondPass(settings);
         click(settings, R.id.rly_share);
         assertEquals(Intent.ACTION_CHOOSER, nextScreen(settings));
         click(settings, R.id.rly_score);
         assertEquals(Intent.ACTION_VIEW, nextScreen(settings));
         // Feedback and more apps are pages of the maker's server, which can't be reached.
-        waitASecond();
+        letASecondPass(settings);
         click(settings, R.id.rly_feedback);
-        waitASecond();
+        letASecondPass(settings);
         click(settings, R.id.rly_moreapp);
         assertNull(nextScreen(settings));
 
         click(settings, R.id.iv_banner_close);
-        assertNull(view(settings, R.id.iv_banner_close));
+        assertNull(settings.findViewById(R.id.iv_banner_close));
         assertFalse(PreferenceUtil.getBoolean("isShowMoreApp", true));
         click(settings, R.id.iv_back);
         assertEquals(66, shadowOf(settings).getResultCode());
@@ -104,7 +95,7 @@ public class SettingsTest extends ProfileTestBase {
 
     @Test
     public void personCenterSavesEachChangeAndTheTrackerFollows() {
-        CalorieMainActivity tracker = tracker();
+        CalorieMainActivity tracker = launch(CalorieMainActivity.class);
         SettingActivity settings = settings(tracker);
         click(settings, R.id.csl_person_center);
         PersonCenterActivity person = next(settings, PersonCenterActivity.class);
@@ -117,28 +108,24 @@ public class SettingsTest extends ProfileTestBase {
 
         // Each picker is dragged up one row: the next value.
         click(person, R.id.rly_age);
-        View age = view(person, R.id.pickerAge);
-        drag(age, -age.getHeight() / 5f);
+        dragPicker(person.findViewById(R.id.pickerAge), 1);
         click(person, R.id.tv_dialog_save);
         assertEquals(31, user().getAge());
         click(person, R.id.rly_height);
-        View height = view(person, R.id.pickerHeight);
-        drag(height, -height.getHeight() / 5f);
+        dragPicker(person.findViewById(R.id.pickerHeight), 1);
         click(person, R.id.tv_dialog_save);
         assertEquals(161, user().getHeight());
         assertEquals("161cm", text(person, R.id.tv_person_height));
 
         click(person, R.id.rly_weight);
-        View weight = view(person, R.id.pickerWeight);
-        drag(weight, -weight.getHeight() / 5f);
+        dragPicker(person.findViewById(R.id.pickerWeight), 1);
         click(person, R.id.tv_dialog_save);
         assertEquals(68.1f, user().getWeight(), 0.001);
-        assertEquals(68.1f, LitepalUtil.getDayOfNutrition(today).get(0).getCurrentWeight(), 0.001);
+        assertEquals(68.1f, dayRow(today()).getCurrentWeight(), 0.001);
         assertEquals("68.1", text(tracker, R.id.tv_weight_record));
 
         click(person, R.id.rly_target_weight);
-        View target = view(person, R.id.pickerWeight);
-        drag(target, target.getHeight() / 5f);
+        dragPicker(person.findViewById(R.id.pickerWeight), -1);
         click(person, R.id.tv_dialog_save);
         assertEquals(59.9f, user().getTargetWeight(), 0.001);
         assertEquals(" /59.9公斤", text(tracker, R.id.tv_target_weight));
@@ -161,13 +148,13 @@ public class SettingsTest extends ProfileTestBase {
         assertEquals(1, user().getTarget());
         assertEquals(0f, user().getTargetWeight(), 0);
         assertEquals(0, user().getWeeklyType());
-        assertEquals(View.GONE, view(person, R.id.rly_target_weight).getVisibility());
-        assertEquals(View.GONE, view(tracker, R.id.tv_target_weight).getVisibility());
+        assertEquals(View.GONE, person.findViewById(R.id.rly_target_weight).getVisibility());
+        assertEquals(View.GONE, tracker.findViewById(R.id.tv_target_weight).getVisibility());
     }
 
     @Test
     public void weeklyReminderIsSavedShownOnSettingsAndNotifiedAtItsTime() {
-        ActivityController<SettingActivity> settingsScreen = Robolectric.buildActivity(SettingActivity.class).setup();
+        ActivityController<SettingActivity> settingsScreen = start(SettingActivity.class, null);
         SettingActivity settings = settingsScreen.get();
         click(settings, R.id.rly_remind);
         NewNoticeActivity notice = next(settings, NewNoticeActivity.class);
@@ -175,19 +162,19 @@ public class SettingsTest extends ProfileTestBase {
 
         // Every week, on Monday and Wednesday.
         click(notice, R.id.cardFrequency);
-        assertEquals(View.VISIBLE, view(notice, R.id.clChoose).getVisibility());
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.clChoose).getVisibility());
         chooseItem(notice, 1);
         assertEquals("每周", text(notice, R.id.tvDialogType));
         chooseItem(notice, 0);
         chooseItem(notice, 2);
         click(notice, R.id.tvSure);
         assertEquals("每周 周一 周三", text(notice, R.id.tvFrequency));
-        assertEquals(View.GONE, view(notice, R.id.clChoose).getVisibility());
+        assertEquals(View.GONE, notice.findViewById(R.id.clChoose).getVisibility());
 
         // Reset goes back to the periods.
         click(notice, R.id.cardFrequency);
         chooseItem(notice, 2);
-        assertEquals(31, ((RecyclerView) view(notice, R.id.rvContent)).getAdapter().getItemCount());
+        assertEquals(31, ((RecyclerView) notice.findViewById(R.id.rvContent)).getAdapter().getItemCount());
         click(notice, R.id.tvResetFrequency);
         assertEquals("提醒频率", text(notice, R.id.tvDialogType));
         chooseItem(notice, 1);
@@ -196,8 +183,8 @@ public class SettingsTest extends ProfileTestBase {
 
         // 下午 08:30, i.e. 20:30.
         float row = 40 * notice.getResources().getDisplayMetrics().density;
-        drag(view(notice, R.id.wheelTypeView), -row - 1);
-        drag(view(notice, R.id.wheelMinuteView), -30 * row - 1);
+        drag(notice.findViewById(R.id.wheelTypeView), -row - 1);
+        drag(notice.findViewById(R.id.wheelMinuteView), -30 * row - 1);
         click(notice, R.id.tvSaveFrequency);
         assertTrue(notice.isFinishing());
         assertFalse(SpUtil.getFrequency().isEmpty());
@@ -206,9 +193,9 @@ public class SettingsTest extends ProfileTestBase {
 
         // Nothing before the next Monday or Wednesday at 20:30, the notification then.
         long at = nextTime(20, 30, Calendar.MONDAY, Calendar.WEDNESDAY);
-        idleFor(at - System.currentTimeMillis() - 1000);
+        idle(at - System.currentTimeMillis() - 1000);
         assertEquals(0, notifications());
-        idleFor(2000);
+        idle(2000);
         assertEquals(1, notifications());
 
         // Closing the reminder.
@@ -226,16 +213,15 @@ public class SettingsTest extends ProfileTestBase {
         // As NewNoticeActivity saved it: every day, at its default time 08:00.
         SpUtil.setFrequency("[{\"type\":\"每天\",\"child\":\"每天\",\"isSelect\":true,\"position\":0}]");
         App.getInstance().onCreate();
-        idleFor(nextTime(8, 0) - System.currentTimeMillis() + 1000);
+        idle(nextTime(8, 0) - System.currentTimeMillis() + 1000);
         assertEquals(1, notifications());
     }
 
     @Test
     public void aboutShowsVersionsAndOpensItsPages() {
-        SettingActivity settings = settings(tracker());
+        SettingActivity settings = settings(launch(CalorieMainActivity.class));
         click(settings, R.id.rly_l_about);
-        Intent intent = shadowOf(settings).getNextStartedActivity();
-        ActivityController<AboutActivity> aboutScreen = Robolectric.buildActivity(AboutActivity.class, intent).setup();
+        ActivityController<AboutActivity> aboutScreen = start(AboutActivity.class, started(settings, AboutActivity.class));
         AboutActivity about = aboutScreen.get();
         assertEquals("卡路里", text(about, R.id.tv_about_title_en));
         assertEquals("版本 1.0.0 / 2.9.1", text(about, R.id.tv_about_version));
@@ -271,10 +257,6 @@ public class SettingsTest extends ProfileTestBase {
         return at.getTimeInMillis();
     }
 
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static int notifications() {
         Context app = RuntimeEnvironment.getApplication();
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size();
@@ -282,10 +264,6 @@ public class SettingsTest extends ProfileTestBase {
 
     /** Taps an item of the reminder chooser's list. */
     private static void chooseItem(NewNoticeActivity notice, int position) {
-        RecyclerView list = view(notice, R.id.rvContent);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvValue).performClick();
-        idle();
+        tapRow(notice, R.id.rvContent, position, R.id.tvValue);
     }
 }

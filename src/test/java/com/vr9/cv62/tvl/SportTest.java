@@ -5,46 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.bean.SportData;
 import com.vr9.cv62.tvl.bean.SportHistoryInfo;
 import com.vr9.cv62.tvl.bean.SportNewestInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-public class SportTest extends TrackerTestBase {
+public class SportTest extends AppTestBase {
+
+    /** Man, 30, 170 cm, 60 kg, healthy eating: a daily budget of 1685 kcal. */
+    @Before
+    public void seedProfile() {
+        saveProfile(today(), 0, 170, 60, 60, 1, 60);
+    }
 
     private static List<SportData> daySports() {
-        NutritionInfo day = LitePal.where("time = ?", TODAY).find(NutritionInfo.class).get(0);
-        return new Gson().fromJson(day.getSportConsume(), new TypeToken<List<SportData>>() {
-        }.getType());
+        return list(dayRow(today()).getSportConsume(), SportData.class);
     }
 
-    private void tapAdd(android.app.Activity a, int listId, int position) {
-        click(row(a, a.findViewById(listId), position).findViewById(R.id.tv_item_add));
-    }
-
-    @SuppressWarnings("unchecked")
-    private SearchSportActivity openSearch(Intent intent, String keyword) throws InterruptedException {
+    private static SearchSportActivity openSearch(Intent intent, String keyword) throws InterruptedException {
         SearchSportActivity s = launch(SearchSportActivity.class, intent);
-        for (int i = 0; i < 100 && ((List<SportData>) ReflectionHelpers.getField(s, "foodInfos")).isEmpty(); i++) {
-            Thread.sleep(50);
-        }
-        EditText et = s.findViewById(R.id.et_search);
-        et.setText(keyword);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        awaitTable(s);
+        search(s, keyword);
         return s;
     }
 
@@ -52,29 +42,29 @@ public class SportTest extends TrackerTestBase {
     @Test
     public void addSportsToDay() {
         NutritionInfo info = new NutritionInfo();
-        info.setTime(TODAY);
+        info.setTime(today());
         info.setSportConsume("[{\"name\":\"散步\",\"cals\":90,\"timeRequired\":\"60\",\"consumeTime\":30}]");
         info.save();
 
-        AddSportActivity a = launch(AddSportActivity.class, "type", 0, "date", TODAY);
+        AddSportActivity a = launch(AddSportActivity.class, "type", 0, "date", today());
         assertEquals(10, ((RecyclerView) a.findViewById(R.id.rc_common_add)).getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.tv_newest_add).getVisibility());
 
-        tapAdd(a, R.id.rc_common_add, 3);
-        assertEquals("跑步/60分钟", text(a.getWindow().getDecorView(), R.id.tv_edit_name));
+        tapRow(a, R.id.rc_common_add, 3, R.id.tv_item_add);
+        assertEquals("跑步/60分钟", text(a, R.id.tv_edit_name));
         type(a, "30");
-        assertEquals("300 千卡", text(a.getWindow().getDecorView(), R.id.tv_real_cals));
-        click(a.findViewById(R.id.tv_calender_today));
-        tapAdd(a, R.id.rc_common_add, 5);
-        click(a.findViewById(R.id.tv_calender_today));
-        assertEquals("2", text(a.getWindow().getDecorView(), R.id.tv_add_count));
+        assertEquals("300 千卡", text(a, R.id.tv_real_cals));
+        click(a, R.id.tv_calender_today);
+        tapRow(a, R.id.rc_common_add, 5, R.id.tv_item_add);
+        click(a, R.id.tv_calender_today);
+        assertEquals("2", text(a, R.id.tv_add_count));
 
-        click(a.findViewById(R.id.iv_shopping_cart));
+        click(a, R.id.iv_shopping_cart);
         View first = row(a, a.findViewById(R.id.recyclerview_shopping_cart), 0);
         assertEquals("跑步/30分钟", text(first, R.id.tv_name));
-        click(first.findViewById(R.id.iv_clean));
-        assertEquals("1", text(a.getWindow().getDecorView(), R.id.tv_add_count));
-        click(a.findViewById(R.id.tv_dialog_add_complete));
+        click(first, R.id.iv_clean);
+        assertEquals("1", text(a, R.id.tv_add_count));
+        click(a, R.id.tv_dialog_add_complete);
 
         List<SportData> sports = daySports();
         assertEquals(2, sports.size());
@@ -86,7 +76,7 @@ public class SportTest extends TrackerTestBase {
         assertEquals("游泳", recent.get(0).getName());
         assertEquals(66, shadowOf(a).getResultCode());
 
-        AddSportActivity next = launch(AddSportActivity.class, "type", 0, "date", TODAY);
+        AddSportActivity next = launch(AddSportActivity.class, "type", 0, "date", today());
         View recentRow = row(next, next.findViewById(R.id.rc_newest_add), 0);
         assertEquals("游泳/60分钟", text(recentRow, R.id.tv_name));
     }
@@ -95,8 +85,8 @@ public class SportTest extends TrackerTestBase {
     @Test
     public void searchSportIntoCart() throws Exception {
         seedTables();
-        AddSportActivity a = launch(AddSportActivity.class, "type", 0, "date", TODAY);
-        click(a.findViewById(R.id.csl_search));
+        AddSportActivity a = launch(AddSportActivity.class, "type", 0, "date", today());
+        click(a, R.id.csl_search);
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(SearchSportActivity.class.getName(), open.getComponent().getClassName());
 
@@ -104,16 +94,16 @@ public class SportTest extends TrackerTestBase {
         RecyclerView results = s.findViewById(R.id.rc_search_result);
         assertEquals(2, results.getAdapter().getItemCount());
         assertEquals("跑", LitePal.findAll(SportHistoryInfo.class).get(0).getKeyword());
-        tapAdd(s, R.id.rc_search_result, 0);
+        tapRow(s, R.id.rc_search_result, 0, R.id.tv_item_add);
         type(s, "45");
-        click(s.findViewById(R.id.tv_calender_today));
+        click(s, R.id.tv_calender_today);
         assertEquals(101, shadowOf(s).getResultCode());
         Intent back = shadowOf(s).getResultIntent();
         assertEquals(315, ((SportData) back.getSerializableExtra("foodInfo")).getCals());
         assertEquals(420, ((SportNewestInfo) back.getSerializableExtra("newestInfo")).getCals());
 
         shadowOf(a).receiveResult(open, 101, back);
-        click(a.findViewById(R.id.tv_add_complete));
+        click(a, R.id.tv_add_complete);
         SportData added = daySports().get(0);
         assertEquals("慢跑", added.getName());
         assertEquals(315, added.getCals());
@@ -125,21 +115,21 @@ public class SportTest extends TrackerTestBase {
     // truncated; deleting every digit gives 0.
     @Test
     public void kcalPerMinutes() throws Exception {
-        AddSportActivity a = launch(AddSportActivity.class, "type", 0, "date", TODAY);
-        tapAdd(a, R.id.rc_common_add, 1);
+        AddSportActivity a = launch(AddSportActivity.class, "type", 0, "date", today());
+        tapRow(a, R.id.rc_common_add, 1, R.id.tv_item_add);
         type(a, "7");
-        assertEquals("29 千卡", text(a.getWindow().getDecorView(), R.id.tv_real_cals));
-        click(a.findViewById(R.id.tv_edit_delete));
-        assertEquals("0 千卡", text(a.getWindow().getDecorView(), R.id.tv_real_cals));
+        assertEquals("29 千卡", text(a, R.id.tv_real_cals));
+        click(a, R.id.tv_edit_delete);
+        assertEquals("0 千卡", text(a, R.id.tv_real_cals));
 
         SportData rowing = new SportData();
         rowing.setName("划船");
         rowing.setCals(200);
         rowing.setTimeRequired("30");
         rowing.save();
-        SearchSportActivity s = openSearch(new Intent().putExtra("date", TODAY), "划船");
-        tapAdd(s, R.id.rc_search_result, 0);
+        SearchSportActivity s = openSearch(new Intent().putExtra("date", today()), "划船");
+        tapRow(s, R.id.rc_search_result, 0, R.id.tv_item_add);
         type(s, "45");
-        assertEquals("300 千卡", text(s.getWindow().getDecorView(), R.id.tv_real_cals));
+        assertEquals("300 千卡", text(s, R.id.tv_real_cals));
     }
 }

@@ -7,19 +7,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.bean.WaterRecord;
 import com.vr9.cv62.tvl.utils.CommonUtil;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.litepal.LitePal;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-public class WaterTest extends TrackerTestBase {
+public class WaterTest extends AppTestBase {
+
+    /** Man, 30, 170 cm, 60 kg, healthy eating: a daily budget of 1685 kcal. */
+    @Before
+    public void seedProfile() {
+        saveProfile(today(), 0, 170, 60, 60, 1, 60);
+    }
 
     private void tab(WaterActivity a, int position) {
         click(row(a, a.findViewById(R.id.rc_water_rab), position));
@@ -33,10 +37,6 @@ public class WaterTest extends TrackerTestBase {
         return ReflectionHelpers.getField(a.findViewById(R.id.waveLoadingView), "mProgressValue");
     }
 
-    private static String percent(WaterActivity a) {
-        return ((android.widget.TextView) a.findViewById(R.id.tv_percent)).getText().toString();
-    }
-
     private static void saveWater(String date, int ml) {
         NutritionInfo info = new NutritionInfo();
         info.setTime(date);
@@ -48,15 +48,14 @@ public class WaterTest extends TrackerTestBase {
     // J34: the tabs add records to the day; total, graduation, wave, list and today's tip follow.
     @Test
     public void recordWater() {
-        WaterActivity a = launch(WaterActivity.class, "selectDate", TODAY);
+        WaterActivity a = launch(WaterActivity.class, "selectDate", today());
         assertEquals(View.GONE, a.findViewById(R.id.rtl_result).getVisibility());
 
         tab(a, 1);
         tab(a, 2);
-        NutritionInfo day = LitePal.where("time = ?", TODAY).find(NutritionInfo.class).get(0);
+        NutritionInfo day = dayRow(today());
         assertEquals(750, day.getDailyWater());
-        List<WaterRecord> records = new Gson().fromJson(day.getWater(), new TypeToken<List<WaterRecord>>() {
-        }.getType());
+        List<WaterRecord> records = list(day.getWater(), WaterRecord.class);
         assertEquals(250, records.get(0).getNumber());
         assertEquals(500, records.get(1).getNumber());
         assertEquals(CommonUtil.ChangeTimeToHm(System.currentTimeMillis(), "HH:mm"), records.get(1).getTime());
@@ -64,14 +63,14 @@ public class WaterTest extends TrackerTestBase {
         RecyclerView list = a.findViewById(R.id.rc_water_record);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("500 ml", text(row(a, list, 1), R.id.tv_number));
-        assertEquals("750ML", text(a.getWindow().getDecorView(), R.id.tv_drink_water));
+        assertEquals("750ML", text(a, R.id.tv_drink_water));
         assertEquals(750, graduation(a));
         assertEquals(30, wave(a));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rtl_result).getVisibility());
-        assertEquals("500~1000ml", percent(a));
-        assertEquals(a.getResources().getStringArray(R.array.water_tips)[2], text(a.getWindow().getDecorView(), R.id.tv_tips));
+        assertEquals("500~1000ml", text(a, R.id.tv_percent));
+        assertEquals(a.getResources().getStringArray(R.array.water_tips)[2], text(a, R.id.tv_tips));
 
-        click(a.findViewById(R.id.iv_back));
+        click(a, R.id.iv_back);
         assertEquals(66, shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
     }
@@ -79,10 +78,10 @@ public class WaterTest extends TrackerTestBase {
     // J35: the tips dialog opens and closes.
     @Test
     public void waterTips() {
-        WaterActivity a = launch(WaterActivity.class, "selectDate", TODAY);
-        click(a.findViewById(R.id.iv_tips));
+        WaterActivity a = launch(WaterActivity.class, "selectDate", today());
+        click(a, R.id.iv_tips);
         assertNotNull(a.findViewById(R.id.iv_close));
-        click(a.findViewById(R.id.iv_close));
+        click(a, R.id.iv_close);
         assertNull(a.findViewById(R.id.iv_close));
     }
 
@@ -90,24 +89,24 @@ public class WaterTest extends TrackerTestBase {
     // result banner only for today.
     @Test
     public void waterLevels() {
-        saveWater(TODAY, 350);
-        WaterActivity a = launch(WaterActivity.class, "selectDate", TODAY);
-        assertEquals("<500ml", percent(a));
+        saveWater(today(), 350);
+        WaterActivity a = launch(WaterActivity.class, "selectDate", today());
+        assertEquals("<500ml", text(a, R.id.tv_percent));
         tab(a, 0);
-        assertEquals("500~1000ml", percent(a));
+        assertEquals("500~1000ml", text(a, R.id.tv_percent));
         tab(a, 2);
-        assertEquals("500~1000ml", percent(a));
+        assertEquals("500~1000ml", text(a, R.id.tv_percent));
         tab(a, 2);
-        assertEquals("1001~1500ml", percent(a));
+        assertEquals("1001~1500ml", text(a, R.id.tv_percent));
         tab(a, 2);
-        assertEquals("1501~2500ml", percent(a));
+        assertEquals("1501~2500ml", text(a, R.id.tv_percent));
         tab(a, 2);
-        assertEquals(">2500ml", percent(a));
-        assertEquals(a.getResources().getStringArray(R.array.water_tips)[5], text(a.getWindow().getDecorView(), R.id.tv_tips));
+        assertEquals(">2500ml", text(a, R.id.tv_percent));
+        assertEquals(a.getResources().getStringArray(R.array.water_tips)[5], text(a, R.id.tv_tips));
         assertEquals(100, wave(a));
         tab(a, 3);
         assertEquals(140, wave(a));
-        assertEquals(3500, LitePal.where("time = ?", TODAY).find(NutritionInfo.class).get(0).getDailyWater());
+        assertEquals(3500, dayRow(today()).getDailyWater());
 
         String yesterday = CommonUtil.getDateBefore(new java.util.Date(), 1);
         saveWater(yesterday, 1200);
