@@ -47,10 +47,6 @@ public class WheelView<T> extends View {
         return mSelected;
     }
 
-    public T getSelectedItemData() {
-        return mData.get(mSelected);
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int h = (int) (mRowHeight * (2 * SIDE_ROWS + 1)) + getPaddingTop() + getPaddingBottom();
