@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Starts the app as a user does, on a 360dp (1080 x 1920 px) phone: launcher icon, agreement
  * accepted, permissions granted, then prints what MainActivity shows and saves a screenshot.
- * Run: mvn -B -o test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
+ * Run: mvn -B test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
