@@ -336,10 +336,11 @@ public class AddActivity extends BaseActivity {
     }
 
     /**
-     * Converts energy per 100 g to energy for the entered grams, truncated toward zero by the int
-     * cast. For example, "250" per 100 g with 80 entered gives 250 / 100 × 80 = 200. Nengliang
-     * must be an integer string for Integer.valueOf. Once the typed amount is non-empty, the typed
-     * field is shown and the initial-amount field is hidden.
+     * Converts the energy for the initial amount (100 g, or a recent entry's stored intake) to
+     * energy for the entered grams, truncated toward zero by the int cast. For example, "250" per
+     * 100 g with 80 entered gives 250 / 100 × 80 = 200. Nengliang must be an integer string for
+     * Integer.valueOf. Once the typed amount is non-empty, the typed field is shown and the
+     * initial-amount field is hidden.
      */
     final int getRealCals(FoodNewestInfo foodInfo, TextView tv_edit_bpm, TextView tv_initial_edit) {
         if (!TextUtils.isEmpty(tv_edit_bpm.getText().toString())) {
@@ -347,7 +348,7 @@ public class AddActivity extends BaseActivity {
             tv_initial_edit.setVisibility(View.GONE);
         }
         int intake = Integer.parseInt(tv_edit_bpm.getText().toString());
-        return (int) (Integer.valueOf(foodInfo.getNengliang()) / 100f * intake);
+        return (int) (Integer.valueOf(foodInfo.getNengliang()) / Float.parseFloat(tv_initial_edit.getText().toString()) * intake);
     }
 
 

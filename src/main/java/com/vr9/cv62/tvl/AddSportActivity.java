@@ -110,10 +110,14 @@ public class AddSportActivity extends BaseActivity {
                 sportSearchAdapter = new SportSearchAdapter(this, sportNewestInfos, new IRecyclerviewClickListener() {
                     @Override
                     public void onIRecyclerviewClickListener(int position) {
-                        // This is the history record itself, so the consume time and cals set on
-                        // confirm change this list element in memory.
+                        // A copy, as for the common list, so the consume time and cals set on
+                        // confirm leave this history element's 60-minute rate as it is.
                         SportNewestInfo foodItem = sportNewestInfos.get(position);
-                        showFoodDetailDialog(foodItem, 0);
+                        SportNewestInfo sportNewestInfo = new SportNewestInfo();
+                        sportNewestInfo.setName(foodItem.getName());
+                        sportNewestInfo.setCals(foodItem.getCals());
+                        sportNewestInfo.setTimeRequired(foodItem.getTimeRequired());
+                        showFoodDetailDialog(sportNewestInfo, 0);
                     }
 
                     @Override

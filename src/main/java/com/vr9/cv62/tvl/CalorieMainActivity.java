@@ -16,7 +16,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -44,6 +43,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -468,8 +468,8 @@ public class CalorieMainActivity extends BaseActivity {
                         Intent shareIntent = new Intent();
                         shareIntent.setAction(Intent.ACTION_SEND);
                         shareIntent.setType("image/*");
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.toString()));
-                        startActivity(shareIntent);
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(CalorieMainActivity.this, getPackageName() + ".fileprovider", file));
+                        startActivity(Intent.createChooser(shareIntent, "分享到"));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -8,7 +8,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -24,6 +23,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindArray;
 import butterknife.BindView;
@@ -292,9 +292,9 @@ public class FastingMainActivity extends BaseActivity {
 
                         shareIntent.setType("image/*");  //设置分享内容的类型
 
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.toString()));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
 
-                        startActivity(shareIntent);
+                        startActivity(Intent.createChooser(shareIntent, "分享到"));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

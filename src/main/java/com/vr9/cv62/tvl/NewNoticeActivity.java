@@ -1,15 +1,15 @@
 package com.vr9.cv62.tvl;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.AlarmManagerCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,8 +47,8 @@ import java.util.List;
  * Reminder settings: how often (every day, chosen week days or chosen days of the month) and at
  * what time. The frequency is kept by SpUtil as the JSON of the chosen SaveFrequencyBeans (type =
  * the period, child = the day, position = the day's index), empty when the reminder is off; the
- * time as hour (0-23) and minute preferences. A saved reminder is posted as a notification at its
- * time while the app's process runs.
+ * time as hour (0-23) and minute preferences. A saved reminder is set with the alarm service and
+ * posted as a notification at its time.
  */
 public class NewNoticeActivity extends BaseActivity {
 
@@ -62,9 +63,6 @@ public class NewNoticeActivity extends BaseActivity {
 
     private static final String CHANNEL_ID = "3";
     private static final int NOTIFICATION_ID = 3;
-
-    private static final Handler noticeHandler = new Handler(Looper.getMainLooper());
-    private static Runnable noticeRunnable;
 
     @BindView(R.id.tvFrequency)
     TextView tvFrequency;
@@ -295,21 +293,28 @@ public class NewNoticeActivity extends BaseActivity {
     }
 
     /**
-     * Replaces any pending reminder with one at the next saved reminder time; none when the
+     * Replaces any pending reminder alarm with one at the next saved reminder time; none when the
      * reminder is off. Each reminder, once shown, schedules the next.
      */
     public static void scheduleNotice(Context context) {
         Context app = context.getApplicationContext();
-        if (noticeRunnable != null) noticeHandler.removeCallbacks(noticeRunnable);
-        noticeRunnable = null;
-        long now = System.currentTimeMillis();
-        long next = nextNoticeTime(app, now);
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(ALARM_SERVICE);
+        PendingIntent alarm = PendingIntent.getBroadcast(app, NOTIFICATION_ID, new Intent(app, NoticeReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.cancel(alarm);
+        long next = nextNoticeTime(app, System.currentTimeMillis());
         if (next < 0) return;
-        noticeRunnable = () -> {
-            showNotice(app);
-            scheduleNotice(app);
-        };
-        noticeHandler.postDelayed(noticeRunnable, next - now);
+        AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, next, alarm);
+    }
+
+    /**
+     * Receives the reminder alarm: posts the reminder and sets the next one.
+     */
+    public static class NoticeReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showNotice(context);
+            scheduleNotice(context);
+        }
     }
 
     /**

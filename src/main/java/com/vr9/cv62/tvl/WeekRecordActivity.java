@@ -136,7 +136,7 @@ public class WeekRecordActivity extends BaseActivity {
     private  List<FoodInfo>extraList;
     private int position = 0;
     private int max = 0;
-    private int maxCarbohydrate = 0;
+    private int maxMacros = 0;
     private int maxWater = 0;
     private int maxSport = 0;
     private int maxFasting = 0;
@@ -187,8 +187,10 @@ public class WeekRecordActivity extends BaseActivity {
         }
         if (list.size() != 0) {
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getCarbohydrates() > maxCarbohydrate) {
-                    maxCarbohydrate = list.get(i).getCarbohydrates();
+                // The strip shows carbs + protein + fat per day, so its scale is the largest total.
+                int macros = list.get(i).getCarbohydrates() + list.get(i).getProtein() + list.get(i).getFat();
+                if (macros > maxMacros) {
+                    maxMacros = macros;
                 }
                 // maxWeight is raised here first and again in InitWeightData, which keeps the
                 // larger value.
@@ -298,7 +300,7 @@ public class WeekRecordActivity extends BaseActivity {
             rc_carbohydrates.setLayoutManager(layoutManager1);
             // The maxima found above are passed to each adapter together with the same sorted
             // list.
-            carbohydrateAdapter = new ItemAdapter(WeekRecordActivity.this, list, maxCarbohydrate,4);
+            carbohydrateAdapter = new ItemAdapter(WeekRecordActivity.this, list, maxMacros,4);
             rc_carbohydrates.setAdapter(carbohydrateAdapter);
             LinearLayoutManager layoutManager2 = new LinearLayoutManager(WeekRecordActivity.this);
             layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);

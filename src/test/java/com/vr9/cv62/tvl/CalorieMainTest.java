@@ -354,6 +354,8 @@ public class CalorieMainTest extends AppTestBase {
         Uri png = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.vr9.cv62.tvl.fileprovider", png.getAuthority());
         assertEquals(2, pictures.list().length);
+        assertEquals("com.vr9.cv62.tvl.fileprovider", shareAfterPrompt(cma).getAuthority());
+        assertEquals(3, pictures.list().length);
 
         cma.findViewById(R.id.iv_close).performClick();
         idle(1500);

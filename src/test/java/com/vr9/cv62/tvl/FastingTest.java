@@ -135,6 +135,16 @@ public class FastingTest extends AppTestBase {
         assertEquals("16/8", text(cma, R.id.tv_drinking_water_tracking_two));
     }
 
+    // The completed fast's card, shared after the storage prompt, goes out as a FileProvider link.
+    @Test
+    public void completionShareAfterPrompt() {
+        runningFast(1, HOUR);
+        FastingMainActivity a = launch(FastingMainActivity.class, "fasting_time", 1);
+        EventBus.getDefault().post(CalorieMainTest.completed());
+        idle(100);
+        assertEquals("com.vr9.cv62.tvl.fileprovider", shareAfterPrompt(a).getAuthority());
+    }
+
     // A fast started while today has no record yet is still recorded under today and closed on finish.
     @Test
     public void startWithoutTodaysRecord() {

@@ -128,6 +128,10 @@ public class FoodTest extends AppTestBase {
         RecyclerView newest = next.findViewById(R.id.rc_newest_add);
         assertEquals(View.VISIBLE, newest.getVisibility());
         assertEquals("鸡蛋/150克", text(row(next, newest, 0), R.id.tv_name));
+        // A recent entry's kcal are for its stored grams: 216 kcal / 150 g, so 100 g is 144.
+        tapRow(next, R.id.rc_newest_add, 0, R.id.tv_item_add);
+        type(next, "100");
+        assertEquals("144 千卡", text(next, R.id.tv_real_cals));
     }
 
     // kcal per grams (per 100 g x grams, truncated); a zero amount is added as 0 g / 0 kcal; an

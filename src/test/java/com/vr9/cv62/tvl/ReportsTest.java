@@ -13,6 +13,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.bean.UserInfo;
+import com.vr9.cv62.tvl.utils.OSUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +93,10 @@ public class ReportsTest extends AppTestBase {
         assertEquals("蛋白质 28%", text(week, R.id.tv_percent_protein));
         assertEquals("脂肪 14%", text(week, R.id.tv_percent_fat));
         assertEquals("2000", text(week, R.id.tv_statistics_kcal));
+        // The macros strip's largest day (150 + 60 + 40 g) fills the bar (80 % of 150 dp), not more.
+        View macros = row(week, week.findViewById(R.id.rc_carbohydrates), 0);
+        assertEquals("250", text(macros, R.id.tv_histogram_cycle));
+        assertEquals((int) (OSUtil.dpToPixel(150) * 0.8), macros.findViewById(R.id.iv_item_histogram_yellow).getLayoutParams().height);
         assertEquals(3, ((RecyclerView) week.findViewById(R.id.rc_drink_water)).getAdapter().getItemCount());
         assertEquals(View.GONE, week.findViewById(R.id.iv_ad_no_data_water).getVisibility());
         assertEquals(View.GONE, week.findViewById(R.id.iv_ad_no_data_sport).getVisibility());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -23,10 +24,13 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * The settings branch reached from the tracker's settings button (J43-J46).
@@ -191,12 +195,17 @@ public class SettingsTest extends AppTestBase {
         settingsScreen.pause().resume();
         assertEquals("已开启", text(settings, R.id.tv_remind_switch));
 
-        // Nothing before the next Monday or Wednesday at 20:30, the notification then.
+        // One alarm, at the next Monday or Wednesday 20:30; delivered then, it posts the notice
+        // and sets the following one.
         long at = nextTime(20, 30, Calendar.MONDAY, Calendar.WEDNESDAY);
-        idle(at - System.currentTimeMillis() - 1000);
+        assertEquals(List.of(at), alarms());
         assertEquals(0, notifications());
-        idle(2000);
+        idle(at - System.currentTimeMillis() + 1000);
+        ShadowAlarmManager alarmService = shadowOf(alarmManager());
+        alarmService.fireAlarm(alarmService.peekNextScheduledAlarm());
+        idle();
         assertEquals(1, notifications());
+        assertEquals(List.of(nextTime(20, 30, Calendar.MONDAY, Calendar.WEDNESDAY)), alarms());
 
         // Closing the reminder.
         click(settings, R.id.rly_remind);
@@ -204,6 +213,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("每周 周一 周三", text(notice, R.id.tvFrequency));
         click(notice, R.id.tvCloseNotice);
         assertEquals("未开启", text(notice, R.id.tvFrequency));
+        assertEquals(List.of(), alarms());
         settingsScreen.pause().resume();
         assertEquals("未开启", text(settings, R.id.tv_remind_switch));
     }
@@ -213,8 +223,7 @@ public class SettingsTest extends AppTestBase {
         // As NewNoticeActivity saved it: every day, at its default time 08:00.
         SpUtil.setFrequency("[{\"type\":\"每天\",\"child\":\"每天\",\"isSelect\":true,\"position\":0}]");
         App.getInstance().onCreate();
-        idle(nextTime(8, 0) - System.currentTimeMillis() + 1000);
-        assertEquals(1, notifications());
+        assertEquals(List.of(nextTime(8, 0)), alarms());
     }
 
     @Test
@@ -255,6 +264,19 @@ public class SettingsTest extends AppTestBase {
             at.add(Calendar.DAY_OF_MONTH, 1);
         }
         return at.getTimeInMillis();
+    }
+
+    /** The times of the alarms the alarm service holds. */
+    private static List<Long> alarms() {
+        List<Long> times = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager()).getScheduledAlarms()) {
+            times.add(alarm.getTriggerAtMs());
+        }
+        return times;
+    }
+
+    private static AlarmManager alarmManager() {
+        return (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
     }
 
     private static int notifications() {

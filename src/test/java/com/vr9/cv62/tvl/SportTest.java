@@ -79,6 +79,14 @@ public class SportTest extends AppTestBase {
         AddSportActivity next = launch(AddSportActivity.class, "type", 0, "date", today());
         View recentRow = row(next, next.findViewById(R.id.rc_newest_add), 0);
         assertEquals("游泳/60分钟", text(recentRow, R.id.tv_name));
+        // Picking the recent sport again keeps its 60-minute rate (450 kcal).
+        for (int pick = 0; pick < 2; pick++) {
+            tapRow(next, R.id.rc_newest_add, 0, R.id.tv_item_add);
+            assertEquals("450 千卡", text(next, R.id.tv_edit_cals));
+            type(next, "20");
+            assertEquals("150 千卡", text(next, R.id.tv_real_cals));
+            click(next, R.id.tv_calender_today);
+        }
     }
 
     // J33: search the seeded sports from AddSportActivity; the pick comes back into the cart.
