@@ -56,8 +56,9 @@ public class BFYMethod {
     public static void updateApk(Activity activity) {
     }
 
-    /** The pages' addresses come from the SDK's server, which can't be reached, so no page opens. */
+    /** The pages come from the SDK's server, which can't be reached: its page screen says so. */
     public static void openUrl(BFYBaseActivity activity, Enum.UrlType type) {
+        activity.startActivity(new Intent(activity, UrlPageActivity.class).putExtra(UrlPageActivity.EXTRA_TYPE, type.name()));
     }
 
     /** Shares the app's name and store link through the system chooser. */

@@ -26,7 +26,7 @@ public class AppLauncher extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        MainActivity main = launch(MainActivity.class, startFromLauncher());
+        MainActivity main = startFromLauncher().get();
         idle(1000);
         layout(main);
 

@@ -452,16 +452,22 @@ public abstract class AppTestBase {
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
     }
 
-    /** Launcher → splash → agreement accepted → the intent splash starts MainActivity with. */
-    protected static Intent startFromLauncher() {
+    /**
+     * Launcher → splash → agreement accepted → the MainActivity the splash starts; the finished
+     * splash is then destroyed, as the system does.
+     */
+    protected static ActivityController<MainActivity> startFromLauncher() {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        SplashActivity splash = launch(SplashActivity.class, launch);
+        ActivityController<SplashActivity> splash = start(SplashActivity.class, launch);
         idle(100);
-        acceptAgreement(splash);
+        acceptAgreement(splash.get());
         idle(1100);
-        return started(splash, MainActivity.class);
+        ActivityController<MainActivity> main = start(MainActivity.class, started(splash.get(), MainActivity.class));
+        splash.pause().stop().destroy();
+        idle(500);
+        return main;
     }
 
     /** A browser on the phone, for links handed to the system. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldator.zh.bafenyilib.UrlPageActivity;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.bean.UserInfo;
@@ -82,12 +84,13 @@ public class SettingsTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, nextScreen(settings));
         click(settings, R.id.rly_score);
         assertEquals(Intent.ACTION_VIEW, nextScreen(settings));
-        // Feedback and more apps are pages of the maker's server, which can't be reached.
+        // Feedback and more apps are pages of the maker's server: its page screen opens.
         letASecondPass(settings);
         click(settings, R.id.rly_feedback);
+        assertEquals("UrlTypeFeedBack", page(settings));
         letASecondPass(settings);
         click(settings, R.id.rly_moreapp);
-        assertNull(nextScreen(settings));
+        assertEquals("UrlTypeMoreApp", page(settings));
 
         click(settings, R.id.iv_banner_close);
         assertNull(settings.findViewById(R.id.iv_banner_close));
@@ -243,13 +246,20 @@ public class SettingsTest extends AppTestBase {
         aboutScreen.pause().resume();
         click(about, R.id.rl_about_update);
         assertEquals("已是最新版本", toast());
-        // The agreement and privacy pages are the maker's server's: nothing opens here.
+        // The agreement and privacy pages are the maker's server's: its page screen opens, and
+        // back from it the rows answer again.
         click(about, R.id.rl_setting_invited);
+        assertEquals("UrlTypeUserAgreement", page(about));
         aboutScreen.pause().resume();
         click(about, R.id.rl_test_google);
-        assertNull(nextScreen(about));
+        assertEquals("UrlTypePrivacy", page(about));
         click(about, R.id.iv_about_back);
         assertTrue(about.isFinishing());
+    }
+
+    /** The page (its Enum.UrlType) the maker's page screen was opened for. */
+    private static String page(Activity from) {
+        return started(from, UrlPageActivity.class).getStringExtra(UrlPageActivity.EXTRA_TYPE);
     }
 
     /** The next hh:mm of the wall clock, on one of the week days when given. */

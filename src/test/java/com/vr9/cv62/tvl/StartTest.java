@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,19 +16,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.raldator.zh.bafenyilib.config.BFYConfig;
 import com.raldator.zh.bafenyilib.util.PreferenceUtil;
 import com.vr9.cv62.tvl.application.App;
 import com.vr9.cv62.tvl.bean.FoodInfo;
+import com.vr9.cv62.tvl.bean.NotifyContentDataBean;
 import com.vr9.cv62.tvl.bean.SportData;
 import com.vr9.cv62.tvl.push.activity.BrowserUrlActivity;
 import com.vr9.cv62.tvl.service.BackgroundService;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -39,12 +45,11 @@ public class StartTest extends AppTestBase {
     // J1: agree → permission prompt → MainActivity; a second launch goes straight on.
     @Test
     public void firstRunAgreementLeadsToMain() {
-        Intent toMain = startFromLauncher();
+        MainActivity first = startFromLauncher().get();
         assertEquals("1.0.0", PreferenceUtil.getString("app_version", ""));
         assertTrue(PreferenceUtil.getBoolean("PhoneState", false));
         assertEquals(today(), PreferenceUtil.getString("firstDay", ""));
         assertTrue(PreferenceUtil.getBoolean("newUser", false));
-        MainActivity first = launch(MainActivity.class, toMain);
 
         ShadowAlertDialog.reset();
         SplashActivity again = launch(SplashActivity.class);
@@ -123,22 +128,12 @@ public class StartTest extends AppTestBase {
         assertNull(nextScreen(main.get()));
     }
 
-    // J4: a local notification's link opens in UrlActivity; a pushed one in the browser.
+    // J4: a pushed link opens in the browser (a local notification's: backgroundNotificationLoop).
     @Test
-    public void notificationLinksOpen() {
-        PreferenceUtil.put("app_version", "1.0.0");
-        Intent tap = new Intent(app, SplashActivity.class)
-                .putExtra("url", "https://example.com/tips").putExtra("title", "今日健康提示");
-        SplashActivity splash = launch(SplashActivity.class, tap);
-        idle(1100);
-        assertEquals("今日健康提", PreferenceUtil.getString("notifyTitle", ""));
-        MainActivity main = next(splash, MainActivity.class);
-        assertEquals(0, App.appNotifyType);
-        UrlActivity page = next(main, UrlActivity.class);
-        WebView web = page.findViewById(R.id.wv_url);
-        assertEquals("https://example.com/tips", shadowOf(web).getLastLoadedUrl());
-
-        // a push: the SDK left the link in the preferences
+    public void pushedLinkOpens() throws Exception {
+        // The push service, another process, may start it.
+        assertTrue(app.getPackageManager().getActivityInfo(new ComponentName(app, BrowserUrlActivity.class), 0).exported);
+        // the push SDK left the link in the preferences
         ComponentName browser = installBrowser();
         PreferenceUtil.put("notifyUrl", "https://example.com/sale%20today");
         BrowserUrlActivity push = launch(BrowserUrlActivity.class);
@@ -170,24 +165,43 @@ public class StartTest extends AppTestBase {
         assertNull(shadowOf(b).getNextStartedActivity());
     }
 
-    // J5: in the background the notification loop runs (every 40 s after 5 s); the remote
-    // notification content never arrives, so nothing is posted; back in front it stops.
+    @After
+    public void clearRemoteContent() {
+        ReflectionHelpers.setStaticField(BFYConfig.class, "remoteParams", null);
+        NotifyContentDataBean.setInstance(null);
+    }
+
+    // J5: in the background one notification loop posts the remote notifyLocalJson items in
+    // turn, after 5 s and then every 40 s; a tap opens the splash with the item's link (J4);
+    // back in front the loop stops.
     @Test
-    public void backgroundNotificationLoop() {
-        ActivityController<MainActivity> main = main();
+    public void backgroundNotificationLoop() throws Exception {
+        String items = "{\"data\":[{\"title\":\"喝水提醒\",\"content\":\"该喝水了\",\"url\":\"https://example.com/water\"},"
+                + "{\"title\":\"今日运动提醒\",\"content\":\"动一动\",\"url\":\"https://example.com/sport\"}]}";
+        ReflectionHelpers.setStaticField(BFYConfig.class, "remoteParams", new JSONObject().put("notifyLocalJson", items));
+        ActivityController<MainActivity> main = startFromLauncher();
         main.pause().stop();
         assertEquals(BackgroundService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
-        idle(100);
-        assertEquals(4900, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis()
-                - android.os.SystemClock.uptimeMillis(), 50);
-        idle(4900);
-        assertEquals(40000, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis()
-                - android.os.SystemClock.uptimeMillis(), 50);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        idle(4900);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
+        idle(200);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        idle(40000);
+        assertEquals(2, shadowOf(nm).getAllNotifications().size());
+        Notification second = shadowOf(nm).getAllNotifications().get(1);
+        assertEquals("今日运动提醒", second.extras.getString(Notification.EXTRA_TITLE));
         main.start().resume();
         idle(1000);
         assertFalse(shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0);
+
+        SplashActivity splash = launch(SplashActivity.class, shadowOf(second.contentIntent).getSavedIntent());
+        idle(1100);
+        assertEquals("今日运动提", PreferenceUtil.getString("notifyTitle", ""));
+        MainActivity again = next(splash, MainActivity.class);
+        assertEquals(0, App.appNotifyType);
+        WebView web = next(again, UrlActivity.class).findViewById(R.id.wv_url);
+        assertEquals("https://example.com/sport", shadowOf(web).getLastLoadedUrl());
     }
 }

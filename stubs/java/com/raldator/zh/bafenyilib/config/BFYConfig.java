@@ -1,14 +1,24 @@
-// Stand-in for the maker's SDK (com.raldator.zh.bafenyilib.config.BFYConfig): keeps what the app gives it; its server can't be reached.
+// Stand-in for the maker's SDK (com.raldator.zh.bafenyilib.config.BFYConfig): keeps what the app gives it; its config
+// server can't be reached, so the remote parameters come from remote_params.json beside this class (stubs/resources).
 package com.raldator.zh.bafenyilib.config;
 
 import android.app.Application;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+
 import java.util.ArrayList;
+import java.util.Scanner;
 
 public class BFYConfig {
 
     private static Application app;
     private static String versionCode;
+    // The remote parameters, read once from remote_params.json.
+    private static JSONObject remoteParams;
 
     public static void setApp(Application application) {
         app = application;
@@ -34,9 +44,16 @@ public class BFYConfig {
         return versionCode;
     }
 
-    /** Remote parameters never arrive, so each answers with the caller's default. */
+    /** The remote parameter under key, or the caller's default when remote_params.json lacks it. */
     public static String getOtherParamsForKey(String key, String def) {
-        return def;
+        if (remoteParams == null) {
+            try (InputStream in = BFYConfig.class.getResourceAsStream("remote_params.json")) {
+                remoteParams = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            } catch (IOException | JSONException e) {
+                remoteParams = new JSONObject();
+            }
+        }
+        return remoteParams.optString(key, def);
     }
 
     /** No ad server is known; the ad stand-in ignores it. */

@@ -145,6 +145,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (this.mPresenter != null){
             this.mPresenter.detachView();
         }
