@@ -168,14 +168,14 @@ public class AddSportActivity extends BaseActivity {
 
 
     /**
-     * Reads an asset file into one string. readLine drops line breaks, which leaves JSON content
-     * unchanged. On IOException, whatever was read so far is returned, possibly an empty string.
+     * Reads an asset file into one string, closing it after. readLine drops line breaks, which
+     * leaves JSON content unchanged. On IOException, whatever was read so far is returned, possibly
+     * an empty string.
      */
     private String loadJsonFromStream(String fileName) {
         StringBuilder json = new StringBuilder();
-        try {
-            InputStream is = getAssets().open(fileName);
-            BufferedReader bufferededReader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = getAssets().open(fileName);
+             BufferedReader bufferededReader = new BufferedReader(new InputStreamReader(is))) {
             String length;
             while ((length = bufferededReader.readLine()) != null) {
                 json.append(length);
@@ -595,7 +595,7 @@ public class AddSportActivity extends BaseActivity {
         // was found.
         int removeIndex = 0;
         for (SportNewestInfo sportNewestInfo : newestInfos) {
-            if (sportNewestInfo.getName().equals(foodInfo.getName()) && sportNewestInfo.getConsumeTime() == foodInfo.getConsumeTime() && sportNewestInfo.getTimeRequired() == foodInfo.getTimeRequired()) {
+            if (sportNewestInfo.getName().equals(foodInfo.getName()) && sportNewestInfo.getConsumeTime() == foodInfo.getConsumeTime() && TextUtils.equals(sportNewestInfo.getTimeRequired(), foodInfo.getTimeRequired())) {
                 isFar = true;
                 Log.e("321341312", "CheckAddNewFood:1 ");
                 break;

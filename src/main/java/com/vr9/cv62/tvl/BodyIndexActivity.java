@@ -422,9 +422,10 @@ public class BodyIndexActivity extends BaseActivity {
             // interpolation inside the segment of its level.
             float viewWidth = width / 4f;
 
-            // Only the first segment adds the 10dp offset here. The other cases add it when the
-            // segment start is summed below.
-            int slow = (int) (mbi / 18.5f * viewWidth) + SizeUtils.dp2px(10);
+            // The thin segment runs up to 18.8, where the thin level ends. Only the first segment
+            // adds the 10dp offset here. The other cases add it when the segment start is summed
+            // below.
+            int slow = (int) (mbi / 18.8f * viewWidth) + SizeUtils.dp2px(10);
             // The normal segment covers BMI 18.5 to 24, a span of 5.5. With a 400 px bar (100 px
             // per segment), a BMI of 21.25 sits 2.75 / 5.5 * 100 = 50 px into the second segment.
             int normal = (int) (viewWidth * ((mbi - 18.5) / 5.5));
@@ -1401,6 +1402,8 @@ public class BodyIndexActivity extends BaseActivity {
         //设置一屏显示7个
         final float zoom = (float) (infoList.size() / 7.0f);
         //图表显示的x轴范围
+        // zoom is relative, so the last redraw's zoom is reset first.
+        chart.fitScreen();
         chart.zoom(zoom, 1, 0, 0);
     }
 

@@ -142,7 +142,7 @@ public class FastingMainActivity extends BaseActivity {
                             tv_percent.setText("30%");
                         }
                     });
-                } else if (CommonUtil.getGapCountTimeTwo() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10 && CommonUtil.getGapCountTimeTwo() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 110) {
+                } else if (CommonUtil.getGapCountTimeTwo() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10 && CommonUtil.getGapCountTimeTwo() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -297,6 +297,7 @@ public class FastingMainActivity extends BaseActivity {
                         startActivity(Intent.createChooser(shareIntent, "分享到"));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("保存失败");
                     }
                 }
             }
@@ -315,6 +316,7 @@ public class FastingMainActivity extends BaseActivity {
                         Toast.makeText(this, getResources().getString(R.string.save_success), Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("保存失败");
                     }
                 }
             }

@@ -84,13 +84,13 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * When compulsory, the close icon is hidden and the back key does not dismiss. The update
-     * button always dismisses and then starts the update.
+     * When compulsory, the close icon is hidden and a tap outside does not dismiss; the back key
+     * never does. The update button always dismisses and then starts the update.
      */
     private void showUpdateDialog(boolean compulsory) {
         AnyLayer.with(this)
                 .contentView(R.layout.dialog_update)
-                .cancelableOnTouchOutside(true)
+                .cancelableOnTouchOutside(!compulsory)
                 .cancelableOnClickKeyBack(false)
                 .backgroundColorInt(getResources().getColor(R.color.dialog_bg))
                 .gravity(Gravity.CENTER)

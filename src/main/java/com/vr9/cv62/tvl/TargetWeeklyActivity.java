@@ -21,8 +21,8 @@ import com.vr9.cv62.tvl.utils.CommonUtil;
 public class TargetWeeklyActivity extends BaseActivity {
 
     /**
-     * First holds the goal code from the extra and is then overwritten by a row index. If no row
-     * is tapped, continue saves the goal code as the weekly target.
+     * The row index picked. Until a row is tapped it is 0, the first row, which the layout shows
+     * selected.
      */
     private int target = 0;
     private int targetType = 0;
@@ -44,9 +44,8 @@ public class TargetWeeklyActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         userInfo = (UserInfo) getIntent().getSerializableExtra("userInfo");
-        target = getIntent().getIntExtra("target", 0);
         // Goal 0 gets the losing labels. Every other goal gets the gaining labels.
-        if (target == 0) {
+        if (getIntent().getIntExtra("target", 0) == 0) {
             targetType = 1;
             tv_target_one.setText("每周减重0.25公斤");
             tv_target_two.setText("每周减重0.5公斤");

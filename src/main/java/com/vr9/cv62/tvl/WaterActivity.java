@@ -116,6 +116,7 @@ public class WaterActivity extends BaseActivity {
             waterRecord.setNumber(Integer.parseInt(textView.replace("ml", "")));
             waterRecord.setTime(sdfHourMinute.format(new Date()));
             waterRecords.add(waterRecord);
+            tv_space.setVisibility(View.GONE);
             TotalWater = 0;
             for (WaterRecord waterRecord1 :waterRecords){
                 TotalWater+=waterRecord1.getNumber();

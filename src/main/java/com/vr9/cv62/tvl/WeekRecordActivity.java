@@ -796,8 +796,9 @@ public class WeekRecordActivity extends BaseActivity {
         }
         // Zooms so that about seven records fill the width. For example, 14 records give a factor
         // of 2 and the rest is reached by dragging. Fewer than seven records give a factor below
-        // 1.
+        // 1. zoom is relative, so a reload first resets the zoom of the last load.
         float scale = list.size() / 7.0f;
+        chart.fitScreen();
         chart.zoom(scale, 1f, 0f, 0f);
     }
 

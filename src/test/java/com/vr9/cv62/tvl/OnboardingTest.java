@@ -198,5 +198,11 @@ public class OnboardingTest extends AppTestBase {
         click(weekly, R.id.tv_continue);
         assertEquals(2, only().getWeeklyType());
         assertEquals(1, only().getWeeklyTarget());
+
+        // Continue without a tap takes the first row, shown selected: 0.25 kg a week.
+        LitePal.deleteAll(UserInfo.class);
+        weekly = launch(TargetWeeklyActivity.class, new Intent().putExtra("userInfo", profile(1, 165, 58)).putExtra("target", 2));
+        click(weekly, R.id.tv_continue);
+        assertEquals(0, only().getWeeklyTarget());
     }
 }

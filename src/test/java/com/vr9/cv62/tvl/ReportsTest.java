@@ -116,6 +116,17 @@ public class ReportsTest extends AppTestBase {
         }
     }
 
+    // Fourteen recorded days: seven fill the weight chart's width (zoom 2), after a reload too.
+    @Test
+    public void weightChartZoomHoldsOnReload() {
+        for (int i = 0; i < 14; i++) day(daysAgo(i), 68).save();
+        WeekRecordActivity week = weekReport();
+        assertEquals(2f, (float) ReflectionHelpers.getField(week.findViewById(R.id.chart), "mZoomX"), 0.001);
+        click(week, R.id.iv_weight_next);
+        shadowOf(week).receiveResult(new Intent(week, BodyIndexActivity.class), 77, null);
+        assertEquals(2f, (float) ReflectionHelpers.getField(week.findViewById(R.id.chart), "mZoomX"), 0.001);
+    }
+
     @Test
     public void weekReportWithOnlyTodayShowsTheEmptyStates() {
         WeekRecordActivity week = weekReport();

@@ -2,6 +2,7 @@ package com.vr9.cv62.tvl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,9 @@ import android.app.AlarmManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,6 +101,18 @@ public class SettingsTest extends AppTestBase {
         click(settings, R.id.iv_back);
         assertEquals(66, shadowOf(settings).getResultCode());
         assertTrue(settings.isFinishing());
+    }
+
+    // A forced update (the stand-in's server never reports one) stays up on a tap outside it.
+    @Test
+    public void forcedUpdateStaysOnATapOutside() {
+        SettingActivity settings = launch(SettingActivity.class);
+        ReflectionHelpers.callInstanceMethod(settings, "showUpdateDialog", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        layout(settings);
+        ViewGroup decor = (ViewGroup) settings.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertNotNull(settings.findViewById(R.id.btn_update));
+        assertEquals(View.GONE, settings.findViewById(R.id.iv_data_error_close).getVisibility());
     }
 
     @Test

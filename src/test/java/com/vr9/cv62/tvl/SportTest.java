@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,6 +118,27 @@ public class SportTest extends AppTestBase {
         assertEquals(315, added.getCals());
         assertEquals(45, added.getConsumeTime());
         assertEquals("慢跑", LitePal.findAll(SportNewestInfo.class).get(0).getName());
+    }
+
+    // A search pick comes back parcelled, as from another process; removed from the cart, it
+    // stays out of the recent list.
+    @Test
+    public void searchPickRemovedFromCart() throws Exception {
+        seedTables();
+        AddSportActivity a = launch(AddSportActivity.class, "type", 0, "date", today());
+        click(a, R.id.csl_search);
+        Intent open = started(a, SearchSportActivity.class);
+        SearchSportActivity s = openSearch(open, "跑");
+        tapRow(s, R.id.rc_search_result, 0, R.id.tv_item_add);
+        click(s, R.id.tv_calender_today);
+        Parcel parcel = Parcel.obtain();
+        shadowOf(s).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        shadowOf(a).receiveResult(open, 101, Intent.CREATOR.createFromParcel(parcel));
+        click(a, R.id.iv_shopping_cart);
+        click(row(a, a.findViewById(R.id.recyclerview_shopping_cart), 0), R.id.iv_clean);
+        click(a, R.id.tv_add_complete);
+        assertTrue(LitePal.findAll(SportNewestInfo.class).isEmpty());
     }
 
     // kcal per minutes: the common list is per 60 min, the seeded table per its timeRequired;

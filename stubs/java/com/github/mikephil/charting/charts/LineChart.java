@@ -52,8 +52,17 @@ public class LineChart extends Chart<LineData> {
     public void setPinchZoom(boolean enabled) {
     }
 
-    /** All points are always shown, so zooming does nothing. */
+    // The x zoom, as the library's viewport keeps it (never below 1); points are always all drawn.
+    private float mZoomX = 1f;
+
+    /** Zooms on top of the present zoom, as the library does. */
     public void zoom(float scaleX, float scaleY, float x, float y) {
+        mZoomX = Math.max(1f, mZoomX * scaleX);
+    }
+
+    /** Resets the zoom. */
+    public void fitScreen() {
+        mZoomX = 1f;
     }
 
     public void notifyDataSetChanged() {
