@@ -117,6 +117,29 @@ public class ReportsTest extends AppTestBase {
     }
 
     @Test
+    public void fastingBarsCarryTheSecondNightToTheNextDay() {
+        // A fast from 20:00 to 10:00 the next morning: 4 h on its first day, 10 h on the second.
+        NutritionInfo first = day(daysAgo(2), 70);
+        first.setFasting("[{\"isTwoDay\":true,\"firstDdyFastingTime\":14400,\"secondDdyFastingTime\":36000,\"FastingLong\":14}]");
+        first.save();
+        day(daysAgo(1), 69).save();
+        day(today(), 68).save();
+        WeekRecordActivity week = weekReport();
+        RecyclerView bars = week.findViewById(R.id.rc_fasting_water);
+        int[] hours = {4, 10, 0};
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < hours.length; i++) {
+                View bar = row(week, bars, i);
+                assertEquals(String.valueOf(hours[i]), text(bar, R.id.tv_histogram_cycle));
+                assertEquals((int) (OSUtil.dpToPixel(200) * 0.8 * hours[i] * 3600 / 86400f),
+                        bar.findViewById(R.id.iv_item_histogram_yellow).getLayoutParams().height);
+            }
+            // The second day bound again on its own, as a scroll back brings it, reads the same.
+            bars.getAdapter().notifyItemChanged(1);
+        }
+    }
+
+    @Test
     public void weekReportWithOnlyTodayShowsTheEmptyStates() {
         WeekRecordActivity week = weekReport();
         // The tracker made today's row; nothing was eaten, drunk, burnt or fasted.

@@ -47,9 +47,9 @@ public class ItemFastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Carries a two-day record's second-day seconds into the next getTypeOfData call, which adds
-     * it and resets it to 0. The result for a row therefore depends on which call ran just before
-     * it.
+     * The second-day seconds of the day before the row being summed. getTypeOfData takes it from
+     * the previous row when that row is the day before, adds it and resets it to 0, so a row's
+     * result does not depend on which rows were bound before it.
      */
     private int tomorrowData = 0;
 
@@ -62,11 +62,22 @@ public class ItemFastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         int data = 0;
         if (list.size() != 0) {
             NutritionInfo nutritionInfo = list.get(position);
+            tomorrowData = 0;
+            NutritionInfo previous = position > 0 ? list.get(position - 1) : null;
+            if (previous != null && !TextUtils.isEmpty(previous.getFasting())
+                    && CommonUtil.getGapCount(previous.getTime(), nutritionInfo.getTime()) == 1) {
+                List<FastingData> previousData = new Gson().fromJson(previous.getFasting(), new TypeToken<List<FastingData>>() {
+                }.getType());
+                for (FastingData fastingData1 : previousData) {
+                    if (fastingData1.isTwoDay()) {
+                        tomorrowData = fastingData1.getSecondDdyFastingTime();
+                    }
+                }
+            }
             if (nutritionInfo.getTime().equals(CommonUtil.getDateToString(System.currentTimeMillis()))) {
                 //说明是当天
                 if (tomorrowData != 0) {
-                    // The carried second-day time is added once, then cleared so the following row
-                    // does not count it again.
+                    // The day before's second-day time is added once, then cleared.
                     data += tomorrowData;
                     tomorrowData = 0;
                 }
@@ -105,9 +116,8 @@ public class ItemFastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     data += fastingData1.getFirstDdyFastingTime();
                                     if (fastingData1.isTwoDay()) {
                                         Log.e("234124141", "getTypeOfData: 1" + fastingData1.getSecondDdyFastingTime());
-                                        // Every two-day record overwrites tomorrowData, so when
-                                        // several records span two days only the last one's
-                                        // second-day time is carried.
+                                        // Every two-day record overwrites tomorrowData; the next
+                                        // row takes its carry from this row's records itself.
                                         tomorrowData = fastingData1.getSecondDdyFastingTime();
                                     }
                                 }
@@ -131,8 +141,8 @@ public class ItemFastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             data += fastingData1.getFirstDdyFastingTime();
                             if (fastingData1.isTwoDay()) {
                                 Log.e("234124141", "getTypeOfData: " + fastingData1.getSecondDdyFastingTime());
-                                // Same carry rule as for today's row: the last two-day record in
-                                // the list wins.
+                                // As for today's row: the next row reads its carry from this
+                                // row's records, where the last two-day record wins.
                                 tomorrowData = fastingData1.getSecondDdyFastingTime();
                             }
                         }
@@ -188,12 +198,13 @@ public class ItemFastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Integer division turns seconds into whole hours, e.g. 9000 gives 2. The empty string
         // makes setText take a String rather than an int resource id.
-        itemHolder.tv_histogram_cycle.setText(getTypeOfData(position) / 60 / 60 + "");
+        int data = getTypeOfData(position);
+        itemHolder.tv_histogram_cycle.setText(data / 60 / 60 + "");
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) itemHolder.iv_item_histogram_yellow.getLayoutParams();
-        if (getTypeOfData(position) != 0) {
+        if (data != 0) {
             // Height is 80% of 200dp times value/maxHeight. For example, 12 h against a 24 h
             // maxHeight gives 200 × 0.8 × 0.5 = 80dp in pixels.
-            layoutParams.height = (int) (OSUtil.dpToPixel(200.0F) * 0.8 * getTypeOfData(position) / (float) maxHeight);
+            layoutParams.height = (int) (OSUtil.dpToPixel(200.0F) * 0.8 * data / (float) maxHeight);
             if (mType == 0) {
                 itemHolder.iv_item_histogram_yellow.setImageResource(R.drawable.histogram_yellow);
             } else {

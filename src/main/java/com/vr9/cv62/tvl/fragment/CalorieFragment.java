@@ -453,8 +453,9 @@ public class CalorieFragment extends BaseFragment {
                             @Override
                             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
                                 // The menu is closed before the row is removed. After the removal
-                                // the list is saved back to the record matched by time, the totals
-                                // are recomputed with type 0, and the activity's statistics are
+                                // the list is saved into the shown day's record as stored now (not
+                                // the one read when this listener was made), the totals are
+                                // recomputed with type 0, and the activity's statistics are
                                 // refreshed.
                                 menuBridge.closeMenu();
                                 // A delete on an empty list does nothing.
@@ -463,8 +464,9 @@ public class CalorieFragment extends BaseFragment {
                                     Gson gson = new Gson();
                                     String json = gson.toJson(list, new TypeToken<List<FoodInfo>>() {
                                     }.getType());
-                                    info.setBreakFast(json);
-                                    info.saveOrUpdate("time=?",info.getTime());
+                                    NutritionInfo dayInfo = LitepalUtil.getDayOfNutrition(selectDate).get(0);
+                                    dayInfo.setBreakFast(json);
+                                    dayInfo.saveOrUpdate("time=?",dayInfo.getTime());
                                     initRecyclerView(0);
                                     ((CalorieMainActivity)requireActivity()).updateStatisticsData();
                                 }
@@ -517,8 +519,9 @@ public class CalorieFragment extends BaseFragment {
                                     Gson gson = new Gson();
                                     String json = gson.toJson(lunchList, new TypeToken<List<FoodInfo>>() {
                                     }.getType());
-                                    info.setLunch(json);
-                                    info.saveOrUpdate("time=?",info.getTime());
+                                    NutritionInfo dayInfo = LitepalUtil.getDayOfNutrition(selectDate).get(0);
+                                    dayInfo.setLunch(json);
+                                    dayInfo.saveOrUpdate("time=?",dayInfo.getTime());
                                     initRecyclerView(0);
                                     ((CalorieMainActivity)requireActivity()).updateStatisticsData();
                                 }
@@ -571,8 +574,9 @@ public class CalorieFragment extends BaseFragment {
                                     Gson gson = new Gson();
                                     String json = gson.toJson(dinnerList, new TypeToken<List<FoodInfo>>() {
                                     }.getType());
-                                    info.setDinner(json);
-                                    info.saveOrUpdate("time=?",info.getTime());
+                                    NutritionInfo dayInfo = LitepalUtil.getDayOfNutrition(selectDate).get(0);
+                                    dayInfo.setDinner(json);
+                                    dayInfo.saveOrUpdate("time=?",dayInfo.getTime());
                                     initRecyclerView(0);
                                     ((CalorieMainActivity)requireActivity()).updateStatisticsData();
                                 }
@@ -625,8 +629,9 @@ public class CalorieFragment extends BaseFragment {
                                     Gson gson = new Gson();
                                     String json = gson.toJson(extraList, new TypeToken<List<FoodInfo>>() {
                                     }.getType());
-                                    info.setExtraMeal(json);
-                                    info.saveOrUpdate("time=?",info.getTime());
+                                    NutritionInfo dayInfo = LitepalUtil.getDayOfNutrition(selectDate).get(0);
+                                    dayInfo.setExtraMeal(json);
+                                    dayInfo.saveOrUpdate("time=?",dayInfo.getTime());
                                     initRecyclerView(0);
                                     ((CalorieMainActivity)requireActivity()).updateStatisticsData();
                                 }
@@ -673,8 +678,9 @@ public class CalorieFragment extends BaseFragment {
                                     Gson gson = new Gson();
                                     String json = gson.toJson(sportList, new TypeToken<List<SportData>>() {
                                     }.getType());
-                                    info.setSportConsume(json);
-                                    info.saveOrUpdate("time=?",info.getTime());
+                                    NutritionInfo dayInfo = LitepalUtil.getDayOfNutrition(selectDate).get(0);
+                                    dayInfo.setSportConsume(json);
+                                    dayInfo.saveOrUpdate("time=?",dayInfo.getTime());
                                     initRecyclerView(0);
                                     ((CalorieMainActivity)requireActivity()).updateStatisticsData();
                                 }

@@ -196,12 +196,7 @@ public class StatisticsFragment extends BaseFragment {
         if (nutritionInfos.size() != 0) {
             // Sorts the records oldest first. The position index and the next/last day buttons
             // rely on this order to step through days one record at a time.
-            Collections.sort(nutritionInfos, (s1, s2) -> {
-                if (CommonUtil.stringToDate(s1.getTime()).after(CommonUtil.stringToDate(s2.getTime()))) {
-                    return 1;
-                }
-                return -1;
-            });
+            Collections.sort(nutritionInfos, (s1, s2) -> CommonUtil.stringToDate(s1.getTime()).compareTo(CommonUtil.stringToDate(s2.getTime())));
             for (int i = 0; i < nutritionInfos.size(); i++) {
                 // Leaves position on the last record whose day equals selectDate. If no record
                 // matches, position keeps whatever value it had before.

@@ -307,6 +307,8 @@ public class WeeklyFragment extends BaseFragment {
                 cp_view.setVisibility(View.INVISIBLE);
                 iv_bg_weight.setVisibility(View.VISIBLE);
             } else {
+                tv_target_weight.setVisibility(View.VISIBLE);
+                tv_target.setVisibility(View.VISIBLE);
                 tv_target_target.setVisibility(View.VISIBLE);
                 cp_view.setVisibility(View.VISIBLE);
                 iv_bg_weight.setVisibility(View.GONE);
@@ -322,7 +324,7 @@ public class WeeklyFragment extends BaseFragment {
                 // from initial up to target. Weekly target 0, 1 and 2 pick the 0.25, 0.5 and 1.0
                 // kg per-week text. Any other weekly type hides the plan text.
                 if (userInfo.getWeeklyType() == 1) {
-                    cp_view.setProgress((int) ((userInfo.getInitialWeight() - nutritionInfo.getCurrentWeight()) / (userInfo.getInitialWeight() - userInfo.getTargetWeight())));
+                    cp_view.setProgress((int) (100 * (userInfo.getInitialWeight() - nutritionInfo.getCurrentWeight()) / (userInfo.getInitialWeight() - userInfo.getTargetWeight())));
                     if (userInfo.getWeeklyTarget() == 0) {
                         tv_target.setText("计划每周减重0.25公斤");
                     } else if (userInfo.getWeeklyTarget() == 1) {
@@ -331,7 +333,7 @@ public class WeeklyFragment extends BaseFragment {
                         tv_target.setText("计划每周减重1.0公斤");
                     }
                 } else if (userInfo.getWeeklyType() == 2) {
-                    cp_view.setProgress((int) ((nutritionInfo.getCurrentWeight() - userInfo.getInitialWeight()) / (userInfo.getTargetWeight() - userInfo.getInitialWeight())));
+                    cp_view.setProgress((int) (100 * (nutritionInfo.getCurrentWeight() - userInfo.getInitialWeight()) / (userInfo.getTargetWeight() - userInfo.getInitialWeight())));
                     if (userInfo.getWeeklyTarget() == 0) {
                         tv_target.setText("计划每周增重0.25公斤");
                     } else if (userInfo.getWeeklyTarget() == 1) {
@@ -353,11 +355,7 @@ public class WeeklyFragment extends BaseFragment {
             Collections.sort(nutritionInfoList, (o1, o2) -> {
                 Date date1 = CommonUtil.stringToDate(o1.getTime());
                 Date date2 = CommonUtil.stringToDate(o2.getTime());
-                if (date1.after(date2)) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return date1.compareTo(date2);
             });
         }
         for (int i = 0; i < nutritionInfoList.size(); i++) {
@@ -416,10 +414,14 @@ public class WeeklyFragment extends BaseFragment {
             int normalDist = (int) (itemWidth * ((BMI - 18.5) / 5.5));
             int overDist = (int) (itemWidth * ((BMI - 24) / 6f));
             int fastDist = (int) (itemWidth * ((BMI - 30) / 10f));
+            // Every band label goes back to the layout's white, so only the matching one is
+            // recoloured below, even when an earlier call marked another band.
+            tvSlow.setTextColor(Color.WHITE);
+            tvNormal.setTextColor(Color.WHITE);
+            tvOver.setTextColor(Color.WHITE);
+            tvFast.setTextColor(Color.WHITE);
             switch (type) {
                 case 0:
-                    // Only the matching band label is recoloured. Labels recoloured by an earlier
-                    // call keep that colour.
                     tvSlow.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
                     tv_mbi_tip.setText("你的BMI指数为" + BMI + "，属于偏瘦范围");
                     ivIndicator.setImageResource(R.mipmap.ic_purple_indicator);
@@ -460,6 +462,10 @@ public class WeeklyFragment extends BaseFragment {
             int normalDist = (int) (itemWidth * ((BMI - 20.0) / 14.0));
             int overDist = (int) (itemWidth * ((BMI - 34.0) / 5.0));
             int fastDist = (int) (itemWidth * ((BMI - 39.0) / 6.0));
+            tvSlow_fat.setTextColor(Color.WHITE);
+            tvNormal_fat.setTextColor(Color.WHITE);
+            tvOver_fat.setTextColor(Color.WHITE);
+            tvFast_fat.setTextColor(Color.WHITE);
             switch (type) {
                 case 0:
                     tvSlow_fat.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
@@ -805,8 +811,10 @@ public class WeeklyFragment extends BaseFragment {
             chart_fat_rate.setData(data);
         }
         // Zooms X by record count over seven, so about seven points fill the visible width and the
-        // rest are reached by dragging. For example, 14 records give a scale of 2.
+        // rest are reached by dragging. For example, 14 records give a scale of 2. zoom scales the
+        // current zoom, so fitScreen first takes back the one an earlier call set.
         float scale = (list.size()) / 7f;
+        chart_fat_rate.fitScreen();
         chart_fat_rate.zoom(scale, 1f, 0f, 0f);
     }
 
@@ -874,6 +882,7 @@ public class WeeklyFragment extends BaseFragment {
             chart_bmi.setData(data);
         }
         float scale = (list.size()) / 7f;
+        chart_bmi.fitScreen();
         chart_bmi.zoom(scale, 1f, 0f, 0f);
     }
 
@@ -938,6 +947,7 @@ public class WeeklyFragment extends BaseFragment {
             chart.setData(data);
         }
         float scale = (list.size()) / 7f;
+        chart.fitScreen();
         chart.zoom(scale, 1f, 0f, 0f);
     }
 

@@ -43,7 +43,7 @@ public class FastingView extends View {
 
     /**
      * The one- and two-argument constructors don't call init(); onDraw runs it on first draw, when
-     * the measured size is known.
+     * the measured size is known, and again whenever that size differs from the one init() read.
      */
     public FastingView(Context context) {
         super(context, null);
@@ -86,7 +86,7 @@ public class FastingView extends View {
         mRectFProgressArc.set(mPadding + mSparkleWidth / 2f, mPadding + mSparkleWidth / 2f,
                 getMeasuredWidth() - mPadding - mSparkleWidth / 2f, getMeasuredWidth() - mPadding - mSparkleWidth / 2f);
 
-        // Size is read once, on the first init(); later size changes don't update these.
+        // The size init() was run with; onDraw runs it again when the measured size differs.
         MatchWidth = getMeasuredWidth();
         MatchHeight = getMeasuredHeight();
 
@@ -102,7 +102,7 @@ public class FastingView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        if (mRectFProgressArc == null) {
+        if (mRectFProgressArc == null || MatchWidth != getMeasuredWidth() || MatchHeight != getMeasuredHeight()) {
             init();
         }
 
