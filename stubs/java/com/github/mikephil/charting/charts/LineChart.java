@@ -65,10 +65,6 @@ public class LineChart extends Chart<LineData> {
         mZoomX = 1f;
     }
 
-    /** Resets the zoom; with no zooming there is nothing to reset. */
-    public void fitScreen() {
-    }
-
     public void notifyDataSetChanged() {
         invalidate();
     }
