@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 /** Jobs J18-J27: the calorie tracker's day dashboard, reached with a profile saved. */
@@ -329,6 +330,28 @@ public class CalorieMainTest extends AppTestBase {
         assertEquals("本次断食 12 小时", text(card, R.id.tv_fasting_time));
         assertFalse(cma.isFinishing());
         assertFalse(host.isFinishing());
+    }
+
+    /** Started twice and bound, the service still reports a fast once, even one its late pass finds already over. */
+    @Test
+    public void j26_fastingServiceStartedTwiceCompletesOnce() throws Exception {
+        saveProfile(today());
+        long plan = 12 * 3600 * 1000L;
+        fasting(0, plan / 10);
+        CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ServiceController<BackgroundService> service = Robolectric.buildService(BackgroundService.class, start).create()
+                .startCommand(0, 1).startCommand(0, 2).bind();
+        try {
+            Thread.sleep(1500);
+            // The phone slept past the end of the fast.
+            fasting(0, plan + 5000);
+            Thread.sleep(2500);
+            idle();
+        } finally {
+            service.destroy();
+        }
+        assertEquals(1, Collections.frequency(texts(cma.getWindow().getDecorView()), "本次断食 12 小时"));
     }
 
     /** The completion dialog saves or shares its card as a PNG, asking for storage first when needed. */

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -163,6 +164,22 @@ public class StartTest extends AppTestBase {
         BrowserUrlActivity b = launch(BrowserUrlActivity.class, alipay);
         assertTrue(b.isFinishing());
         assertNull(shadowOf(b).getNextStartedActivity());
+
+        // With Alipay on the phone its link opens; a cut-off intent address, or one no app opens, just closes.
+        ComponentName zfb = new ComponentName("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.Launcher");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        filter.addDataScheme("alipays");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(zfb);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(zfb, filter);
+        shadowOf(app).checkActivities(true);
+        assertEquals(zfb, shadowOf(launch(BrowserUrlActivity.class, alipay)).getNextStartedActivity().resolveActivity(app.getPackageManager()));
+        for (String url : new String[]{"intent://pay#Intent;scheme=alipays", "weixin://dl/business/?t=1"}) {
+            BrowserUrlActivity c = launch(BrowserUrlActivity.class, new Intent(alipay).putExtra("url", url));
+            assertTrue(url, c.isFinishing());
+            assertNull(shadowOf(c).getNextStartedActivity());
+        }
     }
 
     @After

@@ -67,14 +67,13 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
         setSwipeBackEnable(false);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         bind = ButterKnife.bind(this);
+        if (mPresenter == null) mPresenter = createPresenter();
         //初始化View
         initView(savedInstanceState);
 
         ImmersionBar.hideStatusBar(getWindow());
 
         activity = this;
-
-        if (mPresenter == null) mPresenter = createPresenter();
 
 
         getSwipeBackLayout();

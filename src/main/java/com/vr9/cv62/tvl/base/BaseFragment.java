@@ -34,8 +34,8 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
 
     @Override
     protected void initBaseView(Bundle view) {
-        finishCreateView(view);
         if (mPresenter == null) mPresenter = createPresenter();
+        finishCreateView(view);
     }
 
     @Override

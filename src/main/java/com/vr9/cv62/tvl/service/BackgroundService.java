@@ -16,17 +16,15 @@ public class BackgroundService extends Service {
     private int NOTIFICATION_ID = 111;
     private static final int NOT_RUN = 0;
     private static final int RUN = 1;
-    private int runState;
+    private volatile int runState;
 
     @Override
     public IBinder onBind(Intent intent) {
-        EventBus.getDefault().register(this);
         return null;
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        EventBus.getDefault().unregister(this);
         return false;
     }
 
@@ -40,8 +38,11 @@ public class BackgroundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        runState = RUN;
-        new Thread(new BackgroundRun()).start();
+        // A start while the watcher runs adds no second one.
+        if (runState != RUN) {
+            runState = RUN;
+            new Thread(new BackgroundRun()).start();
+        }
         Log.i("PackageName", "name: " + this.getPackageName());
         return super.onStartCommand(intent, flags, startId);
     }
@@ -56,6 +57,7 @@ public class BackgroundService extends Service {
     class BackgroundRun implements Runnable {
         @Override
         public void run() {
+            int lastGap = CommonUtil.getGapCountTimeTwo();
             while (runState == RUN) {
                 if (CommonUtil.isFasting()) {
                     if (CommonUtil.getGapCountTimeTwo() <= 0 || CommonUtil.getGapCountTimeTwo() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 3 / 10) {
@@ -85,11 +87,15 @@ public class BackgroundService extends Service {
                         }
                     }
                 }
-                if (CommonUtil.getGapCountTimeTwo() == DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60) {
+                // Posted once, when the fast's length is reached since the last pass, even if a
+                // late pass skipped its exact second.
+                int gap = CommonUtil.getGapCountTimeTwo();
+                if (lastGap < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 && gap >= DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60) {
                     MessageEvent messageEvent = new MessageEvent();
                     messageEvent.setMessage(1);
                     EventBus.getDefault().post(messageEvent);
                 }
+                lastGap = gap;
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {

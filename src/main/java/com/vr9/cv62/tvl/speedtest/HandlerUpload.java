@@ -55,11 +55,11 @@ class HandlerUpload extends Thread {
 
                 mUploadListener.onUploadElapsedTime(duration);
 
+                dos.close();
+                connection.disconnect();
                 if (duration >= 8) {
                     break;
                 }
-                dos.close();
-                connection.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,8 +13,8 @@ public class StartServiceUtil {
 
     /**
      * "intoApp" (app shown) and "start" (app sent to the background) (re)start the service;
-     * "finish" (app exited) stops it. Every start command runs a new watcher thread, so the
-     * running service is stopped first to keep a single one.
+     * "finish" (app exited) stops it. The running service is stopped first, so its watcher
+     * thread starts afresh.
      */
     public static void startKeepService(Context context, String action) {
         Intent intent = new Intent(context, BackgroundService.class);

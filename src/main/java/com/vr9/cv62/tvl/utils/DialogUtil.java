@@ -231,7 +231,9 @@ public class DialogUtil {
      */
     public static void showVideoAd(Activity mActivity, RewardCallBack rewardCallBack) {
         mWaitDialog = DialogHelper.getWaitDialog(mActivity, "loading");
-
+        if (mWaitDialog != null && !mWaitDialog.isShowing()) {
+            mWaitDialog.show();
+        }
 
         /**
          * 后台广告的json串

@@ -143,7 +143,7 @@ public class EngineUtil {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String res = response.body().toString();
+                String res = response.body().string();
                 Log.i("222fff11", "onResponse: " + res);
             }
         });

@@ -55,7 +55,8 @@ public class BrowserUrlActivity extends AppCompatActivity {
         } else if (go.equals("alipay")) {
             openAliPay(url);
         } else if (go.equals("weChat")) {
-            // 微信跳转不做处理
+            // 微信跳转不做处理，直接关闭
+            finish();
         } else {
             if (url.equals("")) {
                 finish();
@@ -102,8 +103,13 @@ public class BrowserUrlActivity extends AppCompatActivity {
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
-            intoZfb = true;
-            startActivity(intent);
+            // 判断是否有应用能打开该地址，如果有就打开。
+            if (intent != null && intent.resolveActivity(getPackageManager()) != null) {
+                intoZfb = true;
+                startActivity(intent);
+            } else {
+                finish();
+            }
         } else {
             if (url.contains("&url=")) {
                 String[] s = url.split("&url=");
