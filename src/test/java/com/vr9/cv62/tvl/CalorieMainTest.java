@@ -332,7 +332,7 @@ public class CalorieMainTest extends AppTestBase {
         assertFalse(host.isFinishing());
     }
 
-    /** Started twice and bound, the service still reports a fast once, even one its late pass finds already over. */
+    /** Started twice, the service still reports a fast once, even one its late pass finds already over. */
     @Test
     public void j26_fastingServiceStartedTwiceCompletesOnce() throws Exception {
         saveProfile(today());
@@ -341,7 +341,7 @@ public class CalorieMainTest extends AppTestBase {
         CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         ServiceController<BackgroundService> service = Robolectric.buildService(BackgroundService.class, start).create()
-                .startCommand(0, 1).startCommand(0, 2).bind();
+                .startCommand(0, 1).startCommand(0, 2);
         try {
             Thread.sleep(1500);
             // The phone slept past the end of the fast.

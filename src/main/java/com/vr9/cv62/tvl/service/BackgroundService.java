@@ -20,11 +20,13 @@ public class BackgroundService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
+        EventBus.getDefault().register(this);
         return null;
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
+        EventBus.getDefault().unregister(this);
         return false;
     }
 
