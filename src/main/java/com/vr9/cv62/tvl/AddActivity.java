@@ -128,8 +128,7 @@ public class AddActivity extends BaseActivity {
      */
     private String loadJsonFromStream(String name) {
         StringBuilder sb = new StringBuilder();
-        try {
-            InputStream is = getAssets().open(name);
+        try (InputStream is = getAssets().open(name)) {
             BufferedReader br = new BufferedReader(new InputStreamReader(is));
             String line;
             while ((line = br.readLine()) != null) {
@@ -312,6 +311,7 @@ public class AddActivity extends BaseActivity {
         }
         ArrayList<PieEntry> yValues = new ArrayList<>();
         float all = Float.valueOf(foodNewestInfo.getDanbai()) + Float.valueOf(foodNewestInfo.getTanshui()) + Float.valueOf(foodNewestInfo.getZhifang());
+        if (all == 0) all = 1;
         float one = Float.valueOf(foodNewestInfo.getDanbai()) / all * 100;
         float three = Float.valueOf(foodNewestInfo.getZhifang()) / all * 100;
         float two = Float.valueOf(foodNewestInfo.getTanshui()) / all * 100;

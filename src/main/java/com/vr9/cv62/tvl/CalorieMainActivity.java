@@ -724,13 +724,14 @@ public class CalorieMainActivity extends BaseActivity {
                             @Override
                             public void onItemClick(SwipeMenuBridge menuBridge, int position) {
                                 menuBridge.closeMenu();
-                                // Removes the entry, writes the list back as JSON to the day's row
-                                // keyed by time, then reloads so the totals match.
+                                // Removes the entry, writes the list back as JSON to the shown day's
+                                // row, read again here, then reloads so the totals match.
                                 if (sportList.size() != 0) {
                                     sportList.remove(position);
-                                    data.setSportConsume(new Gson().toJson(sportList, new TypeToken<List<SportData>>() {
+                                    NutritionInfo row = LitepalUtil.getDayOfNutrition(selectDate).get(0);
+                                    row.setSportConsume(new Gson().toJson(sportList, new TypeToken<List<SportData>>() {
                                     }.getType()));
-                                    data.saveOrUpdate("time=?", data.getTime());
+                                    row.saveOrUpdate("time=?", row.getTime());
                                     initRecyclerView(0);
                                 }
                             }
@@ -1012,7 +1013,7 @@ public class CalorieMainActivity extends BaseActivity {
         List<NutritionInfo> nutritionInfoList = LitePal.findAll(NutritionInfo.class);
         if (nutritionInfoList.size() != 0) {
             // Sorts days oldest first, so the chart's x index follows date order.
-            Collections.sort(nutritionInfoList, (o1, o2) -> CommonUtil.stringToDate(o1.getTime()).after(CommonUtil.stringToDate(o2.getTime())) ? 1 : -1);
+            Collections.sort(nutritionInfoList, (o1, o2) -> CommonUtil.stringToDate(o1.getTime()).compareTo(CommonUtil.stringToDate(o2.getTime())));
         }
         if (nutritionInfoList.size() != 0) {
             for (int i = 0; i < nutritionInfoList.size(); i++) {
@@ -1180,8 +1181,9 @@ public class CalorieMainActivity extends BaseActivity {
             chart.setData(data);
         }
         // Zooms so about seven points fit on screen. Example: 14 records give a factor of 2. zoom
-        // is relative to the current scale, so each call multiplies it.
+        // is relative to the current scale, so the scale is reset first.
         float valY = (float) (stepRecordList.size() * 1.0 / 7);
+        chart.fitScreen();
         chart.zoom(valY, 1, 0, 0);
     }
 

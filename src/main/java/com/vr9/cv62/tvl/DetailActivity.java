@@ -128,7 +128,7 @@ public class DetailActivity extends BaseActivity {
                 if (CommonUtil.stringToDate(o1.getTime()).after(CommonUtil.stringToDate(o2.getTime())))
                     return 1;
                 else
-                    return -1;
+                    return CommonUtil.stringToDate(o1.getTime()).before(CommonUtil.stringToDate(o2.getTime())) ? -1 : 0;
             });
         }
 

@@ -204,12 +204,13 @@ public class FoodRecordActivity extends BaseActivity {
                                     return;
                                 //移除餐数据库
                                 list.remove(adapterPosition);
-                                // The whole meal list is written back as JSON. Deleting the last
-                                // item stores "[]", which TextUtils.isEmpty treats as non-empty,
-                                // so the section stays visible with zero rows instead of being
-                                // hidden.
-                                nutritionInfo.setBreakFast(new Gson().toJson(list, new TypeToken<List<FoodInfo>>() {}.getType()));
-                                nutritionInfo.saveOrUpdate("time=?",nutritionInfo.getTime());
+                                // The whole meal list is written back as JSON into the day's row
+                                // as stored now. Deleting the last item stores "[]", which
+                                // TextUtils.isEmpty treats as non-empty, so the section stays
+                                // visible with zero rows instead of being hidden.
+                                NutritionInfo row = LitepalUtil.getDayOfNutrition(selectDate).get(0);
+                                row.setBreakFast(new Gson().toJson(list, new TypeToken<List<FoodInfo>>() {}.getType()));
+                                row.saveOrUpdate("time=?",row.getTime());
                                 //recyclerview 刷新
                                 initRecyclerView(0);
                                 //设置返回结果
@@ -269,8 +270,9 @@ public class FoodRecordActivity extends BaseActivity {
                                     return;
                                 //移除餐数据库
                                 lunchList.remove(adapterPosition);
-                                nutritionInfo.setLunch(new Gson().toJson(lunchList, new TypeToken<List<FoodInfo>>() {}.getType()));
-                                nutritionInfo.saveOrUpdate("time=?",nutritionInfo.getTime());
+                                NutritionInfo row = LitepalUtil.getDayOfNutrition(selectDate).get(0);
+                                row.setLunch(new Gson().toJson(lunchList, new TypeToken<List<FoodInfo>>() {}.getType()));
+                                row.saveOrUpdate("time=?",row.getTime());
                                 //recyclerview 刷新
                                 initRecyclerView(0);
                                 //设置返回结果
@@ -329,8 +331,9 @@ public class FoodRecordActivity extends BaseActivity {
                                     return;
                                 //移除餐数据库
                                 dinnerList.remove(adapterPosition);
-                                nutritionInfo.setDinner(new Gson().toJson(dinnerList, new TypeToken<List<FoodInfo>>() {}.getType()));
-                                nutritionInfo.saveOrUpdate("time=?",nutritionInfo.getTime());
+                                NutritionInfo row = LitepalUtil.getDayOfNutrition(selectDate).get(0);
+                                row.setDinner(new Gson().toJson(dinnerList, new TypeToken<List<FoodInfo>>() {}.getType()));
+                                row.saveOrUpdate("time=?",row.getTime());
                                 //recyclerview 刷新
                                 initRecyclerView(0);
                                 //设置返回结果
@@ -389,8 +392,9 @@ public class FoodRecordActivity extends BaseActivity {
                                     return;
                                 //移除餐数据库
                                 extraList.remove(adapterPosition);
-                                nutritionInfo.setExtraMeal(new Gson().toJson(extraList, new TypeToken<List<FoodInfo>>() {}.getType()));
-                                nutritionInfo.saveOrUpdate("time=?",nutritionInfo.getTime());
+                                NutritionInfo row = LitepalUtil.getDayOfNutrition(selectDate).get(0);
+                                row.setExtraMeal(new Gson().toJson(extraList, new TypeToken<List<FoodInfo>>() {}.getType()));
+                                row.saveOrUpdate("time=?",row.getTime());
                                 //recyclerview 刷新
                                 initRecyclerView(0);
                                 //设置返回结果

@@ -162,7 +162,7 @@ public class NutritionActivity extends BaseActivity {
                 if (CommonUtil.stringToDate(o1.getTime()).after(CommonUtil.stringToDate(o2.getTime()))) {
                     return 1;
                 } else {
-                    return -1;
+                    return CommonUtil.stringToDate(o1.getTime()).before(CommonUtil.stringToDate(o2.getTime())) ? -1 : 0;
                 }
             });
             for (int i = 0; i < nutritionInfos.size(); i++) {
@@ -364,8 +364,8 @@ public class NutritionActivity extends BaseActivity {
                                     if (num != 0) {
                                         anyLayer.dismiss();
                                     }
-                                    num++;
                                 }
+                                num++;
                             }
 
                             @Override

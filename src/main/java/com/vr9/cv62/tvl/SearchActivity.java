@@ -79,7 +79,7 @@ public class SearchActivity extends BaseActivity {
      * Meal slot from the "type" extra. It only selects the dialog title suffix.
      */
     private int type = 0;
-    private List<FoodInfo> foodInfos = new ArrayList<>();
+    private volatile List<FoodInfo> foodInfos = new ArrayList<>();
     /**
      * The same instance is handed to the adapter and is only cleared and refilled, never
      * reassigned.
@@ -130,10 +130,9 @@ public class SearchActivity extends BaseActivity {
                 // thread. A search before then shows the no-data view.
                 for (int i = 0; i < foodInfos.size(); i++) {
                     if (foodInfos.get(i).getName().contains(name.getKeyword())) {
-                        // addData is a ";"-joined string of every name matched so far, and the
-                        // check is a substring test on it. A name is skipped if it already appears
-                        // anywhere in that string, including inside a longer earlier name.
-                        if (!addData.contains(foodInfos.get(i).getName())) {
+                        // addData is a ";"-joined string of every name matched so far. A name is
+                        // skipped only if it is already one of those names, not a part of one.
+                        if (!(";" + addData).contains(";" + foodInfos.get(i).getName() + ";")) {
                             searchFoodData.add(foodInfos.get(i));
                         }
                         addData += foodInfos.get(i).getName() + ";";
@@ -510,9 +509,9 @@ public class SearchActivity extends BaseActivity {
                 }
                 for (int i = 0; i < foodInfos.size(); i++) {
                     if (foodInfos.get(i).getName().contains(key_word)) {
-                        // Same duplicate-name rule as the history-tag search: the substring test
+                        // Same duplicate-name rule as the history-tag search: the whole-name test
                         // on addData lets each name into the results only once.
-                        if (!addData.contains(foodInfos.get(i).getName())) {
+                        if (!(";" + addData).contains(";" + foodInfos.get(i).getName() + ";")) {
                             searchFoodData.add(foodInfos.get(i));
                         }
                         addData += foodInfos.get(i).getName() + ";";
@@ -619,9 +618,10 @@ public class SearchActivity extends BaseActivity {
         }
         ArrayList<PieEntry> yValues = new ArrayList<>();  //yVals用来表示封装每个饼块的实际数据
         // Slices are each nutrient's share of protein + fat + carbs, in percent. For example, 10,
-        // 5 and 25 g give 40 in all, so 25, 12.5 and 62.5. If all three are 0, every share is NaN.
+        // 5 and 25 g give 40 in all, so 25, 12.5 and 62.5. If all three are 0, every share is 0.
         // Non-numeric strings make Float.valueOf throw.
         float all = (Float.valueOf(data.getDanbai()) + Float.valueOf(data.getTanshui()) + Float.valueOf(data.getZhifang()));
+        if (all == 0) all = 1;
         float dan = (Float.valueOf(data.getDanbai()) / all * 100);
         float zhi = (Float.valueOf(data.getZhifang()) / all * 100);
         float tan = (Float.valueOf(data.getTanshui()) / all * 100);

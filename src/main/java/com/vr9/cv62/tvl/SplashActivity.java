@@ -119,10 +119,8 @@ public class SplashActivity extends BaseActivity {
      * the failure.
      */
     private String loadSportJsonFromStream() {
-        InputStream is = null;
         StringBuilder sb = new StringBuilder();
-        try {
-            is = getAssets().open("exercise.json");
+        try (InputStream is = getAssets().open("exercise.json")) {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
             String str;
             while ((str = bufferedReader.readLine()) != null) {
@@ -138,10 +136,8 @@ public class SplashActivity extends BaseActivity {
      * 从json中获取全部数据
      */
     private String loadJsonFromStream() {
-        InputStream is = null;
         StringBuilder sb = new StringBuilder();
-        try {
-            is = this.getAssets().open("yk_foodnutrition.json");
+        try (InputStream is = this.getAssets().open("yk_foodnutrition.json")) {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
             String str;
             while ((str = bufferedReader.readLine()) != null) {

@@ -21,6 +21,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.vr9.cv62.tvl.bean.FastingData;
+import com.vr9.cv62.tvl.bean.FoodInfo;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.bean.SportData;
 import com.vr9.cv62.tvl.bean.UpdateData;
@@ -138,6 +139,34 @@ public class CalorieMainTest extends AppTestBase {
         assertEquals("250", text(cma, R.id.tv_sport_consume));
     }
 
+    /** After picking another day, the swipe delete rewrites that day's row and leaves the first one loaded. */
+    @Test
+    public void j19_swipeDeleteSportOfAPickedDay() {
+        saveProfile(daysAgo(2));
+        NutritionInfo past = new NutritionInfo();
+        past.setTime(daysAgo(1));
+        past.setBreakFast(json(food("food", 300, 100)));
+        past.setSportConsume(json(sport("跑步", 100, 10), sport("游泳", 250, 30)));
+        past.save();
+        NutritionInfo now = new NutritionInfo();
+        now.setTime(today());
+        now.setSportConsume(json(sport("跳绳", 80, 10)));
+        now.save();
+        CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
+        click(cma, R.id.tv_home_date);
+        click(calendarCell(cma, daysAgo(1)));
+
+        SwipeMenuLayout item = (SwipeMenuLayout) row(cma, cma.findViewById(R.id.rc_sport), 0);
+        item.smoothOpenRightMenu();
+        click(deleteItem(item));
+        List<SportData> left = list(dayRow(daysAgo(1)).getSportConsume(), SportData.class);
+        assertEquals(1, left.size());
+        assertEquals("游泳", left.get(0).getName());
+        assertEquals(1, list(dayRow(daysAgo(1)).getBreakFast(), FoodInfo.class).size());
+        assertEquals("跳绳", list(dayRow(today()).getSportConsume(), SportData.class).get(0).getName());
+        assertEquals("250", text(cma, R.id.tv_sport_calories));
+    }
+
     /** Calendar: only recorded days can be picked, coloured by intake; picking one reloads that day. */
     @Test
     public void j20_pickAnotherDay() {
@@ -217,6 +246,25 @@ public class CalorieMainTest extends AppTestBase {
         assertEquals(64.9f, dayRow(daysAgo(1)).getCurrentWeight(), 0.001);
         assertEquals(62.5f, LitePal.findFirst(UserInfo.class).getWeight(), 0.001);
         assertEquals("64.9", text(cma, R.id.tv_weight_record));
+    }
+
+    /** 33 rows stored newest first, the oldest day twice: the weight chart still sorts them by date. */
+    @Test
+    public void j21_weightChartWithADayStoredTwice() {
+        saveProfile(daysAgo(31));
+        for (int i = 0; i < 33; i++) {
+            int ago = i == 16 ? 31 : i < 16 ? i : i - 1;
+            NutritionInfo row = new NutritionInfo();
+            row.setTime(daysAgo(ago));
+            row.setCurrentWeight(60 + ago);
+            row.save();
+        }
+        CalorieMainActivity cma = openTracker(CalorieMainActivity.class);
+        List<Entry> points = ((LineDataSet) ((LineChart) cma.findViewById(R.id.chart)).getData().getDataSetByIndex(0)).getValues();
+        assertEquals(33, points.size());
+        assertEquals(91f, points.get(0).getY(), 0.001);
+        assertEquals(91f, points.get(1).getY(), 0.001);
+        assertEquals(61f, points.get(31).getY(), 0.001);
     }
 
     /** The food diary opens for the selected day, except today while a fast runs. */

@@ -62,6 +62,31 @@ public class FoodTest extends AppTestBase {
         assertEquals(66, shadowOf(a).getResultCode());
     }
 
+    // A food added on the add screen survives a later swipe delete in another meal.
+    @Test
+    public void deleteAfterAddingKeepsTheAddedFood() {
+        NutritionInfo info = new NutritionInfo();
+        info.setTime(today());
+        info.setBreakFast(json(food("牛奶", 108, 200)));
+        info.setLunch(json(food("米饭", 232, 200), food("鸡腿", 181, 100)));
+        info.save();
+        FoodRecordActivity a = launch(FoodRecordActivity.class, "selectDate", today());
+        click(a, R.id.iv_breakfast_add);
+        Intent open = started(a, AddActivity.class);
+        AddActivity add = launch(AddActivity.class, open);
+        tapRow(add, R.id.rc_common_add, 4, R.id.tv_item_add);
+        click(add, R.id.tv_calender_today);
+        click(add, R.id.tv_add_complete);
+        shadowOf(a).receiveResult(open, 101, null);
+
+        click(deleteItem(row(a, a.findViewById(R.id.rc_lunch), 0)));
+        List<FoodInfo> breakfast = list(dayRow(today()).getBreakFast(), FoodInfo.class);
+        assertEquals(2, breakfast.size());
+        assertEquals("鸡蛋", breakfast.get(1).getName());
+        assertEquals("鸡腿", list(dayRow(today()).getLunch(), FoodInfo.class).get(0).getName());
+        assertEquals(108 + 144 + 181, dayRow(today()).getIntakeCals());
+    }
+
     // Meal bands: 20-30 % (breakfast), 30-40 % (lunch, dinner), 5-10 % (extra) of 1685 kcal;
     // both bounds count as normal. The day's range is the sum of the bands.
     @Test
@@ -227,6 +252,20 @@ public class FoodTest extends AppTestBase {
         List<FoodInfo> dinner = list(dayRow(today()).getDinner(), FoodInfo.class);
         assertEquals("面包", dinner.get(0).getName());
         assertEquals("面包", LitePal.findAll(FoodNewestInfo.class).get(0).getName());
+    }
+
+    // A name inside a longer one matched first (番茄炒蛋, then 番茄) is a result of its own, typed or tapped.
+    @Test
+    public void searchKeepsNamesInsideLongerOnes() throws Exception {
+        seedTables();
+        SearchActivity s = launch(SearchActivity.class, "type", 0, "date", today());
+        awaitTable(s);
+        search(s, "番茄");
+        RecyclerView results = s.findViewById(R.id.rc_search_result);
+        assertEquals(2, results.getAdapter().getItemCount());
+        assertEquals("番茄/100g", text(row(s, results, 1), R.id.tv_name));
+        click(((ViewGroup) s.findViewById(R.id.fblTags)).getChildAt(0).findViewById(R.id.tv_history_item));
+        assertEquals(2, results.getAdapter().getItemCount());
     }
 
     // History: at most 10 tags, newest first; a tag tap moves it to the front, a typed existing

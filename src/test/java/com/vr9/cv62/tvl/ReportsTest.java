@@ -229,6 +229,17 @@ public class ReportsTest extends AppTestBase {
         assertEquals(1, ((RecyclerView) fasting.findViewById(R.id.rc_data)).getAdapter().getItemCount());
     }
 
+    /** 33 rows stored newest first, the oldest day twice: the detail screen still sorts them by date. */
+    @Test
+    public void detailWithADayStoredTwice() {
+        for (int i = 0; i < 33; i++) {
+            day(daysAgo(i == 16 ? 31 : i < 16 ? i : i - 1), 60).save();
+        }
+        CalorieMainActivity.selectDate = today();
+        DetailActivity water = launch(DetailActivity.class, "detail_type", 0);
+        assertEquals(33, ((RecyclerView) water.findViewById(R.id.care_recyclerview)).getAdapter().getItemCount());
+    }
+
     @Test
     public void bmiAndFatRateBands() {
         // At 1 m the BMI is the weight. {sex (0 man), age, weight, BMI tip, fat-rate tip}

@@ -56,6 +56,10 @@ public class LineChart extends Chart<LineData> {
     public void zoom(float scaleX, float scaleY, float x, float y) {
     }
 
+    /** Resets the zoom: nothing, as above. */
+    public void fitScreen() {
+    }
+
     public void notifyDataSetChanged() {
         invalidate();
     }
