@@ -65,10 +65,6 @@ public class LineChart extends Chart<LineData> {
         mZoomX = 1f;
     }
 
-    /** Resets the zoom: nothing, as above. */
-    public void fitScreen() {
-    }
-
     public void notifyDataSetChanged() {
         invalidate();
     }
