@@ -350,7 +350,7 @@ public class BodyIndexActivity extends BaseActivity {
                 if (CommonUtil.stringToDate(lhs.getTime()).after(CommonUtil.stringToDate(rhs.getTime()))) {
                     return 1;
                 } else {
-                    return -1;
+                    return CommonUtil.stringToDate(lhs.getTime()).before(CommonUtil.stringToDate(rhs.getTime())) ? -1 : 0;
                 }
             });
         }
@@ -1211,7 +1211,7 @@ public class BodyIndexActivity extends BaseActivity {
                 if (CommonUtil.stringToDate(lhs.getTime()).after(CommonUtil.stringToDate(rhs.getTime()))) {
                     return 1;
                 } else {
-                    return -1;
+                    return CommonUtil.stringToDate(lhs.getTime()).before(CommonUtil.stringToDate(rhs.getTime())) ? -1 : 0;
                 }
             });
         }

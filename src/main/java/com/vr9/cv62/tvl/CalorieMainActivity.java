@@ -472,6 +472,7 @@ public class CalorieMainActivity extends BaseActivity {
                         startActivity(Intent.createChooser(shareIntent, "分享到"));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("保存失败");
                     }
                 }
             } else {
@@ -491,6 +492,7 @@ public class CalorieMainActivity extends BaseActivity {
                         Toast.makeText(CalorieMainActivity.this, getResources().getString(R.string.save_success), Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("保存失败");
                     }
                 }
             } else {

@@ -182,7 +182,7 @@ public class WeekRecordActivity extends BaseActivity {
                 if (CommonUtil.stringToDate(pre.getTime()).after(CommonUtil.stringToDate(next.getTime()))) {
                     return 1;
                 }
-                return -1;
+                return CommonUtil.stringToDate(pre.getTime()).before(CommonUtil.stringToDate(next.getTime())) ? -1 : 0;
             });
         }
         if (list.size() != 0) {
@@ -605,7 +605,7 @@ public class WeekRecordActivity extends BaseActivity {
                 if (CommonUtil.stringToDate(pre.getTime()).after(CommonUtil.stringToDate(next.getTime()))) {
                     return 1;
                 }
-                return -1;
+                return CommonUtil.stringToDate(pre.getTime()).before(CommonUtil.stringToDate(next.getTime())) ? -1 : 0;
             });
         }
         if (recordList.size() != 0) {

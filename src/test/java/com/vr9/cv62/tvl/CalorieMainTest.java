@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Collections;
@@ -249,7 +250,7 @@ public class CalorieMainTest extends AppTestBase {
         assertEquals("64.9", text(cma, R.id.tv_weight_record));
     }
 
-    /** 33 rows stored newest first, the oldest day twice: the weight chart still sorts them by date. */
+    /** 33 rows stored newest first, the oldest day twice: the weight chart still sorts them by date, and keeps its zoom. */
     @Test
     public void j21_weightChartWithADayStoredTwice() {
         saveProfile(daysAgo(31));
@@ -266,6 +267,11 @@ public class CalorieMainTest extends AppTestBase {
         assertEquals(91f, points.get(0).getY(), 0.001);
         assertEquals(91f, points.get(1).getY(), 0.001);
         assertEquals(61f, points.get(31).getY(), 0.001);
+        // About seven points fill the width, after a weight is saved and the chart redrawn too.
+        assertEquals(33 / 7f, (float) ReflectionHelpers.getField(cma.findViewById(R.id.chart), "mZoomX"), 0.001);
+        click(cma, R.id.iv_record_next);
+        click(cma, R.id.tv_dialog_save);
+        assertEquals(33 / 7f, (float) ReflectionHelpers.getField(cma.findViewById(R.id.chart), "mZoomX"), 0.001);
     }
 
     /** The food diary opens for the selected day, except today while a fast runs. */

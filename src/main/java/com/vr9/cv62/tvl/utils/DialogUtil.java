@@ -146,6 +146,7 @@ public class DialogUtil {
                                 mActivity.startActivity(Intent.createChooser(shareIntent, "分享到"));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("保存失败");
                             }
                         }
                     });
@@ -161,6 +162,7 @@ public class DialogUtil {
                                 Toast.makeText(mActivity, mActivity.getResources().getString(R.string.save_success), Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShort("保存失败");
                             }
                         }
 
