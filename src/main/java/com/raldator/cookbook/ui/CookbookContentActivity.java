@@ -180,7 +180,7 @@ public class CookbookContentActivity extends BFYBaseActivity {
     public void updateTitleAlpha(int scrollOffset) {
         Log.e("sdaasa", "weizhi" + titleLayout.getBottom());
         float scale = (float) scrollOffset / ((float) (contentImage.getTop() - titleLayout.getBottom())); // 缩放进度
-        float bili = (float) (contentImage.getTop() - titleLayout.getBottom() - (float) (scrollOffset)) / (float) (contentImage.getTop() - titleLayout.getBottom());
+        float bili = (contentImage.getTop() - titleLayout.getBottom() - (float) scrollOffset) / (float) (contentImage.getTop() - titleLayout.getBottom());
         float stSc = scale * 255;
         // The text fades from white at offset 0 to black at the full gap, the inverse of the
         // background alpha.

@@ -15,7 +15,7 @@ class ScrollChangeListener implements View.OnScrollChangeListener {
 		// Clamps scrollY to the range 0 to the gap between the content image top and the title
 		// bottom, so updateTitleAlpha gets progress from 0 to 1.
 		if (scrollY >= (owner.contentImage.getTop() - owner.titleLayout.getBottom())) {
-			scrollOffset = (int) (owner.contentImage.getTop() - owner.titleLayout.getBottom());
+			scrollOffset = owner.contentImage.getTop() - owner.titleLayout.getBottom();
 		} else if (scrollY < 0) {
 			scrollOffset = 0;
 		} else {

@@ -88,7 +88,7 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
         });
     }
     private void initFitsSystemWindows(){
-        ViewGroup contentFrameLayout = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentFrameLayout = findViewById(android.R.id.content);
         View parentView = contentFrameLayout.getChildAt(0);
         if (parentView != null ) {
             parentView.setFitsSystemWindows(true);

@@ -61,13 +61,13 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
 
     protected void setStatusHeight(View view) {
         if (PreferenceUtil.getInt("screenTopH", 0) > 0){
-            ViewGroup.LayoutParams layoutParamsyc = (ViewGroup.LayoutParams) view.getLayoutParams();
+            ViewGroup.LayoutParams layoutParamsyc = view.getLayoutParams();
             layoutParamsyc.height = PreferenceUtil.getInt("screenTopH", 0);
             view.setLayoutParams(layoutParamsyc);
         }else {
             NotchScreenManager.getInstance().setDisplayInNotch(requireActivity());
             NotchScreenManager.getInstance().getNotchInfo(requireActivity(), notchScreenInfo -> {
-                ViewGroup.LayoutParams layoutParamsyc = (ViewGroup.LayoutParams) view.getLayoutParams();
+                ViewGroup.LayoutParams layoutParamsyc = view.getLayoutParams();
                 if (notchScreenInfo.hasNotch && notchScreenInfo.notchRects.size() > 0) {
                     layoutParamsyc.height = notchScreenInfo.notchRects.get(0).bottom;
                     PreferenceUtil.put("screenTopH", layoutParamsyc.height);

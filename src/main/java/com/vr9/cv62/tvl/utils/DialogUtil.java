@@ -108,12 +108,12 @@ public class DialogUtil {
                 .cancelableOnTouchOutside(true)
                 .backgroundColorInt(ContextCompat.getColor(mActivity, R.color.color_000000_80))
                 .bindData(layer -> {
-                    TextView tvFastingTime = (TextView) layer.getView(R.id.tv_fasting_time);
-                    TextView tvStartTime = (TextView) layer.getView(R.id.tv_start_time);
-                    TextView tvEndTime = (TextView) layer.getView(R.id.tv_end_time);
-                    TextView tvShare = (TextView) layer.getView(R.id.tv_share);
-                    TextView tvSave = (TextView) layer.getView(R.id.tv_save);
-                    ConstraintLayout cslMain = (ConstraintLayout) layer.getView(R.id.csl_main);
+                    TextView tvFastingTime = layer.getView(R.id.tv_fasting_time);
+                    TextView tvStartTime = layer.getView(R.id.tv_start_time);
+                    TextView tvEndTime = layer.getView(R.id.tv_end_time);
+                    TextView tvShare = layer.getView(R.id.tv_share);
+                    TextView tvSave = layer.getView(R.id.tv_save);
+                    ConstraintLayout cslMain = layer.getView(R.id.csl_main);
 
 
                     // A missing start or end time reads as 0 and is formatted as that value.
@@ -217,7 +217,7 @@ public class DialogUtil {
                 .backgroundColorInt(ContextCompat.getColor(mActivity, R.color.color_000000_80))
                 .bindData(layer -> {
                     // Removes any drawables the layout sets on btn_know.
-                    TextView btnFinish = (TextView) layer.getView(R.id.btn_know);
+                    TextView btnFinish = layer.getView(R.id.btn_know);
                     btnFinish.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
                 })
                 .onClick(R.id.rtl_finish, (layer, v) -> {
@@ -409,7 +409,7 @@ public class DialogUtil {
                 .cancelableOnTouchOutside(false)//触摸外部是否可以关闭弹框
                 .cancelableOnClickKeyBack(false)//返回键是否可以关闭弹框
                 .bindData(layer -> {
-                    ImageView ivLoading = (ImageView) layer.getView(R.id.ivLoading);
+                    ImageView ivLoading = layer.getView(R.id.ivLoading);
                     // Pivots at the view's centre, so the icon spins in place.
                     RotateAnimation rotate = new RotateAnimation(0, 360,
                             Animation.RELATIVE_TO_SELF, 0.5f,
@@ -420,7 +420,7 @@ public class DialogUtil {
                     rotate.setRepeatMode(Animation.RESTART);//重新开始
                     ivLoading.startAnimation(rotate);
 
-                    TextView tvContent = (TextView) layer.getView(R.id.tvContent);
+                    TextView tvContent = layer.getView(R.id.tvContent);
                     tvContent.setText(R.string.video_ad_tip);
                 })
                 .show();

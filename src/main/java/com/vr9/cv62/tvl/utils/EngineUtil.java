@@ -173,7 +173,7 @@ public class EngineUtil {
         for (byte md5Byte : bytes) {
             // Masking maps a negative byte into 0–255: -1 becomes 255, written "ff", and 10
             // becomes "0a" after padding.
-            int val = ((int) md5Byte) & 0xff;
+            int val = md5Byte & 0xff;
             if (val < 16) {
                 /**
                  * 如果小于16，那么val值的16进制形式必然为一位，
