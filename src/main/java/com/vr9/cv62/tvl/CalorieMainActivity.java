@@ -324,9 +324,9 @@ public class CalorieMainActivity extends BaseActivity {
             tv_fasting_title.setText(DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] + "/" + (24 - DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)]) + fasting_title[PreferenceUtil.getInt("fasting_type", 0)]);
             csl_fasting_none.setVisibility(View.GONE);
             // The divisor turns the plan's hour count into seconds, so this gives a whole percent
-            // when getGapCountTimeTwo counts seconds. Integer division truncates. Example: 14400 *
+            // when getGapCountSeconds counts seconds. Integer division truncates. Example: 14400 *
             // 100 / (16 * 3600) = 25.
-            progress.setProgress(CommonUtil.getGapCountTimeTwo() * 100 / (DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60));
+            progress.setProgress(CommonUtil.getGapCountSeconds() * 100 / (DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60));
             // A timer is only created while the field is null. Callers that rebuild the card must
             // cancel the timer and set it to null first, or the old one keeps ticking and no new
             // one starts.
@@ -348,7 +348,7 @@ public class CalorieMainActivity extends BaseActivity {
                                 // elapsed-time text changes every second.
                                 if (index == 60) {
                                     index = 0;
-                                    progress.setProgress(CommonUtil.getGapCountTimeTwo() * 100 / (DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60));
+                                    progress.setProgress(CommonUtil.getGapCountSeconds() * 100 / (DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60));
                                 }
                             }
                         });

@@ -131,7 +131,7 @@ public class FastingMainActivity extends BaseActivity {
                 // In effect this passes only when the gap is strictly above 30% and below 60% of
                 // the target, because the later two terms override the first. With a value of 16,
                 // the 30% bound is 16*3600*3/10 = 17280.
-                if ((CommonUtil.getGapCountTimeTwo() <= 0 || CommonUtil.getGapCountTimeTwo() >= DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 3 / 10) && CommonUtil.getGapCountTimeTwo() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 3 / 10 && CommonUtil.getGapCountTimeTwo() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10) {
+                if ((CommonUtil.getGapCountSeconds() <= 0 || CommonUtil.getGapCountSeconds() >= DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 3 / 10) && CommonUtil.getGapCountSeconds() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 3 / 10 && CommonUtil.getGapCountSeconds() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -142,7 +142,7 @@ public class FastingMainActivity extends BaseActivity {
                             tv_percent.setText("30%");
                         }
                     });
-                } else if (CommonUtil.getGapCountTimeTwo() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10 && CommonUtil.getGapCountTimeTwo() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
+                } else if (CommonUtil.getGapCountSeconds() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10 && CommonUtil.getGapCountSeconds() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -153,7 +153,7 @@ public class FastingMainActivity extends BaseActivity {
                             tv_percent.setText("60%");
                         }
                     });
-                } else if (CommonUtil.getGapCountTimeTwo() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
+                } else if (CommonUtil.getGapCountSeconds() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

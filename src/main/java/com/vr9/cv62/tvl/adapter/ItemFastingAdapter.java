@@ -56,7 +56,7 @@ public class ItemFastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Returns the summed fasting seconds for the row at position, or 0 when the list is empty.
      * Only on today's row, while CommonUtil.isFasting() is true, does a record whose start matches
-     * the stored start time add CommonUtil.getGapCountTimeTwo() in place of its first-day time.
+     * the stored start time add CommonUtil.getGapCountSeconds() in place of its first-day time.
      */
     private int getTypeOfData(int position) {
         int data = 0;
@@ -109,7 +109,7 @@ public class ItemFastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 // only a record whose start time is 0 takes this branch.
                                 if (fastingData1.getStartFastingTime() == PreferenceUtil.getLong("fasting_start_time", 0L)) {
                                     //说明是里面的正在禁食里面的逻辑item
-                                    data += CommonUtil.getGapCountTimeTwo();
+                                    data += CommonUtil.getGapCountSeconds();
 
                                 } else {
                                     // 说明正在以禁食的某一天

@@ -193,14 +193,14 @@ public class CommonUtil {
     }
 
     /** Seconds since the fast started; 0 when none was started. */
-    public static int getGapCountTimeTwo() {
+    public static int getGapCountSeconds() {
         long start = PreferenceUtil.getLong("fasting_start_time", 0L);
         return start == 0 ? 0 : (int) ((System.currentTimeMillis() - start) / 1000);
     }
 
     /** The time since the fast started as HH:mm:ss. */
     public static String getGapCountTime() {
-        int seconds = getGapCountTimeTwo();
+        int seconds = getGapCountSeconds();
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 

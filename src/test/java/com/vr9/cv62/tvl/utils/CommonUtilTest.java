@@ -77,7 +77,7 @@ public class CommonUtilTest {
         PreferenceUtil.put("fasting_start_time", now - HOUR);
         PreferenceUtil.put("fasting_end_time", now + 15 * HOUR);
         assertTrue(CommonUtil.isFasting());
-        int elapsed = CommonUtil.getGapCountTimeTwo();
+        int elapsed = CommonUtil.getGapCountSeconds();
         assertTrue(elapsed >= 3600 && elapsed <= 3602);
         assertTrue(CommonUtil.getGapCountTime().startsWith("01:00:0"));
 
@@ -85,7 +85,7 @@ public class CommonUtilTest {
         PreferenceUtil.put("fasting_start_time", 0L);
         PreferenceUtil.put("fasting_end_time", 0L);
         assertFalse(CommonUtil.isFasting());
-        assertEquals(0, CommonUtil.getGapCountTimeTwo());
+        assertEquals(0, CommonUtil.getGapCountSeconds());
     }
 
     @Test
