@@ -505,9 +505,9 @@ public class FastingMainActivity extends BaseActivity {
                 FastingData fastingData1 = data;
                 fastingData1.setEndFastingTime(PreferenceUtil.getLong("fasting_end_time_temp", 0));
                 fastingData1.setFasting(true);
-                fastingData1.setTwoDay(CommonUtil.isTwoDayTwo());
-                fastingData1.setFirstDdyFastingTime(CommonUtil.getFirstDdyFastingTimeTwo());
-                fastingData1.setSecondDdyFastingTime(CommonUtil.getSecondDdyFastingTimeTwo());
+                fastingData1.setTwoDay(CommonUtil.isTwoDayAsEnded());
+                fastingData1.setFirstDdyFastingTime(CommonUtil.getFirstDdyFastingTimeAsEnded());
+                fastingData1.setSecondDdyFastingTime(CommonUtil.getSecondDdyFastingTimeAsEnded());
                 fastingDataList2.add(fastingData1);
             } else {
                 fastingDataList2.add(data);

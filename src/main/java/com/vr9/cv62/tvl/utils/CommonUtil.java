@@ -220,15 +220,15 @@ public class CommonUtil {
     }
 
     /** As isTwoDay, for a fast ended early at fasting_end_time_temp. */
-    public static boolean isTwoDayTwo() {
+    public static boolean isTwoDayAsEnded() {
         return isTwoDay(PreferenceUtil.getLong("fasting_end_time_temp", 0L));
     }
 
-    public static int getFirstDdyFastingTimeTwo() {
+    public static int getFirstDdyFastingTimeAsEnded() {
         return getFirstDayTime(PreferenceUtil.getLong("fasting_end_time_temp", 0L));
     }
 
-    public static int getSecondDdyFastingTimeTwo() {
+    public static int getSecondDdyFastingTimeAsEnded() {
         return getSecondDayTime(PreferenceUtil.getLong("fasting_end_time_temp", 0L));
     }
 

@@ -67,9 +67,9 @@ public class CommonUtilTest {
         assertEquals(12 * 3600, CommonUtil.getSecondDdyFastingTime());
         // Ended early at 23:00: all of it on the start day.
         PreferenceUtil.put("fasting_end_time_temp", at("2021-03-05 23:00"));
-        assertFalse(CommonUtil.isTwoDayTwo());
-        assertEquals(3 * 3600, CommonUtil.getFirstDdyFastingTimeTwo());
-        assertEquals(0, CommonUtil.getSecondDdyFastingTimeTwo());
+        assertFalse(CommonUtil.isTwoDayAsEnded());
+        assertEquals(3 * 3600, CommonUtil.getFirstDdyFastingTimeAsEnded());
+        assertEquals(0, CommonUtil.getSecondDdyFastingTimeAsEnded());
         assertFalse(CommonUtil.isFasting());
 
         // Running for an hour of 16: elapsed seconds, shown as HH:mm:ss.
