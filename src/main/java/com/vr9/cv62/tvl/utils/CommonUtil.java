@@ -297,11 +297,6 @@ public class CommonUtil {
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
     }
 
-    /** Same as saveFile (used by the fasting success dialog). */
-    public static void saveFileTwo(Bitmap bitmap, String name, Context context) throws IOException {
-        saveFile(bitmap, name, context);
-    }
-
     public static String getSDCardPath() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }

@@ -133,7 +133,7 @@ public class DialogUtil {
                             try {
                                 // A millisecond timestamp name makes every tap write a new file.
                                 String fileName = System.currentTimeMillis() + ".png";
-                                CommonUtil.saveFileTwo(topBitmap, fileName, mActivity);
+                                CommonUtil.saveFile(topBitmap, fileName, mActivity);
                                 //分享图片
                                 File file = new File(CommonUtil.getSDCardPath() + "/Pictures/" + fileName);
                                 // The authority must equal the FileProvider authority declared for
@@ -158,7 +158,7 @@ public class DialogUtil {
                         } else {
                             try {
                                 String fileName = System.currentTimeMillis() + ".png";
-                                CommonUtil.saveFileTwo(topBitmap, fileName, mActivity);
+                                CommonUtil.saveFile(topBitmap, fileName, mActivity);
                                 Toast.makeText(mActivity, mActivity.getResources().getString(R.string.save_success), Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
