@@ -2184,7 +2184,7 @@ public class CalorieMainActivity extends BaseActivity {
         fastingData.setEndFastingTime(PreferenceUtil.getLong("fasting_end_time", 0));
         fastingData.setFasting(false);
         fastingData.setTwoDay(CommonUtil.isTwoDay());
-        fastingData.setData(CommonUtil.ChangeTimeToHm(PreferenceUtil.getLong("fasting_start_time", 0), "yyyy-MM-dd"));
+        fastingData.setData(CommonUtil.formatMillis(PreferenceUtil.getLong("fasting_start_time", 0), "yyyy-MM-dd"));
         fastingData.setFastingLong(DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)]);
         fastingData.setFirstDdyFastingTime(CommonUtil.getFirstDdyFastingTime());
         fastingData.setSecondDdyFastingTime(CommonUtil.getSecondDdyFastingTime());

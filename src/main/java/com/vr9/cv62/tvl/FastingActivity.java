@@ -186,7 +186,7 @@ public class FastingActivity extends BaseActivity {
         data.setEndFastingTime(PreferenceUtil.getLong("fasting_end_time",0));        //结束禁食时间
         data.setFasting(false);                 //是否正在禁食
         data.setTwoDay(CommonUtil.isTwoDay());                        //是否隔夜
-        data.setData(CommonUtil.ChangeTimeToHm(PreferenceUtil.getLong("fasting_start_time",0),"yyyy-MM-dd"));
+        data.setData(CommonUtil.formatMillis(PreferenceUtil.getLong("fasting_start_time",0),"yyyy-MM-dd"));
         data.setFastingLong(DataConstant.number[PreferenceUtil.getInt("fasting_type",0)]);
         data.setFirstDdyFastingTime(CommonUtil.getFirstDdyFastingTime());    //第一个隔夜禁食的时间
         data.setSecondDdyFastingTime(CommonUtil.getSecondDdyFastingTime());   //第二个隔夜禁食的时间

@@ -407,8 +407,8 @@ public class FastingMainActivity extends BaseActivity {
         fastingView.setType(DataConstant.number[fasting_time]);
 
         // Both times default to 0 when missing.
-        tv_start_time.setText(CommonUtil.ChangeTimeToHm(PreferenceUtil.getLong("fasting_start_time", 0), "HH:mm"));
-        tv_end_time.setText(CommonUtil.ChangeTimeToHm(PreferenceUtil.getLong("fasting_end_time", 0), "HH:mm"));
+        tv_start_time.setText(CommonUtil.formatMillis(PreferenceUtil.getLong("fasting_start_time", 0), "HH:mm"));
+        tv_end_time.setText(CommonUtil.formatMillis(PreferenceUtil.getLong("fasting_end_time", 0), "HH:mm"));
 
         tv_title.setText(fasting_title[fasting_time]);
         iv_icon.setImageResource(DataConstant.icon[fasting_time]);

@@ -75,8 +75,8 @@ public class FastingTest extends AppTestBase {
                 assertEquals(a.getResources().getStringArray(R.array.fasting_title)[1], text(a, R.id.tv_title));
         assertEquals("禁食16小时", text(a, R.id.tv_time_tips));
         assertEquals("/8", text(a, R.id.tv_rest_time));
-        assertEquals(CommonUtil.ChangeTimeToHm(start, "HH:mm"), text(a, R.id.tv_start_time));
-        assertEquals(CommonUtil.ChangeTimeToHm(start + 16 * HOUR, "HH:mm"), text(a, R.id.tv_end_time));
+        assertEquals(CommonUtil.formatMillis(start, "HH:mm"), text(a, R.id.tv_start_time));
+        assertEquals(CommonUtil.formatMillis(start + 16 * HOUR, "HH:mm"), text(a, R.id.tv_end_time));
         assertTrue(PreferenceUtil.getBoolean("show_FastingMainActivity", false));
 
         idle(1000);

@@ -58,7 +58,7 @@ public class WaterTest extends AppTestBase {
         List<WaterRecord> records = list(day.getWater(), WaterRecord.class);
         assertEquals(250, records.get(0).getNumber());
         assertEquals(500, records.get(1).getNumber());
-        assertEquals(CommonUtil.ChangeTimeToHm(System.currentTimeMillis(), "HH:mm"), records.get(1).getTime());
+        assertEquals(CommonUtil.formatMillis(System.currentTimeMillis(), "HH:mm"), records.get(1).getTime());
 
         RecyclerView list = a.findViewById(R.id.rc_water_record);
         assertEquals(2, list.getAdapter().getItemCount());

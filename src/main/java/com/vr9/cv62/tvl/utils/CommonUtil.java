@@ -81,7 +81,7 @@ public class CommonUtil {
     // ---- Days ----
 
     public static String getDateToString(long millis) {
-        return ChangeTimeToHm(millis, "yyyy-MM-dd");
+        return formatMillis(millis, "yyyy-MM-dd");
     }
 
     /** Midnight of a y-M-d day; the parts may lack zero padding ("2021-3-5"). */
@@ -141,12 +141,12 @@ public class CommonUtil {
 
     /** "2021-03-05" gives "3月5日". */
     public static String transDateMonthAndDay(String date) {
-        return ChangeTimeToHm(getStringToDate(date), "M月d日");
+        return formatMillis(getStringToDate(date), "M月d日");
     }
 
     /** "2021-03-05" gives "2021年3月". */
     public static String transDateYearAndMonth(String date) {
-        return ChangeTimeToHm(getStringToDate(date), "yyyy年M月");
+        return formatMillis(getStringToDate(date), "yyyy年M月");
     }
 
     public static String transDateYearAndMonth(int year, int month) {
@@ -155,7 +155,7 @@ public class CommonUtil {
 
     /** "2021-03-05" gives "2021.03.05". */
     public static String transDateYearMonthAndDayPoint(String date) {
-        return ChangeTimeToHm(getStringToDate(date), "yyyy.MM.dd");
+        return formatMillis(getStringToDate(date), "yyyy.MM.dd");
     }
 
     /** Chart label with the English month, "2021-03-05" gives "Mar 5". */
@@ -163,7 +163,7 @@ public class CommonUtil {
         return new SimpleDateFormat("MMM d", Locale.ENGLISH).format(stringToDate(date));
     }
 
-    public static String ChangeTimeToHm(long millis, String pattern) {
+    public static String formatMillis(long millis, String pattern) {
         return new SimpleDateFormat(pattern).format(new Date(millis));
     }
 

@@ -117,9 +117,9 @@ public class DialogUtil {
 
 
                     // A missing start or end time reads as 0 and is formatted as that value.
-                    tvStartTime.setText(CommonUtil.ChangeTimeToHm
+                    tvStartTime.setText(CommonUtil.formatMillis
                             (PreferenceUtil.getLong("fasting_start_time", 0), "yyyy.MM.dd HH:mm"));
-                    tvEndTime.setText(CommonUtil.ChangeTimeToHm
+                    tvEndTime.setText(CommonUtil.formatMillis
                             (PreferenceUtil.getLong("fasting_end_time", 0), "yyyy.MM.dd HH:mm"));
                     tvFastingTime.setText(mActivity.getString(R.string.fasting_time_two,
                             DataConstant.number[PreferenceUtil.getInt("fasting_type",
