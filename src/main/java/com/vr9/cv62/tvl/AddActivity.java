@@ -518,7 +518,7 @@ public class AddActivity extends BaseActivity {
                         public void onClick(View v) {
                             // Shortens the typed amount through CommonUtil, then recomputes the
                             // energy like the digit keys do.
-                            tv_edit_bpm.setText(CommonUtil.getDeleteBpmString(tv_edit_bpm));
+                            tv_edit_bpm.setText(CommonUtil.getDeleteString(tv_edit_bpm));
                             realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }

@@ -342,7 +342,7 @@ public class AddSportActivity extends BaseActivity {
                     tv_edit_delete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            editTime.setText(CommonUtil.getDeleteBpmString(editTime));
+                            editTime.setText(CommonUtil.getDeleteString(editTime));
                             realCals = getRealCals(foodNewestInfo, editTime, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }

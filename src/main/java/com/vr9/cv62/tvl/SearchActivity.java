@@ -362,9 +362,9 @@ public class SearchActivity extends BaseActivity {
                     tv_edit_delete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Delete updates the gram field through CommonUtil.getDeleteBpmString.
+                            // Delete updates the gram field through CommonUtil.getDeleteString.
                             // Once it is empty, the total drops to 0.
-                            tv_edit_time.setText(CommonUtil.getDeleteBpmString(tv_edit_time));
+                            tv_edit_time.setText(CommonUtil.getDeleteString(tv_edit_time));
                             realCals = getRealCals(foodInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }

@@ -330,7 +330,7 @@ public class SearchSportActivity extends BaseActivity {
                     tv_edit_delete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            tvEditTime.setText(CommonUtil.getDeleteBpmString(tvEditTime));
+                            tvEditTime.setText(CommonUtil.getDeleteString(tvEditTime));
                             realCals = getRealCals(data, tvEditTime, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
 

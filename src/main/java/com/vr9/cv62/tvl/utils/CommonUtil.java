@@ -179,7 +179,7 @@ public class CommonUtil {
     }
 
     /** The typed amount without its last digit; "0" once none is left, as callers parse it. */
-    public static String getDeleteBpmString(TextView textView) {
+    public static String getDeleteString(TextView textView) {
         String text = textView.getText().toString();
         return text.length() > 1 ? text.substring(0, text.length() - 1) : "0";
     }

@@ -100,11 +100,11 @@ public class CommonUtilTest {
             amount.setText(CommonUtil.getEditString(amount, d));
         }
         assertEquals("2507", amount.getText().toString());
-        amount.setText(CommonUtil.getDeleteBpmString(amount));
+        amount.setText(CommonUtil.getDeleteString(amount));
         assertEquals("250", amount.getText().toString());
         // Deleting the last digit leaves "0", which the callers parse as a number.
         amount.setText("3");
-        amount.setText(CommonUtil.getDeleteBpmString(amount));
+        amount.setText(CommonUtil.getDeleteString(amount));
         assertEquals("0", amount.getText().toString());
     }
 }
