@@ -63,11 +63,11 @@ public class DialogUtil {
     public static Bitmap topBitmap;
 
     /**
-     * mIsShowAd2 and tryCount2 belong to showRewardVideoAd; tryCount and isShowRewardVideoAd
-     * belong to showVideoAd. countDownTimer is shared by both.
+     * rewardAdShown and rewardAdTryCount belong to showRewardVideoAd; tryCount and
+     * isShowRewardVideoAd belong to showVideoAd. countDownTimer is shared by both.
      */
-    private static boolean mIsShowAd2 = false;
-    private static int tryCount2 = 0;
+    private static boolean rewardAdShown = false;
+    private static int rewardAdTryCount = 0;
 
     /**
      * 激励视频广告是否已展示
@@ -316,7 +316,7 @@ public class DialogUtil {
         }
 
         // Uses the same two-step timeout as showVideoAd, with net_error as the first message and
-        // tryCount2 as the counter. It replaces the shared countDownTimer field.
+        // rewardAdTryCount as the counter. It replaces the shared countDownTimer field.
         countDownTimer = new CountDownTimer(4000, 1000) {
             @SuppressLint("LogNotTimber")
             @Override
@@ -329,17 +329,17 @@ public class DialogUtil {
                 if (mWaitDialog != null && mWaitDialog.isShowing()) {
                     mWaitDialog.dismiss();
                 }
-                if (tryCount2 == 1) {
-                    tryCount2 = 0;
+                if (rewardAdTryCount == 1) {
+                    rewardAdTryCount = 0;
                     rewardCallBack.onRewardSuccessShow();
                 } else {
                     ToastUtils.showShort(R.string.net_error);
-                    tryCount2 = 1;
+                    rewardAdTryCount = 1;
                 }
             }
         };
         countDownTimer.start();
-        mIsShowAd2 = false;
+        rewardAdShown = false;
         /**
          * 后台广告的json串
          */
@@ -354,7 +354,7 @@ public class DialogUtil {
                     //第一个参数为上下文 第二个为激励视频对应的EventType
                     EngineUtil.getOceanEngineParam(mActivity, 25);
                 }
-                mIsShowAd2 = true;
+                rewardAdShown = true;
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -370,10 +370,10 @@ public class DialogUtil {
 
             @Override
             public void onCloseRewardVideo(boolean b) {
-                // tryCount2 is reset only when a shown ad closes, and the reward runs on the UI
-                // thread so callers may touch views.
-                if (mIsShowAd2) {
-                    tryCount2 = 0;
+                // rewardAdTryCount is reset only when a shown ad closes, and the reward runs on the
+                // UI thread so callers may touch views.
+                if (rewardAdShown) {
+                    rewardAdTryCount = 0;
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
