@@ -27,12 +27,12 @@ public class CaloriesUtil {
     }
 
     /**
-     * With no UserInfo, per stays 0 and the result is calburnt - totalOfIntake, which can be
-     * negative.
+     * With no UserInfo, dailyCalories stays 0 and the result is calburnt - totalOfIntake, which can
+     * be negative.
      */
     public static int caculateRemainIntake(int totalOfIntake,float calburnt) {
         UserInfo firstUserInfo = LitePal.findFirst(UserInfo.class);
-        int per = 0;
+        int dailyCalories = 0;
         if (firstUserInfo != null) {
             int caculateBasalMetabolism = 0;
             if (firstUserInfo.getSex() == 0) {
@@ -46,28 +46,28 @@ public class CaloriesUtil {
             // 275, 550 or 1100 for weeklyTarget 0, 1 or any other value. 1517 / 0.90 = 1685.5,
             // truncated to 1685; target 0 with weeklyTarget 1 gives 1135.
             if (firstUserInfo.getTarget() == 1 || firstUserInfo.getTarget() == 3)
-                per = (int) ((caculateBasalMetabolism + pal) / 0.90f);
+                dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f);
             else if (firstUserInfo.getTarget() == 0) {
                 if (firstUserInfo.getWeeklyTarget() == 0) {
-                    per = (int) ((caculateBasalMetabolism + pal) / 0.90f - 275.0);
+                    dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f - 275.0);
                 } else if (firstUserInfo.getWeeklyTarget() == 1) {
-                    per = (int) ((caculateBasalMetabolism + pal) / 0.90f - 550.0);
+                    dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f - 550.0);
                 } else {
-                    per = (int) ((caculateBasalMetabolism + pal) / 0.90f - 1100);
+                    dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f - 1100);
                 }
             } else {
                 if (firstUserInfo.getWeeklyTarget() == 0) {
-                    per = (int) ((caculateBasalMetabolism + pal) / 0.90f + 275.0);
+                    dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f + 275.0);
                 } else if (firstUserInfo.getWeeklyTarget() == 1) {
-                    per = (int) ((caculateBasalMetabolism + pal) / 0.90f + 550.0);
+                    dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f + 550.0);
                 } else {
-                    per = (int) ((caculateBasalMetabolism + pal) / 0.90f + 1100);
+                    dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f + 1100);
                 }
             }
         }
         // Calories burnt raise the remaining allowance; the sum is truncated toward zero only at
         // the end.
-        return (int) (per - totalOfIntake + calburnt);
+        return (int) (dailyCalories - totalOfIntake + calburnt);
     }
 
     /**
@@ -76,7 +76,7 @@ public class CaloriesUtil {
      */
     public static int caculateDailyCalories() {
         UserInfo firstUserInfo = LitePal.findFirst(UserInfo.class);
-        int per = 0;
+        int dailyCalories = 0;
         if (firstUserInfo != null) {
             int caculateBasalMetabolism = 0;
             if (firstUserInfo.getSex() == 0) {
@@ -86,26 +86,26 @@ public class CaloriesUtil {
             }
             int pal = 0;
             if (firstUserInfo.getTarget() == 1 || firstUserInfo.getTarget() == 3)
-                per = (int) ((caculateBasalMetabolism + pal) / 0.90f);
+                dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f);
             else if (firstUserInfo.getTarget() == 0) {
                 if (firstUserInfo.getWeeklyTarget() == 0) {
-                    per = (int) ((caculateBasalMetabolism + pal) / 0.90f - 275.0);
+                    dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f - 275.0);
                 } else if (firstUserInfo.getWeeklyTarget() == 1) {
-                    per = (int) ((caculateBasalMetabolism + pal) / 0.90f - 550.0);
+                    dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f - 550.0);
                 } else {
-                    per = (int) ((caculateBasalMetabolism + pal) / 0.90f - 1100);
+                    dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f - 1100);
                 }
             } else {
                 if (firstUserInfo.getWeeklyTarget() == 0) {
-                    per = (int) ((caculateBasalMetabolism + pal) / 0.90f + 275.0);
+                    dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f + 275.0);
                 } else if (firstUserInfo.getWeeklyTarget() == 1) {
-                    per = (int) ((caculateBasalMetabolism + pal) / 0.90f + 550.0);
+                    dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f + 550.0);
                 } else {
-                    per = (int) ((caculateBasalMetabolism + pal) / 0.90f + 1100);
+                    dailyCalories = (int) ((caculateBasalMetabolism + pal) / 0.90f + 1100);
                 }
             }
         }
-        return per;
+        return dailyCalories;
     }
 
     /**
@@ -115,17 +115,17 @@ public class CaloriesUtil {
     public static int getTotalOfCarbohydrates(){
         int dailyCalories = caculateDailyCalories();
         UserInfo firstUserInfo = LitePal.findFirst(UserInfo.class);
-        int ratio;
+        int grams;
         if (firstUserInfo != null) {
             if (firstUserInfo.getTarget() == 3){
-                ratio = (int)(dailyCalories * .1f / 4f);
+                grams = (int)(dailyCalories * .1f / 4f);
             }else {
-                ratio = (int)(dailyCalories * .6f / 4f);
+                grams = (int)(dailyCalories * .6f / 4f);
             }
         }else {
-            ratio = 0;
+            grams = 0;
         }
-        return ratio;
+        return grams;
     }
 
     /**
@@ -134,17 +134,17 @@ public class CaloriesUtil {
     public static int getTotalOfProtein(){
         int dailyCalories = caculateDailyCalories();
         UserInfo firstUserInfo = LitePal.findFirst(UserInfo.class);
-        int ratio;
+        int grams;
         if (firstUserInfo != null) {
             if (firstUserInfo.getTarget() == 3){
-                ratio = (int)(dailyCalories * .2f / 4f);
+                grams = (int)(dailyCalories * .2f / 4f);
             }else {
-                ratio = (int)(dailyCalories * .25f / 4f);
+                grams = (int)(dailyCalories * .25f / 4f);
             }
         }else {
-            ratio = 0;
+            grams = 0;
         }
-        return ratio;
+        return grams;
     }
 
     /**
@@ -153,17 +153,17 @@ public class CaloriesUtil {
     public static int getTotalOfFat(){
         int dailyCalories = caculateDailyCalories();
         UserInfo firstUserInfo = LitePal.findFirst(UserInfo.class);
-        int ratio;
+        int grams;
         if (firstUserInfo != null) {
             if (firstUserInfo.getTarget() == 3){
-                ratio = (int)(dailyCalories * .7f / 9f);
+                grams = (int)(dailyCalories * .7f / 9f);
             }else {
-                ratio = (int)(dailyCalories * .3f / 9f);
+                grams = (int)(dailyCalories * .3f / 9f);
             }
         }else {
-            ratio = 0;
+            grams = 0;
         }
-        return ratio;
+        return grams;
     }
 
 }
