@@ -109,19 +109,19 @@ public class CookbookContentActivity extends BFYBaseActivity {
             };
             final EGLContext ctx = egl.eglCreateContext(dpy, config, EGL10.EGL_NO_CONTEXT, ctxAttrib);
             egl.eglMakeCurrent(dpy, surf, surf, ctx);
-            final int[] maxSize2 = new int[1];
-            GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxSize2, 0);
+            final int[] maxTextureSize = new int[1];
+            GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0);
             egl.eglMakeCurrent(dpy, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
             egl.eglDestroySurface(dpy, surf);
             egl.eglDestroyContext(dpy, ctx);
             egl.eglTerminate(dpy);
-            maxSize = maxSize2[0];
+            maxSize = maxTextureSize[0];
         } else {
             // The query runs without a context first; a result of 0 is handled by the fallback
             // below.
-            final int[] maxSize2 = new int[1];
-            GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxSize2, 0);
-            maxSize = maxSize2[0];
+            final int[] maxTextureSize = new int[1];
+            GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxTextureSize, 0);
+            maxSize = maxTextureSize[0];
         }
         // 0 means the query produced nothing, and 4096 is used as the limit instead.
         if (maxSize == 0) {
@@ -149,10 +149,10 @@ public class CookbookContentActivity extends BFYBaseActivity {
         contentImage.setImageBitmap(bitmap);
         // The ratio comes from the record, e.g. "1080:9000", so iv_content keeps the record's
         // aspect even after the bitmap is scaled.
-        String ww = altPics.get(0).getWid() + ":" + altPics.get(0).getLen();
+        String dimensionRatio = altPics.get(0).getWid() + ":" + altPics.get(0).getLen();
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(contentLayout);
-        constraintSet.setDimensionRatio(R.id.iv_content, ww);
+        constraintSet.setDimensionRatio(R.id.iv_content, dimensionRatio);
         constraintSet.applyTo(contentLayout);
         // setOnScrollChangeListener exists from API 23 on; below that, updateTitleAlpha is never
         // called.
@@ -180,12 +180,12 @@ public class CookbookContentActivity extends BFYBaseActivity {
     public void updateTitleAlpha(int scrollOffset) {
         Log.e("sdaasa", "weizhi" + titleLayout.getBottom());
         float scale = (float) scrollOffset / ((float) (contentImage.getTop() - titleLayout.getBottom())); // 缩放进度
-        float bili = (contentImage.getTop() - titleLayout.getBottom() - (float) scrollOffset) / (float) (contentImage.getTop() - titleLayout.getBottom());
-        float stSc = scale * 255;
+        float remaining = (contentImage.getTop() - titleLayout.getBottom() - (float) scrollOffset) / (float) (contentImage.getTop() - titleLayout.getBottom());
+        float backgroundAlpha = scale * 255;
         // The text fades from white at offset 0 to black at the full gap, the inverse of the
         // background alpha.
-        int stScint = (int) (bili * 255);
-        Log.e("cfj", "bili=" + stScint);
+        int textGrey = (int) (remaining * 255);
+        Log.e("cfj", "bili=" + textGrey);
         // Past 80% of the gap (offset above 480 for a gap of 600) the back icon switches to the
         // black variant.
         if (scale > 0.8) {
@@ -194,9 +194,9 @@ public class CookbookContentActivity extends BFYBaseActivity {
         } else {
             backImage.setImageResource(R.mipmap.ic_back);
         }
-        titleLayout.setBackgroundColor(Color.argb((int) stSc, 255, 255, 255));
-        screenImage.setBackgroundColor(Color.argb((int) stSc, 255, 255, 255));
-        typeText.setTextColor(Color.argb(255, stScint, stScint, stScint));
+        titleLayout.setBackgroundColor(Color.argb((int) backgroundAlpha, 255, 255, 255));
+        screenImage.setBackgroundColor(Color.argb((int) backgroundAlpha, 255, 255, 255));
+        typeText.setTextColor(Color.argb(255, textGrey, textGrey, textGrey));
     }
 
 }
