@@ -21,7 +21,7 @@ import java.net.URLDecoder;
 public class BrowserUrlActivity extends AppCompatActivity {
     private String url = "https://m.tb.cn/h.fYINtHT";
     private String go = "systemBrowser";
-    private boolean intoZfb = false;//判断是否已跳转到外部应用
+    private boolean openedExternalApp = false;//判断是否已跳转到外部应用
 
 
     @Override
@@ -82,7 +82,7 @@ public class BrowserUrlActivity extends AppCompatActivity {
         intent.setData(content_url);
         // 判断手机是否安装浏览器，如果有就打开。
         if (intent.resolveActivity(getPackageManager()) != null) {
-            intoZfb = true;
+            openedExternalApp = true;
             startActivity(intent);
         } else {
             finish();
@@ -105,7 +105,7 @@ public class BrowserUrlActivity extends AppCompatActivity {
             }
             // 判断是否有应用能打开该地址，如果有就打开。
             if (intent != null && intent.resolveActivity(getPackageManager()) != null) {
-                intoZfb = true;
+                openedExternalApp = true;
                 startActivity(intent);
             } else {
                 finish();
@@ -141,7 +141,7 @@ public class BrowserUrlActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (intoZfb) {
+        if (openedExternalApp) {
             finish();
         }
     }
