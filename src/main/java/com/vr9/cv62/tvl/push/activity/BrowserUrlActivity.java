@@ -78,8 +78,7 @@ public class BrowserUrlActivity extends AppCompatActivity {
         }
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse(url);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(url));
         // 判断手机是否安装浏览器，如果有就打开。
         if (intent.resolveActivity(getPackageManager()) != null) {
             openedExternalApp = true;
