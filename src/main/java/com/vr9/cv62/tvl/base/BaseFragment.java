@@ -33,9 +33,9 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
     }
 
     @Override
-    protected void initBaseView(Bundle view) {
+    protected void initBaseView(Bundle savedInstanceState) {
         if (mPresenter == null) mPresenter = createPresenter();
-        finishCreateView(view);
+        finishCreateView(savedInstanceState);
     }
 
     @Override
@@ -61,21 +61,21 @@ public abstract class BaseFragment<PRESENTER extends BasePresenter> extends BFYB
 
     protected void setStatusHeight(View view) {
         if (PreferenceUtil.getInt("screenTopH", 0) > 0){
-            ViewGroup.LayoutParams layoutParamsyc = view.getLayoutParams();
-            layoutParamsyc.height = PreferenceUtil.getInt("screenTopH", 0);
-            view.setLayoutParams(layoutParamsyc);
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            layoutParams.height = PreferenceUtil.getInt("screenTopH", 0);
+            view.setLayoutParams(layoutParams);
         }else {
             NotchScreenManager.getInstance().setDisplayInNotch(requireActivity());
             NotchScreenManager.getInstance().getNotchInfo(requireActivity(), notchScreenInfo -> {
-                ViewGroup.LayoutParams layoutParamsyc = view.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 if (notchScreenInfo.hasNotch && notchScreenInfo.notchRects.size() > 0) {
-                    layoutParamsyc.height = notchScreenInfo.notchRects.get(0).bottom;
-                    PreferenceUtil.put("screenTopH", layoutParamsyc.height);
+                    layoutParams.height = notchScreenInfo.notchRects.get(0).bottom;
+                    PreferenceUtil.put("screenTopH", layoutParams.height);
                 } else {
                     PreferenceUtil.put("screenTopH", SizeUtils.dp2px(10));
-                    layoutParamsyc.height = SizeUtils.dp2px(10);
+                    layoutParams.height = SizeUtils.dp2px(10);
                 }
-                view.setLayoutParams(layoutParamsyc);
+                view.setLayoutParams(layoutParams);
             });
         }
 
