@@ -206,11 +206,11 @@ public abstract class BaseActivity<PRESENTER extends BasePresenter> extends BFYB
             if (notchScreenInfo.hasNotch) {
                 if (notchScreenInfo.notchRects.size() > 0) {
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    int w = notchScreenInfo.notchRects.get(0).bottom;
+                    int notchHeight = notchScreenInfo.notchRects.get(0).bottom;
                     layoutParams.height = notchScreenInfo.notchRects.get(0).bottom;
-                    if (w > 0){
-                        PreferenceUtil.put("screenTopH", w);
-                        Log.e("asfasf13", w + " w");
+                    if (notchHeight > 0){
+                        PreferenceUtil.put("screenTopH", notchHeight);
+                        Log.e("asfasf13", notchHeight + " w");
                     }
                     view.setLayoutParams(layoutParams);
                 }
