@@ -73,9 +73,9 @@ public class EngineUtil {
             Log.i("222fff11", "macId: " + macId);
             // The upper-case, colon-free form and the hashes are only logged; the request sends
             // macId as returned.
-            String macId2 = macId.toUpperCase().replaceAll(":", "");
-            Log.i("222fff11", "macId2: " + macId2);
-            Log.i("222fff11", "macId-md5: " + MD5(macId2));
+            String macIdUpper = macId.toUpperCase().replaceAll(":", "");
+            Log.i("222fff11", "macId2: " + macIdUpper);
+            Log.i("222fff11", "macId-md5: " + MD5(macIdUpper));
             Log.i("222fff11", "imei-md5: " + MD5(imei));
             Log.i("222fff11", "deviceId-md5: " + MD5(deviceId));
             OkHttpClient client = new OkHttpClient();
