@@ -106,11 +106,8 @@ public class NutritionInfo extends LitePalSupport implements Serializable {
         return intakeCals;
     }
 
-    /**
-     * The parameter is named totalCals, but it writes intakeCals.
-     */
-    public void setIntakeCals(int totalCals) {
-        this.intakeCals = totalCals;
+    public void setIntakeCals(int intakeCals) {
+        this.intakeCals = intakeCals;
     }
 
     public int getCarbohydrates() {
