@@ -321,12 +321,12 @@ public class CalorieMainActivity extends BaseActivity {
             csl_fasting_none_default.setVisibility(View.GONE);
             csl_fasting_data.setVisibility(View.VISIBLE);
             // Title reads "N/(24-N)" followed by the plan name. With N = 16 it reads "16/8".
-            tv_fasting_title.setText(DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] + "/" + (24 - DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)]) + fasting_title[PreferenceUtil.getInt("fasting_type", 0)]);
+            tv_fasting_title.setText(DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] + "/" + (24 - DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)]) + fasting_title[PreferenceUtil.getInt("fasting_type", 0)]);
             csl_fasting_none.setVisibility(View.GONE);
             // The divisor turns the plan's hour count into seconds, so this gives a whole percent
             // when getGapCountSeconds counts seconds. Integer division truncates. Example: 14400 *
             // 100 / (16 * 3600) = 25.
-            progress.setProgress(CommonUtil.getGapCountSeconds() * 100 / (DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60));
+            progress.setProgress(CommonUtil.getGapCountSeconds() * 100 / (DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60));
             // A timer is only created while the field is null. Callers that rebuild the card must
             // cancel the timer and set it to null first, or the old one keeps ticking and no new
             // one starts.
@@ -348,7 +348,7 @@ public class CalorieMainActivity extends BaseActivity {
                                 // elapsed-time text changes every second.
                                 if (index == 60) {
                                     index = 0;
-                                    progress.setProgress(CommonUtil.getGapCountSeconds() * 100 / (DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60));
+                                    progress.setProgress(CommonUtil.getGapCountSeconds() * 100 / (DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60));
                                 }
                             }
                         });
@@ -366,7 +366,7 @@ public class CalorieMainActivity extends BaseActivity {
                 csl_fasting_none.setVisibility(View.VISIBLE);
                 csl_fasting_data.setVisibility(View.GONE);
                 tv_drinking_water_tracking_total.setText(fasting_title[PreferenceUtil.getInt("fasting_type", 0)]);
-                tv_drinking_water_tracking_two.setText(DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] + "/" + (24 - DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)]));
+                tv_drinking_water_tracking_two.setText(DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] + "/" + (24 - DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)]));
             } else {
                 csl_fasting_none_default.setVisibility(View.VISIBLE);
                 csl_fasting_none.setVisibility(View.GONE);
@@ -2185,7 +2185,7 @@ public class CalorieMainActivity extends BaseActivity {
         fastingData.setFasting(false);
         fastingData.setTwoDay(CommonUtil.isTwoDay());
         fastingData.setData(CommonUtil.formatMillis(PreferenceUtil.getLong("fasting_start_time", 0), "yyyy-MM-dd"));
-        fastingData.setFastingLong(DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)]);
+        fastingData.setFastingLong(DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)]);
         fastingData.setFirstDdyFastingTime(CommonUtil.getFirstDdyFastingTime());
         fastingData.setSecondDdyFastingTime(CommonUtil.getSecondDdyFastingTime());
         List<FastingData> fastingList = new ArrayList<>();
@@ -2288,7 +2288,7 @@ public class CalorieMainActivity extends BaseActivity {
                 FatingPreferenceInit();
                 PreferenceUtil.put("fasting_start_time", System.currentTimeMillis());
                 // End = now + plan hours * 3 600 000 ms. Example: 16 hours add 57 600 000 ms.
-                PreferenceUtil.put("fasting_end_time", System.currentTimeMillis() + DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 1000);
+                PreferenceUtil.put("fasting_end_time", System.currentTimeMillis() + DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 1000);
                 FastingInit();
                 SaveData();
                 Intent intent4 = new Intent(this, FastingMainActivity.class);

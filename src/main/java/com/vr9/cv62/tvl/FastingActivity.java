@@ -92,10 +92,10 @@ public class FastingActivity extends BaseActivity {
         // The three step flags are set on every new fast, before the times are stored.
         FatingPreferenceInit();
         PreferenceUtil.put("fasting_start_time",System.currentTimeMillis());
-        // The end time is now plus DataConstant.number[position] hours in milliseconds; an entry
+        // The end time is now plus DataConstant.fastingHours[position] hours in milliseconds; an entry
         // of 16 adds 16*60*60*1000 = 57,600,000 ms. position must be a valid index into that
         // array.
-        PreferenceUtil.put("fasting_end_time",System.currentTimeMillis()+DataConstant.number[position]*60*60*1000);
+        PreferenceUtil.put("fasting_end_time",System.currentTimeMillis()+DataConstant.fastingHours[position]*60*60*1000);
         PreferenceUtil.put("fasting_type",position);
         // SaveData reads back the start time, end time and type stored just above, so it must run
         // after those three puts.
@@ -187,7 +187,7 @@ public class FastingActivity extends BaseActivity {
         data.setFasting(false);                 //是否正在禁食
         data.setTwoDay(CommonUtil.isTwoDay());                        //是否隔夜
         data.setData(CommonUtil.formatMillis(PreferenceUtil.getLong("fasting_start_time",0),"yyyy-MM-dd"));
-        data.setFastingLong(DataConstant.number[PreferenceUtil.getInt("fasting_type",0)]);
+        data.setFastingLong(DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type",0)]);
         data.setFirstDdyFastingTime(CommonUtil.getFirstDdyFastingTime());    //第一个隔夜禁食的时间
         data.setSecondDdyFastingTime(CommonUtil.getSecondDdyFastingTime());   //第二个隔夜禁食的时间
         List<FastingData> datas=new ArrayList<>();

@@ -110,7 +110,7 @@ public class FastingMainActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        fastingView.setType(DataConstant.number[fasting_time]);
+                        fastingView.setType(DataConstant.fastingHours[fasting_time]);
                     }
                 });
             }
@@ -131,7 +131,7 @@ public class FastingMainActivity extends BaseActivity {
                 // In effect this passes only when the gap is strictly above 30% and below 60% of
                 // the target, because the later two terms override the first. With a value of 16,
                 // the 30% bound is 16*3600*3/10 = 17280.
-                if ((CommonUtil.getGapCountSeconds() <= 0 || CommonUtil.getGapCountSeconds() >= DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 3 / 10) && CommonUtil.getGapCountSeconds() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 3 / 10 && CommonUtil.getGapCountSeconds() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10) {
+                if ((CommonUtil.getGapCountSeconds() <= 0 || CommonUtil.getGapCountSeconds() >= DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 3 / 10) && CommonUtil.getGapCountSeconds() > DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 3 / 10 && CommonUtil.getGapCountSeconds() < DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -142,7 +142,7 @@ public class FastingMainActivity extends BaseActivity {
                             tv_percent.setText("30%");
                         }
                     });
-                } else if (CommonUtil.getGapCountSeconds() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10 && CommonUtil.getGapCountSeconds() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
+                } else if (CommonUtil.getGapCountSeconds() > DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10 && CommonUtil.getGapCountSeconds() < DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -153,7 +153,7 @@ public class FastingMainActivity extends BaseActivity {
                             tv_percent.setText("60%");
                         }
                     });
-                } else if (CommonUtil.getGapCountSeconds() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
+                } else if (CommonUtil.getGapCountSeconds() > DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -402,9 +402,9 @@ public class FastingMainActivity extends BaseActivity {
     //初始化数据
     private void DataInit() {
 
-        // fasting_time has to be a valid index into DataConstant.number, DataConstant.icon and
+        // fasting_time has to be a valid index into DataConstant.fastingHours, DataConstant.icon and
         // fasting_title.
-        fastingView.setType(DataConstant.number[fasting_time]);
+        fastingView.setType(DataConstant.fastingHours[fasting_time]);
 
         // Both times default to 0 when missing.
         tv_start_time.setText(CommonUtil.formatMillis(PreferenceUtil.getLong("fasting_start_time", 0), "HH:mm"));
@@ -413,11 +413,11 @@ public class FastingMainActivity extends BaseActivity {
         tv_title.setText(fasting_title[fasting_time]);
         iv_icon.setImageResource(DataConstant.icon[fasting_time]);
 
-        tv_fasting_time.setText(DataConstant.number[fasting_time] + "");
-        tv_time_tips.setText(getString(R.string.fasting_time, DataConstant.number[fasting_time]));
+        tv_fasting_time.setText(DataConstant.fastingHours[fasting_time] + "");
+        tv_time_tips.setText(getString(R.string.fasting_time, DataConstant.fastingHours[fasting_time]));
 
         // Shows 24 minus the value. For example, 16 gives "/8".
-        tv_rest_time.setText("/" + (24 - DataConstant.number[fasting_time]));
+        tv_rest_time.setText("/" + (24 - DataConstant.fastingHours[fasting_time]));
 
 
     }

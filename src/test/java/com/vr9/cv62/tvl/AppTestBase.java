@@ -362,12 +362,12 @@ public abstract class AppTestBase {
         return user;
     }
 
-    /** A running fast of plan type (DataConstant.number hours) that started the given time ago. */
+    /** A running fast of plan type (DataConstant.fastingHours hours) that started the given time ago. */
     protected static long runningFast(int type, long startedAgo) {
         long start = System.currentTimeMillis() - startedAgo;
         PreferenceUtil.put("fasting_type", type);
         PreferenceUtil.put("fasting_start_time", start);
-        PreferenceUtil.put("fasting_end_time", start + DataConstant.number[type] * 3600 * 1000L);
+        PreferenceUtil.put("fasting_end_time", start + DataConstant.fastingHours[type] * 3600 * 1000L);
         return start;
     }
 

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 
 /**
  * Shows four fixed fasting plans. Row i reads entry i of bg, textColor, DataConstant.icon,
- * DataConstant.number and the three string arrays, so each needs at least four entries in the same
+ * DataConstant.fastingHours and the three string arrays, so each needs at least four entries in the same
  * order.
  */
 public class FastingAdapter extends RecyclerView.Adapter {
@@ -56,10 +56,10 @@ public class FastingAdapter extends RecyclerView.Adapter {
         holder.llt_main.setBackground(ContextCompat.getDrawable(context, bg[i]));
         holder.tv_title.setText(holder.fasting_title[i]);
         holder.iv_icon.setImageResource(DataConstant.icon[i]);
-        holder.tv_fasting_time.setText(DataConstant.number[i] + "");
-        holder.tv_time_tips.setText(context.getString(R.string.fasting_time,DataConstant.number[i]));
+        holder.tv_fasting_time.setText(DataConstant.fastingHours[i] + "");
+        holder.tv_time_tips.setText(context.getString(R.string.fasting_time,DataConstant.fastingHours[i]));
         // The rest of the day after the fast. For example, a 16-hour plan shows "/8".
-        holder.tv_rest_time.setText("/"+(24-DataConstant.number[i]));
+        holder.tv_rest_time.setText("/"+(24-DataConstant.fastingHours[i]));
         holder.tv_tips.setText(holder.fasting_tips[i]);
         holder.tv_grade.setText(holder.fasting_grade[i]);
         holder.tv_start_fasting.setTextColor(ContextCompat.getColor(context, textColor[i]));
@@ -73,7 +73,7 @@ public class FastingAdapter extends RecyclerView.Adapter {
                 return;
             }
             // The callback receives the row index, which is also the plan index into
-            // DataConstant.number.
+            // DataConstant.fastingHours.
             if (click != null)
                 click.onClick(i);
         });

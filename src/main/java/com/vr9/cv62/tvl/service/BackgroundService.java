@@ -62,25 +62,25 @@ public class BackgroundService extends Service {
             int lastGap = CommonUtil.getGapCountSeconds();
             while (runState == RUN) {
                 if (CommonUtil.isFasting()) {
-                    if (CommonUtil.getGapCountSeconds() <= 0 || CommonUtil.getGapCountSeconds() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 3 / 10) {
+                    if (CommonUtil.getGapCountSeconds() <= 0 || CommonUtil.getGapCountSeconds() < DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 3 / 10) {
                         // 未到断食时长的30%，不发送事件
-                    } else if (CommonUtil.getGapCountSeconds() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 3 / 10 &&
-                            CommonUtil.getGapCountSeconds() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10) {
+                    } else if (CommonUtil.getGapCountSeconds() > DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 3 / 10 &&
+                            CommonUtil.getGapCountSeconds() < DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10) {
                         if (PreferenceUtil.getBoolean("step3", true)) {
                             PreferenceUtil.put("step3", false);
                             MessageEvent messageEvent = new MessageEvent();
                             messageEvent.setMessage(2);
                             EventBus.getDefault().post(messageEvent);
                         }
-                    } else if (CommonUtil.getGapCountSeconds() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10 &&
-                            CommonUtil.getGapCountSeconds() < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
+                    } else if (CommonUtil.getGapCountSeconds() > DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 6 / 10 &&
+                            CommonUtil.getGapCountSeconds() < DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
                         if (PreferenceUtil.getBoolean("step4", true)) {
                             PreferenceUtil.put("step4", false);
                             MessageEvent messageEvent = new MessageEvent();
                             messageEvent.setMessage(3);
                             EventBus.getDefault().post(messageEvent);
                         }
-                    } else if (CommonUtil.getGapCountSeconds() > DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
+                    } else if (CommonUtil.getGapCountSeconds() > DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 99 / 100) {
                         if (PreferenceUtil.getBoolean("step5", true)) {
                             PreferenceUtil.put("step5", false);
                             MessageEvent messageEvent = new MessageEvent();
@@ -92,7 +92,7 @@ public class BackgroundService extends Service {
                 // Posted once, when the fast's length is reached since the last pass, even if a
                 // late pass skipped its exact second.
                 int gap = CommonUtil.getGapCountSeconds();
-                if (lastGap < DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 && gap >= DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60) {
+                if (lastGap < DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 && gap >= DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60) {
                     MessageEvent messageEvent = new MessageEvent();
                     messageEvent.setMessage(1);
                     EventBus.getDefault().post(messageEvent);

@@ -8,7 +8,7 @@ public class DataConstant {
      * Indexed by the saved "fasting_type"; a value outside 0–3 throws when the finish dialog fills
      * in its text.
      */
-    public static int[] number = {12,16,18,20};
+    public static int[] fastingHours = {12,16,18,20};
 
     public static int[] icon =  {R.drawable.yes,R.drawable.yes2,R.drawable.yes3,
             R.drawable.yes1};

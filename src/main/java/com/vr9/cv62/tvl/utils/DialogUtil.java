@@ -122,7 +122,7 @@ public class DialogUtil {
                     tvEndTime.setText(CommonUtil.formatMillis
                             (PreferenceUtil.getLong("fasting_end_time", 0), "yyyy.MM.dd HH:mm"));
                     tvFastingTime.setText(mActivity.getString(R.string.fasting_time_two,
-                            DataConstant.number[PreferenceUtil.getInt("fasting_type",
+                            DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type",
                                     0)]));
 
                     tvShare.setOnClickListener(view -> {
