@@ -181,9 +181,9 @@ public class DetailRecordAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView.findViewById(R.id.view);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_number = (TextView) itemView.findViewById(R.id.tv_number);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_number = itemView.findViewById(R.id.tv_number);
         }
     }
 }

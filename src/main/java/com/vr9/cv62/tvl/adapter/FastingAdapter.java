@@ -106,17 +106,17 @@ public class FastingAdapter extends RecyclerView.Adapter {
             // Fills the three string arrays from resources. This must run before onBindViewHolder
             // reads them.
             ButterKnife.bind(this,view);
-            llt_main = (LinearLayout) view.findViewById(R.id.llt_main);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_fasting_time = (TextView) view.findViewById(R.id.tv_fasting_time);
-            iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-            tv_rest_time = (TextView) view.findViewById(R.id.tv_rest_time);
-            tv_time_tips = (TextView) view.findViewById(R.id.tv_time_tips);
-            tv_grade = (TextView) view.findViewById(R.id.tv_grade);
-            tv_tips = (TextView) view.findViewById(R.id.tv_tips);
-            rtl_start = (RelativeLayout) view.findViewById(R.id.rtl_start);
-            tv_start_fasting = (TextView) view.findViewById(R.id.tv_start_fasting);
-            tv_button_tips = (TextView) view.findViewById(R.id.tv_button_tips);
+            llt_main = view.findViewById(R.id.llt_main);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_fasting_time = view.findViewById(R.id.tv_fasting_time);
+            iv_icon = view.findViewById(R.id.iv_icon);
+            tv_rest_time = view.findViewById(R.id.tv_rest_time);
+            tv_time_tips = view.findViewById(R.id.tv_time_tips);
+            tv_grade = view.findViewById(R.id.tv_grade);
+            tv_tips = view.findViewById(R.id.tv_tips);
+            rtl_start = view.findViewById(R.id.rtl_start);
+            tv_start_fasting = view.findViewById(R.id.tv_start_fasting);
+            tv_button_tips = view.findViewById(R.id.tv_button_tips);
         }
     }
 

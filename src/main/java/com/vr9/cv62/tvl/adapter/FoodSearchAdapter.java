@@ -95,10 +95,10 @@ public class FoodSearchAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_size = (TextView) itemView.findViewById(R.id.tv_size);
-            tv_item_add = (TextView) itemView.findViewById(R.id.tv_item_add);
-            csl_item_search = (ConstraintLayout) itemView.findViewById(R.id.csl_item_search);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_size = itemView.findViewById(R.id.tv_size);
+            tv_item_add = itemView.findViewById(R.id.tv_item_add);
+            csl_item_search = itemView.findViewById(R.id.csl_item_search);
         }
     }
 }

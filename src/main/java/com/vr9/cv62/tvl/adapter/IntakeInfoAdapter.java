@@ -65,8 +65,8 @@ public class IntakeInfoAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_item_name = (TextView) itemView.findViewById(R.id.tv_item_name);
-            iv_item_cals = (TextView) itemView.findViewById(R.id.iv_item_cals);
+            tv_item_name = itemView.findViewById(R.id.tv_item_name);
+            iv_item_cals = itemView.findViewById(R.id.iv_item_cals);
         }
     }
 }

@@ -172,10 +172,10 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ItemHolder(View itemView) {
             super(itemView);
-            rl_item_length = (RelativeLayout) itemView.findViewById(R.id.rl_item_length);
-            iv_item_histogram_yellow = (ImageView) itemView.findViewById(R.id.iv_item_histogram_yellow);
-            tv_item_histogram = (TextView) itemView.findViewById(R.id.tv_item_histogram);
-            tv_histogram_cycle = (TextView) itemView.findViewById(R.id.tv_histogram_cycle);
+            rl_item_length = itemView.findViewById(R.id.rl_item_length);
+            iv_item_histogram_yellow = itemView.findViewById(R.id.iv_item_histogram_yellow);
+            tv_item_histogram = itemView.findViewById(R.id.tv_item_histogram);
+            tv_histogram_cycle = itemView.findViewById(R.id.tv_histogram_cycle);
         }
     }
 

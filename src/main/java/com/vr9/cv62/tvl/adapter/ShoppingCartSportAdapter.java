@@ -75,10 +75,10 @@ public class ShoppingCartSportAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_size = (TextView) view.findViewById(R.id.tv_size);
-            iv_clean = (ImageView) view.findViewById(R.id.iv_clean);
-            csl_item_search = (ConstraintLayout) view.findViewById(R.id.csl_item_search);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_size = view.findViewById(R.id.tv_size);
+            iv_clean = view.findViewById(R.id.iv_clean);
+            csl_item_search = view.findViewById(R.id.csl_item_search);
         }
     }
 }

@@ -72,10 +72,10 @@ public class SportSearchAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_size = (TextView) view.findViewById(R.id.tv_size);
-            tv_item_add = (TextView) view.findViewById(R.id.tv_item_add);
-            csl_item_search = (ConstraintLayout) view.findViewById(R.id.csl_item_search);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_size = view.findViewById(R.id.tv_size);
+            tv_item_add = view.findViewById(R.id.tv_item_add);
+            csl_item_search = view.findViewById(R.id.csl_item_search);
         }
     }
 }

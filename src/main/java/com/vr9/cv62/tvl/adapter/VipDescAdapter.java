@@ -53,8 +53,8 @@ public class VipDescAdapter extends RecyclerView.Adapter<VipDescAdapter.VIPViewH
 
         public VIPViewHolder(View view) {
             super(view);
-            mPic = (ImageView) view.findViewById(R.id.pic_iv);
-            mTextDesc = (TextView) view.findViewById(R.id.tv_desc);
+            mPic = view.findViewById(R.id.pic_iv);
+            mTextDesc = view.findViewById(R.id.tv_desc);
         }
     }
 }

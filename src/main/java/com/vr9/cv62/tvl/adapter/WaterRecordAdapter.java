@@ -64,8 +64,8 @@ public class WaterRecordAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            tv_number = (TextView) view.findViewById(R.id.tv_number);
+            tv_time = view.findViewById(R.id.tv_time);
+            tv_number = view.findViewById(R.id.tv_number);
         }
     }
 }

@@ -34,7 +34,7 @@ public class WaterTabAdapter extends RecyclerView.Adapter {
         viewHolder.tv_number.setText(number[position]);
         // The callback receives the label text with its unit, such as "250ml", so the receiver
         // must strip "ml" before using it as a number.
-        holder.itemView.setOnClickListener(v -> clickBack.ReturnNumber(((ViewHolder) holder).tv_number.getText().toString()));
+        holder.itemView.setOnClickListener(v -> clickBack.ReturnNumber(viewHolder.tv_number.getText().toString()));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class WaterTabAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            tv_number = (TextView) view.findViewById(R.id.tv_number);
+            tv_number = view.findViewById(R.id.tv_number);
         }
     }
 
