@@ -110,7 +110,7 @@ public class FastingMainActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        fastingView.setType(DataConstant.number[fasting_time]);
+                        fastingView.setFastingHours(DataConstant.number[fasting_time]);
                     }
                 });
             }
@@ -404,7 +404,7 @@ public class FastingMainActivity extends BaseActivity {
 
         // fasting_time has to be a valid index into DataConstant.number, DataConstant.icon and
         // fasting_title.
-        fastingView.setType(DataConstant.number[fasting_time]);
+        fastingView.setFastingHours(DataConstant.number[fasting_time]);
 
         // Both times default to 0 when missing.
         tv_start_time.setText(CommonUtil.ChangeTimeToHm(PreferenceUtil.getLong("fasting_start_time", 0), "HH:mm"));

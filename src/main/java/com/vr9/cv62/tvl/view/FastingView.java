@@ -33,10 +33,10 @@ public class FastingView extends View {
     private int MatchHeight;
 
     private int mPadding;      //空心部分内边距
-    private int hour;      //控制部分的显示
+    private int fastingHours;      //控制部分的显示
     private int[] mBgColors;
     private Paint fastingTimePaint;
-    Bitmap pan = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_index);
+    Bitmap dialBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_index);
     private final SimpleDateFormat sdfHour = new SimpleDateFormat("HH");
     private final SimpleDateFormat sdfMinute = new SimpleDateFormat("mm");
     Date date = null;
@@ -109,38 +109,39 @@ public class FastingView extends View {
 
         //计算断食开始时间对应的角度
         date = new Date();
-        // This local shadows the field: it holds the stored start time (0 when unset), while
-        // this.date holds the current time.
-        Date date = new Date(PreferenceUtil.getLong("fasting_start_time", 0l));
+        // startDate holds the stored start time (0 when unset), while the field date holds the
+        // current time.
+        Date startDate = new Date(PreferenceUtil.getLong("fasting_start_time", 0l));
         // Clock time to degrees: 06:30 gives (6 + 30/60) * 15 = 97.5°.
-        float x1 = (Integer.parseInt(sdfHour.format(date)) + Integer.parseInt(sdfMinute.format(date)) / 60f) * 15;
+        float startAngle = (Integer.parseInt(sdfHour.format(startDate)) + Integer.parseInt(sdfMinute.format(startDate)) / 60f) * 15;
 
         //画断食和非断食时间
         fastingTimePaint.setColor(mBgColors[0]);
         // -90 is twelve o'clock; starting at -86 and shortening the sweep by 8 leaves an 8° gap
-        // between the arcs. With hour = 16 this arc sweeps 240 - 8 = 232°.
-        canvas.drawArc(mRectFProgressArc, -86 + x1, Math.round(360 * hour / 24) - 8, false, fastingTimePaint);
+        // between the arcs. With fastingHours = 16 this arc sweeps 240 - 8 = 232°.
+        canvas.drawArc(mRectFProgressArc, -86 + startAngle, Math.round(360 * fastingHours / 24) - 8, false, fastingTimePaint);
         fastingTimePaint.setColor(mBgColors[1]);
-        // Starts where the first arc's full 15°-per-hour span ends; with hour = 16 it sweeps 120 -
-        // 8 = 112°.
-        canvas.drawArc(mRectFProgressArc, Math.round(360 * hour / 24) - 86 + x1, Math.round(360 * (24 - hour) / 24) - 8, false, fastingTimePaint);
+        // Starts where the first arc's full 15°-per-hour span ends; with fastingHours = 16 it
+        // sweeps 120 - 8 = 112°.
+        canvas.drawArc(mRectFProgressArc, Math.round(360 * fastingHours / 24) - 86 + startAngle, Math.round(360 * (24 - fastingHours) / 24) - 8, false, fastingTimePaint);
 
         //画时间指示盘
         canvas.save();
         canvas.translate((MatchWidth / 2), MatchHeight / 2);
-        float x2 = (Integer.parseInt(sdfHour.format(this.date)) + Integer.parseInt(sdfMinute.format(this.date)) / 60f) * 15 - 90-5;
-        // x2 + 90 leaves the current-time angle minus 5°, turning the dial about the view centre.
-        canvas.rotate(x2+90,0f,0f);//表盘旋转一个小时15度，所以一天需要旋转0-360°，
+        float dialAngle = (Integer.parseInt(sdfHour.format(this.date)) + Integer.parseInt(sdfMinute.format(this.date)) / 60f) * 15 - 90-5;
+        // dialAngle + 90 leaves the current-time angle minus 5°, turning the dial about the view
+        // centre.
+        canvas.rotate(dialAngle+90,0f,0f);//表盘旋转一个小时15度，所以一天需要旋转0-360°，
         // Left edge at the centre, top 3 px above the view's top edge.
-        canvas.drawBitmap(pan, 0,-MatchHeight/2-3, new Paint());
+        canvas.drawBitmap(dialBitmap, 0,-MatchHeight/2-3, new Paint());
         canvas.restore();
     }
 
     /*
      * 设置断食时间
      * */
-    public void setType(int hour) {
-        this.hour = hour;
+    public void setFastingHours(int fastingHours) {
+        this.fastingHours = fastingHours;
         invalidate();
     }
 
