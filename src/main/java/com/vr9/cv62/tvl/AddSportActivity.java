@@ -502,7 +502,7 @@ public class AddSportActivity extends BaseActivity {
                 if (sportData.size() != 0) {
                     tv_add_count.setText(sportData.size() + "");
                     tv_dialog_add_count.setText(sportData.size() + "");
-                    shoppingCartSportAdapter.setFoodInfos(sportData);
+                    shoppingCartSportAdapter.setSportDatas(sportData);
                 } else {
                     sportData = new ArrayList<>();
                     recyclerview_shopping_cart.setVisibility(View.GONE);

@@ -39,20 +39,20 @@ public class DetailRecordAdapter extends RecyclerView.Adapter {
      * Replaces all three lists and the type together, then redraws every row. The lists are kept
      * by reference.
      */
-    public void setData(List<WaterRecord> waterRecords, List<FastingData> fastingDatas, List<SportData> sportDatas, int i) {
+    public void setData(List<WaterRecord> waterRecords, List<FastingData> fastingDatas, List<SportData> sportDatas, int type) {
         this.waterRecords = waterRecords;
         this.fastingDatas = fastingDatas;
         this.sportDatas = sportDatas;
-        this.mType = i;
+        this.mType = type;
         notifyDataSetChanged();
     }
 
-    public DetailRecordAdapter(Context context, List<WaterRecord> waterRecords, List<FastingData> fastingDatas, List<SportData> sportDatas, int i) {
+    public DetailRecordAdapter(Context context, List<WaterRecord> waterRecords, List<FastingData> fastingDatas, List<SportData> sportDatas, int type) {
         this.context = context;
         this.waterRecords = waterRecords;
         this.fastingDatas = fastingDatas;
         this.sportDatas = sportDatas;
-        this.mType = i;
+        this.mType = type;
         // Index 0 is used only for 12-hour fasts and index 1 for every other length; see
         // getFastingType.
         title = new String[]{"昼夜断食法","间歇性断食法"};
@@ -88,8 +88,8 @@ public class DetailRecordAdapter extends RecyclerView.Adapter {
             // running. It shows elapsed time and a range ending now instead of the stored
             // duration.
             if (CommonUtil.isFasting() && fastingData.getStartFastingTime() == PreferenceUtil.getLong("fasting_start_time",0)){
-                viewHolder.tv_time.setText(getTimeTwo(fastingData.getStartFastingTime()));
-                viewHolder.tv_number.setText(getTimesTwo(fastingData.getStartFastingTime(),fastingData.getEndFastingTime()));
+                viewHolder.tv_time.setText(getElapsedTime(fastingData.getStartFastingTime()));
+                viewHolder.tv_number.setText(getTimesUntilNow(fastingData.getStartFastingTime(),fastingData.getEndFastingTime()));
             }else {
                 // Sum of the first-day and second-day parts, in seconds, formatted by getTime.
                 viewHolder.tv_time.setText(getTime(fastingData.getFirstDdyFastingTime()+fastingData.getSecondDdyFastingTime()));
@@ -117,7 +117,7 @@ public class DetailRecordAdapter extends RecyclerView.Adapter {
     /**
      * The end shown is always the current clock time; endFastingTime is not read.
      */
-    private String getTimesTwo(long startFastingTime, long endFastingTime) {
+    private String getTimesUntilNow(long startFastingTime, long endFastingTime) {
         Date startTime = new Date(startFastingTime);
         Date endTime = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
@@ -128,7 +128,7 @@ public class DetailRecordAdapter extends RecyclerView.Adapter {
      * Time from start to now with milliseconds cleared on both ends. For example, 3900 seconds
      * gives "1h05m"; leftover seconds are dropped.
      */
-    private String getTimeTwo(long startFastingTime) {
+    private String getElapsedTime(long startFastingTime) {
         Date startTime = new Date(startFastingTime);
         Date endTime = new Date();
 

@@ -51,18 +51,18 @@ public class FastingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (FastingAdapter.ViewHolder) viewHolder;
-        holder.llt_main.setBackground(ContextCompat.getDrawable(context, bg[i]));
-        holder.tv_title.setText(holder.fasting_title[i]);
-        holder.iv_icon.setImageResource(DataConstant.icon[i]);
-        holder.tv_fasting_time.setText(DataConstant.number[i] + "");
-        holder.tv_time_tips.setText(context.getString(R.string.fasting_time,DataConstant.number[i]));
+        holder.llt_main.setBackground(ContextCompat.getDrawable(context, bg[position]));
+        holder.tv_title.setText(holder.fasting_title[position]);
+        holder.iv_icon.setImageResource(DataConstant.icon[position]);
+        holder.tv_fasting_time.setText(DataConstant.number[position] + "");
+        holder.tv_time_tips.setText(context.getString(R.string.fasting_time,DataConstant.number[position]));
         // The rest of the day after the fast. For example, a 16-hour plan shows "/8".
-        holder.tv_rest_time.setText("/"+(24-DataConstant.number[i]));
-        holder.tv_tips.setText(holder.fasting_tips[i]);
-        holder.tv_grade.setText(holder.fasting_grade[i]);
-        holder.tv_start_fasting.setTextColor(ContextCompat.getColor(context, textColor[i]));
+        holder.tv_rest_time.setText("/"+(24-DataConstant.number[position]));
+        holder.tv_tips.setText(holder.fasting_tips[position]);
+        holder.tv_grade.setText(holder.fasting_grade[position]);
+        holder.tv_start_fasting.setTextColor(ContextCompat.getColor(context, textColor[position]));
         // Reset on every bind because holders are reused: compound drawables are cleared and the
         // button tip is hidden.
         holder.tv_start_fasting.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
@@ -75,7 +75,7 @@ public class FastingAdapter extends RecyclerView.Adapter {
             // The callback receives the row index, which is also the plan index into
             // DataConstant.number.
             if (click != null)
-                click.onClick(i);
+                click.onClick(position);
         });
     }
 

@@ -32,18 +32,18 @@ public class IntakeInfoAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_intake_info, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         //  设置热量，千卡
-        holder.iv_item_cals.setText(datas.get(i).getNengliang() + " 千卡");
+        holder.iv_item_cals.setText(datas.get(position).getNengliang() + " 千卡");
         //  设置名字和份量
-        holder.tv_item_name.setText(datas.get(i).getName() + "/" + datas.get(i).getIntake() + "克");
+        holder.tv_item_name.setText(datas.get(position).getName() + "/" + datas.get(position).getIntake() + "克");
     }
 
     /**

@@ -65,10 +65,10 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // RelativeLayout.
         ViewGroup.LayoutParams layoutParams = itemHolder.iv_item_histogram_yellow.getLayoutParams();
         if (getTypeOfData(position) != 0) {
-            double main = 0.8;
+            double fullBarRatio = 0.8;
             // A full bar is 80% of 150dp. For example, a value of 500 with maxHeight 1000 gives
             // 150 × 0.8 × 0.5 = 60dp, in pixels.
-            double height = OSUtil.dpToPixel(150) * main * getTypeOfData(position) / (float) maxHeight;
+            double height = OSUtil.dpToPixel(150) * fullBarRatio * getTypeOfData(position) / (float) maxHeight;
             ((RelativeLayout.LayoutParams) layoutParams).height = (int) height;
 
             // A value above the daily limit for the same type switches to the over-limit style.

@@ -68,9 +68,9 @@ public class ItemFastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     && CommonUtil.getGapCount(previous.getTime(), nutritionInfo.getTime()) == 1) {
                 List<FastingData> previousData = new Gson().fromJson(previous.getFasting(), new TypeToken<List<FastingData>>() {
                 }.getType());
-                for (FastingData fastingData1 : previousData) {
-                    if (fastingData1.isTwoDay()) {
-                        tomorrowData = fastingData1.getSecondDdyFastingTime();
+                for (FastingData record : previousData) {
+                    if (record.isTwoDay()) {
+                        tomorrowData = record.getSecondDdyFastingTime();
                     }
                 }
             }
@@ -89,9 +89,9 @@ public class ItemFastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         List<FastingData> fastingData = gson.fromJson(fasting, new TypeToken<List<FastingData>>() {
                         }.getType());
                         if (fastingData != null && fastingData.size() != 0) {
-                            for (FastingData fastingData1 : fastingData) {
+                            for (FastingData record : fastingData) {
                                 //这是今天断食的所有数据
-                                data += fastingData1.getFirstDdyFastingTime();
+                                data += record.getFirstDdyFastingTime();
 
                             }
                         }
@@ -104,21 +104,21 @@ public class ItemFastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         List<FastingData> fastingData = gson.fromJson(fasting, new TypeToken<List<FastingData>>() {
                         }.getType());
                         if (fastingData != null && fastingData.size() != 0) {
-                            for (FastingData fastingData1 : fastingData) {
+                            for (FastingData record : fastingData) {
                                 // "fasting_start_time" defaults to 0L, so with nothing stored,
                                 // only a record whose start time is 0 takes this branch.
-                                if (fastingData1.getStartFastingTime() == PreferenceUtil.getLong("fasting_start_time", 0L)) {
+                                if (record.getStartFastingTime() == PreferenceUtil.getLong("fasting_start_time", 0L)) {
                                     //说明是里面的正在禁食里面的逻辑item
                                     data += CommonUtil.getGapCountTimeTwo();
 
                                 } else {
                                     // 说明正在以禁食的某一天
-                                    data += fastingData1.getFirstDdyFastingTime();
-                                    if (fastingData1.isTwoDay()) {
-                                        Log.e("234124141", "getTypeOfData: 1" + fastingData1.getSecondDdyFastingTime());
+                                    data += record.getFirstDdyFastingTime();
+                                    if (record.isTwoDay()) {
+                                        Log.e("234124141", "getTypeOfData: 1" + record.getSecondDdyFastingTime());
                                         // Every two-day record overwrites tomorrowData; the next
                                         // row takes its carry from this row's records itself.
-                                        tomorrowData = fastingData1.getSecondDdyFastingTime();
+                                        tomorrowData = record.getSecondDdyFastingTime();
                                     }
                                 }
                             }
@@ -137,13 +137,13 @@ public class ItemFastingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     List<FastingData> fastingData = gson.fromJson(fasting, new TypeToken<List<FastingData>>() {
                     }.getType());
                     if (fastingData != null && fastingData.size() != 0) {
-                        for (FastingData fastingData1 : fastingData) {
-                            data += fastingData1.getFirstDdyFastingTime();
-                            if (fastingData1.isTwoDay()) {
-                                Log.e("234124141", "getTypeOfData: " + fastingData1.getSecondDdyFastingTime());
+                        for (FastingData record : fastingData) {
+                            data += record.getFirstDdyFastingTime();
+                            if (record.isTwoDay()) {
+                                Log.e("234124141", "getTypeOfData: " + record.getSecondDdyFastingTime());
                                 // As for today's row: the next row reads its carry from this
                                 // row's records, where the last two-day record wins.
-                                tomorrowData = fastingData1.getSecondDdyFastingTime();
+                                tomorrowData = record.getSecondDdyFastingTime();
                             }
                         }
                     }

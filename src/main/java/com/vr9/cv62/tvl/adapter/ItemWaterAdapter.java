@@ -32,7 +32,7 @@ public class ItemWaterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Used only as a scratch sum: it is reset on every non-water getTypeOfData call and holds just
      * the last total.
      */
-    private int maxSport;
+    private int sportTotal;
     private List<NutritionInfo> list;
     private int maxHeight;
     private Context context;
@@ -57,7 +57,7 @@ public class ItemWaterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (mType == 0) {
             return list.get(position).getDailyWater();
         } else {
-            maxSport = 0;
+            sportTotal = 0;
             if (list.size() != 0) {
                 NutritionInfo nutritionInfo = list.get(position);
                 if (nutritionInfo != null && !TextUtils.isEmpty(nutritionInfo.getSportConsume())) {
@@ -66,12 +66,12 @@ public class ItemWaterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }.getType());
 
                     for (int i = 0; i < dailyData.size(); i++) {
-                        maxSport += dailyData.get(i).getCals();
+                        sportTotal += dailyData.get(i).getCals();
                     }
                 }
 
             }
-            return maxSport;
+            return sportTotal;
         }
     }
 

@@ -36,8 +36,8 @@ public class ShoppingCartSportAdapter extends RecyclerView.Adapter {
      * Keeps the caller's list by reference without copying, then redraws every row. Later changes
      * to that list appear only after another notify.
      */
-    public void setFoodInfos(List<SportData> textContentsLists) {
-        this.datas = textContentsLists;
+    public void setSportDatas(List<SportData> sportDatas) {
+        this.datas = sportDatas;
         notifyDataSetChanged();
     }
 

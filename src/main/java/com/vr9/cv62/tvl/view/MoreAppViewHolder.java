@@ -18,7 +18,7 @@ import com.vr9.cv62.tvl.utils.OSUtil;
 public class MoreAppViewHolder implements BannerViewHolder<String> {
 
     @Override
-    public View createView(Context context, int i, String data) {
+    public View createView(Context context, int position, String data) {
         View v = LayoutInflater.from(context).inflate(R.layout.layout_more_app, null);
         ImageView ivItem = v.findViewById(R.id.iv_pro_item);
         CornerTransform transformation = new CornerTransform(context, OSUtil.dpToPixel(8));

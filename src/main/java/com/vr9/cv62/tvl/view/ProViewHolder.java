@@ -17,7 +17,7 @@ import com.vr9.cv62.tvl.bean.ProBean;
 public class ProViewHolder implements BannerViewHolder<ProBean> {
 
     @Override
-    public View createView(Context context, int i, ProBean bean) {
+    public View createView(Context context, int position, ProBean bean) {
         // With a null root, the layout params of the layout's root are dropped.
         View v = LayoutInflater.from(context).inflate(R.layout.layout_pro_vp, null);
         ImageView ivItem = v.findViewById(R.id.iv_pro_item);

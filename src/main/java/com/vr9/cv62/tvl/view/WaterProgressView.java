@@ -204,8 +204,8 @@ public class WaterProgressView extends View {
         this.waterRecords = waterRecords;
         drinkWater = 0;
         if (waterRecords != null && waterRecords.size() != 0) {
-            for (WaterRecord waterRecord1 : waterRecords) {
-                drinkWater = drinkWater + waterRecord1.getNumber();
+            for (WaterRecord waterRecord : waterRecords) {
+                drinkWater = drinkWater + waterRecord.getNumber();
             }
         }
         // Schedules a redraw with the new data.
