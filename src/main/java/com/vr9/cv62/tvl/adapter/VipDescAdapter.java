@@ -27,8 +27,7 @@ public class VipDescAdapter extends RecyclerView.Adapter<VipDescAdapter.VIPViewH
     public VIPViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.item_vip2, parent, false);
-        VIPViewHolder holder = new VIPViewHolder(view);
-        return holder;
+        return new VIPViewHolder(view);
     }
 
     @Override
