@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.WaterActivity;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.bean.SportData;
 import com.vr9.cv62.tvl.utils.CommonUtil;
@@ -76,12 +77,12 @@ public class ItemWaterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * A fixed 2500 for every position. In the water chart, a value above it draws histogram_s with
-     * the F47D6A text color.
+     * The daily water amount WaterActivity.TOPWATER (2500) for every position. In the water chart,
+     * a value above it draws histogram_s with the F47D6A text color.
      */
     private int getTypeOfDailyData(int position) {
 
-        return 2500;
+        return WaterActivity.TOPWATER;
 
 
     }
