@@ -270,12 +270,12 @@ public class CalorieFragment extends BaseFragment {
                     }
                 })
                 .onClickToDismiss(R.id.tv_calender_cancel, R.id.rl_calendar_bottom).bindData(layer -> {
-            CalendarView calendarView = (CalendarView) layer.getView(R.id.calendarView);
-            TextView tv_dialog_date = (TextView) layer.getView(R.id.tv_dialog_date);
-            TextView tv_calender_today = (TextView) layer.getView(R.id.tv_calender_today);
+            CalendarView calendarView = layer.getView(R.id.calendarView);
+            TextView tv_dialog_date = layer.getView(R.id.tv_dialog_date);
+            TextView tv_calender_today = layer.getView(R.id.tv_calender_today);
             tv_dialog_date.setText(CommonUtil.transDateYearAndMonth(selectDate));
-            ImageView iv_next_month = (ImageView) layer.getView(R.id.iv_next_month);
-            ImageView iv_last_month = (ImageView) layer.getView(R.id.iv_last_month);
+            ImageView iv_next_month = layer.getView(R.id.iv_next_month);
+            ImageView iv_last_month = layer.getView(R.id.iv_last_month);
             List<NutritionInfo> infos = LitePal.findAll(NutritionInfo.class);
             if (infos.size() != 0) {
                 // The range starts on day 1 of the year and month of the first record returned and
@@ -426,13 +426,13 @@ public class CalorieFragment extends BaseFragment {
                         // Each macro is scaled by getIntake / 100. For example, a getTanshui of
                         // "20" with intake 150 adds 20 * 150 / 100 = 30 to carbohydrates.
                         // getNengliang, by contrast, is added as given, with no scaling.
-                        carbohydrates += Float.valueOf(list.get(i).getTanshui())*(float)(list.get(i).getIntake())/100f;
-                        protein += Float.valueOf(list.get(i).getDanbai())*(float)(list.get(i).getIntake())/100f;
-                        fat += Float.valueOf(list.get(i).getZhifang())*(float)(list.get(i).getIntake())/100f;
+                        carbohydrates += Float.valueOf(list.get(i).getTanshui())*list.get(i).getIntake()/100f;
+                        protein += Float.valueOf(list.get(i).getDanbai())*list.get(i).getIntake()/100f;
+                        fat += Float.valueOf(list.get(i).getZhifang())*list.get(i).getIntake()/100f;
                         // total is the sum of the three scaled macros for this food. The
                         // percentages below are each macro's share of it.
-                        total+=Float.valueOf(list.get(i).getTanshui())*(float)(list.get(i).getIntake())/100f+Float.valueOf(list.get(i).getDanbai())*(float)(list.get(i).getIntake())/100f
-                                +Float.valueOf(list.get(i).getZhifang())*(float)(list.get(i).getIntake())/100f;
+                        total+=Float.valueOf(list.get(i).getTanshui())*list.get(i).getIntake()/100f+Float.valueOf(list.get(i).getDanbai())*list.get(i).getIntake()/100f
+                                +Float.valueOf(list.get(i).getZhifang())*list.get(i).getIntake()/100f;
                     }
                     // The adapter, swipe menu and listener are created only on the first day that
                     // has breakfast. Later calls only refresh the data.
@@ -491,11 +491,11 @@ public class CalorieFragment extends BaseFragment {
                     for (int i = 0; i < lunchList.size(); i++) {
                         ingested += Float.parseFloat(lunchList.get(i).getNengliang());
                         lunchIntake+=Float.parseFloat(lunchList.get(i).getNengliang());
-                        carbohydrates += Float.parseFloat(lunchList.get(i).getTanshui())*(float)(lunchList.get(i).getIntake())/100f;
-                        protein += Float.parseFloat(lunchList.get(i).getDanbai())*(float)(lunchList.get(i).getIntake())/100f;
-                        fat += Float.parseFloat(lunchList.get(i).getZhifang())*(float)(lunchList.get(i).getIntake())/100f;
-                        total+=Float.parseFloat(lunchList.get(i).getTanshui())*(float)(lunchList.get(i).getIntake())/100f+Float.parseFloat(lunchList.get(i).getDanbai())*(float)(lunchList.get(i).getIntake())/100f
-                                +Float.parseFloat(lunchList.get(i).getZhifang())*(float)(lunchList.get(i).getIntake())/100f;
+                        carbohydrates += Float.parseFloat(lunchList.get(i).getTanshui())*lunchList.get(i).getIntake()/100f;
+                        protein += Float.parseFloat(lunchList.get(i).getDanbai())*lunchList.get(i).getIntake()/100f;
+                        fat += Float.parseFloat(lunchList.get(i).getZhifang())*lunchList.get(i).getIntake()/100f;
+                        total+=Float.parseFloat(lunchList.get(i).getTanshui())*lunchList.get(i).getIntake()/100f+Float.parseFloat(lunchList.get(i).getDanbai())*lunchList.get(i).getIntake()/100f
+                                +Float.parseFloat(lunchList.get(i).getZhifang())*lunchList.get(i).getIntake()/100f;
                     }
                     if (lunchAdapter == null) {
                         lunchAdapter = new IntakeInfoAdapter(requireActivity(), lunchList);
@@ -546,11 +546,11 @@ public class CalorieFragment extends BaseFragment {
                     for (int i = 0; i < dinnerList.size(); i++) {
                         ingested += Float.parseFloat(dinnerList.get(i).getNengliang());
                         dinnerIntake+=Float.parseFloat(dinnerList.get(i).getNengliang());
-                        carbohydrates += Float.parseFloat(dinnerList.get(i).getTanshui())*(float)(dinnerList.get(i).getIntake())/100f;
-                        protein += Float.parseFloat(dinnerList.get(i).getDanbai())*(float)(dinnerList.get(i).getIntake())/100f;
-                        fat += Float.parseFloat(dinnerList.get(i).getZhifang())*(float)(dinnerList.get(i).getIntake())/100f;
-                        total+=Float.parseFloat(dinnerList.get(i).getTanshui())*(float)(dinnerList.get(i).getIntake())/100f+Float.parseFloat(dinnerList.get(i).getDanbai())*(float)(dinnerList.get(i).getIntake())/100f
-                                +Float.parseFloat(dinnerList.get(i).getZhifang())*(float)(dinnerList.get(i).getIntake())/100f;
+                        carbohydrates += Float.parseFloat(dinnerList.get(i).getTanshui())*dinnerList.get(i).getIntake()/100f;
+                        protein += Float.parseFloat(dinnerList.get(i).getDanbai())*dinnerList.get(i).getIntake()/100f;
+                        fat += Float.parseFloat(dinnerList.get(i).getZhifang())*dinnerList.get(i).getIntake()/100f;
+                        total+=Float.parseFloat(dinnerList.get(i).getTanshui())*dinnerList.get(i).getIntake()/100f+Float.parseFloat(dinnerList.get(i).getDanbai())*dinnerList.get(i).getIntake()/100f
+                                +Float.parseFloat(dinnerList.get(i).getZhifang())*dinnerList.get(i).getIntake()/100f;
                     }
                     if (dinnerAdapter == null) {
                         dinnerAdapter = new IntakeInfoAdapter(requireActivity(), dinnerList);
@@ -601,11 +601,11 @@ public class CalorieFragment extends BaseFragment {
                     for (int i = 0; i < extraList.size(); i++) {
                         ingested += Float.parseFloat(extraList.get(i).getNengliang());
                         extraIntake += Float.parseFloat(extraList.get(i).getNengliang());
-                        carbohydrates += Float.parseFloat(extraList.get(i).getTanshui())*(float)(extraList.get(i).getIntake())/100f;
-                        protein += Float.parseFloat(extraList.get(i).getDanbai())*(float)(extraList.get(i).getIntake())/100f;
-                        fat += Float.parseFloat(extraList.get(i).getZhifang())*(float)(extraList.get(i).getIntake())/100f;
-                        total+=Float.parseFloat(extraList.get(i).getTanshui())*(float)(extraList.get(i).getIntake())/100f+Float.parseFloat(extraList.get(i).getDanbai())*(float)(extraList.get(i).getIntake())/100f
-                                +Float.parseFloat(extraList.get(i).getZhifang())*(float)(extraList.get(i).getIntake())/100f;
+                        carbohydrates += Float.parseFloat(extraList.get(i).getTanshui())*extraList.get(i).getIntake()/100f;
+                        protein += Float.parseFloat(extraList.get(i).getDanbai())*extraList.get(i).getIntake()/100f;
+                        fat += Float.parseFloat(extraList.get(i).getZhifang())*extraList.get(i).getIntake()/100f;
+                        total+=Float.parseFloat(extraList.get(i).getTanshui())*extraList.get(i).getIntake()/100f+Float.parseFloat(extraList.get(i).getDanbai())*extraList.get(i).getIntake()/100f
+                                +Float.parseFloat(extraList.get(i).getZhifang())*extraList.get(i).getIntake()/100f;
                     }
                     if (extraAdapter == null) {
                         extraAdapter = new IntakeInfoAdapter(requireActivity(), extraList);
@@ -654,7 +654,7 @@ public class CalorieFragment extends BaseFragment {
                     sportList = gson.fromJson(info.getSportConsume(), new TypeToken<List<SportData>>() {
                     }.getType());
                     for (int i = 0; i < sportList.size(); i++) {
-                        sportConsume+=(float)sportList.get(i).getCals();
+                        sportConsume+=sportList.get(i).getCals();
                     }
                     if (sportAdapter == null) {
                         sportAdapter = new SportConsumeAdapter(requireActivity(), sportList);
