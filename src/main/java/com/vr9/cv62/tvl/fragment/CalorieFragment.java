@@ -140,7 +140,7 @@ public class CalorieFragment extends BaseFragment {
     private IntakeInfoAdapter lunchAdapter;
     private IntakeInfoAdapter dinnerAdapter;
     private IntakeInfoAdapter extraAdapter;
-    private List<FoodInfo> list;
+    private List<FoodInfo> breakfastList;
     private List<FoodInfo> lunchList;
     private List<FoodInfo> dinnerList;
     private List<FoodInfo> extraList;
@@ -252,7 +252,7 @@ public class CalorieFragment extends BaseFragment {
      * no range, marks or listeners.
      */
     private void showCalendarDialog() {
-        num = 0;
+        calendarSelectCount = 0;
         AnyLayer.with(requireActivity())
                 .contentView(R.layout.dialog_calendar)
                 .backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.dialog_bg))
@@ -336,13 +336,13 @@ public class CalorieFragment extends BaseFragment {
                         } else {
                             initRecyclerView(0);
                         }
-                        // num is reset to 0 each time the dialog opens, so the first select
-                        // callback after opening leaves the dialog up and every later select
-                        // closes it.
-                        if (num != 0) {
+                        // calendarSelectCount is reset to 0 each time the dialog opens, so the
+                        // first select callback after opening leaves the dialog up and every later
+                        // select closes it.
+                        if (calendarSelectCount != 0) {
                             layer.dismiss();
                         }
-                        ++num;
+                        ++calendarSelectCount;
                     }
 
                     @Override
@@ -389,7 +389,7 @@ public class CalorieFragment extends BaseFragment {
      * Counts select callbacks since showCalendarDialog last reset it. Only the calendar dialog
      * reads or writes it.
      */
-    int num = 0;
+    int calendarSelectCount = 0;
 
     /**
      * Rebuilds the day shown for selectDate. Accumulators are zeroed first because every loop
@@ -418,26 +418,26 @@ public class CalorieFragment extends BaseFragment {
                     // The parsed list replaces the field, and the adapter and the delete listener
                     // both read that field. A later call therefore hands the adapter a new list
                     // through updateIntakeInfo.
-                    list = gson.fromJson(info.getBreakFast(), new TypeToken<List<FoodInfo>>() {
+                    breakfastList = gson.fromJson(info.getBreakFast(), new TypeToken<List<FoodInfo>>() {
                     }.getType());
-                    for (int i = 0; i < list.size(); i++) {
-                        ingested += Float.valueOf(list.get(i).getNengliang());
-                        breakfastIntake += Float.valueOf(list.get(i).getNengliang());
+                    for (int i = 0; i < breakfastList.size(); i++) {
+                        ingested += Float.valueOf(breakfastList.get(i).getNengliang());
+                        breakfastIntake += Float.valueOf(breakfastList.get(i).getNengliang());
                         // Each macro is scaled by getIntake / 100. For example, a getTanshui of
                         // "20" with intake 150 adds 20 * 150 / 100 = 30 to carbohydrates.
                         // getNengliang, by contrast, is added as given, with no scaling.
-                        carbohydrates += Float.valueOf(list.get(i).getTanshui())*list.get(i).getIntake()/100f;
-                        protein += Float.valueOf(list.get(i).getDanbai())*list.get(i).getIntake()/100f;
-                        fat += Float.valueOf(list.get(i).getZhifang())*list.get(i).getIntake()/100f;
+                        carbohydrates += Float.valueOf(breakfastList.get(i).getTanshui())*breakfastList.get(i).getIntake()/100f;
+                        protein += Float.valueOf(breakfastList.get(i).getDanbai())*breakfastList.get(i).getIntake()/100f;
+                        fat += Float.valueOf(breakfastList.get(i).getZhifang())*breakfastList.get(i).getIntake()/100f;
                         // total is the sum of the three scaled macros for this food. The
                         // percentages below are each macro's share of it.
-                        total+=Float.valueOf(list.get(i).getTanshui())*list.get(i).getIntake()/100f+Float.valueOf(list.get(i).getDanbai())*list.get(i).getIntake()/100f
-                                +Float.valueOf(list.get(i).getZhifang())*list.get(i).getIntake()/100f;
+                        total+=Float.valueOf(breakfastList.get(i).getTanshui())*breakfastList.get(i).getIntake()/100f+Float.valueOf(breakfastList.get(i).getDanbai())*breakfastList.get(i).getIntake()/100f
+                                +Float.valueOf(breakfastList.get(i).getZhifang())*breakfastList.get(i).getIntake()/100f;
                     }
                     // The adapter, swipe menu and listener are created only on the first day that
                     // has breakfast. Later calls only refresh the data.
                     if (breakfastAdapter == null) {
-                        breakfastAdapter = new IntakeInfoAdapter(requireActivity(), list);
+                        breakfastAdapter = new IntakeInfoAdapter(requireActivity(), breakfastList);
                         SwipeMenuCreator mSwipeMenuCreator = (leftMenu, rightMenu, position) -> {
                             SwipeMenuItem closeItem = new SwipeMenuItem(requireActivity());
                             closeItem.setBackground(R.drawable.bg_history_swipe)
@@ -459,10 +459,10 @@ public class CalorieFragment extends BaseFragment {
                                 // refreshed.
                                 menuBridge.closeMenu();
                                 // A delete on an empty list does nothing.
-                                if (list.size() != 0) {
-                                    list.remove(position);
+                                if (breakfastList.size() != 0) {
+                                    breakfastList.remove(position);
                                     Gson gson = new Gson();
-                                    String json = gson.toJson(list, new TypeToken<List<FoodInfo>>() {
+                                    String json = gson.toJson(breakfastList, new TypeToken<List<FoodInfo>>() {
                                     }.getType());
                                     NutritionInfo dayInfo = LitepalUtil.getDayOfNutrition(selectDate).get(0);
                                     dayInfo.setBreakFast(json);
@@ -479,7 +479,7 @@ public class CalorieFragment extends BaseFragment {
                         rc_breakfast.setAdapter(breakfastAdapter);
                     } else {
                         rc_breakfast.setVisibility(View.VISIBLE);
-                        breakfastAdapter.updateIntakeInfo(list);
+                        breakfastAdapter.updateIntakeInfo(breakfastList);
                     }
                 } else {
                     rc_breakfast.setVisibility(View.GONE);
@@ -866,10 +866,10 @@ public class CalorieFragment extends BaseFragment {
                 break;
             case R.id.iv_sport_add:
                 // Sport has its own screen, and its type is always 0.
-                Intent intent1 = new Intent(requireActivity(), AddSportActivity.class);
-                intent1.putExtra("type", 0);
-                intent1.putExtra("date",selectDate);
-                startActivityForResult(intent1,0);
+                Intent sportIntent = new Intent(requireActivity(), AddSportActivity.class);
+                sportIntent.putExtra("type", 0);
+                sportIntent.putExtra("date",selectDate);
+                startActivityForResult(sportIntent,0);
                 break;
             case R.id.tv_home_date:
                 showCalendarDialog();
