@@ -101,16 +101,16 @@ public class StatisticsFragment extends BaseFragment {
     ConstraintLayout mGetFreeVipInternal;
     private String selectDate = "";
     private String today = "";
-    private int max = 0;
+    private int maxIntake = 0;
     private int maxCarbohydrate = 0;
     private int maxProtein = 0;
     private int maxFat = 0;
-    private ItemAdapter itemAdapter;
+    private ItemAdapter intakeAdapter;
     private ItemAdapter carbohydrateAdapter;
     private ItemAdapter proteinAdapter;
     private ItemAdapter fatAdapter;
     private int position = 0;
-    private int num = 0;
+    private int calendarSelectCount = 0;
     private List<NutritionInfo> nutritionInfos;
 
 
@@ -133,8 +133,8 @@ public class StatisticsFragment extends BaseFragment {
     @Override
     public void finishCreateView(Bundle savedInstanceState) {
         // Falls back to "199" when the remote config has no original_price key.
-        String primitive_worth = BFYConfig.getOtherParamsForKey("original_price", "199");
-        mOriginalPrice.setText("原价" + primitive_worth + "元/年");
+        String originalPrice = BFYConfig.getOtherParamsForKey("original_price", "199");
+        mOriginalPrice.setText("原价" + originalPrice + "元/年");
         // Both values start as the current day. today is fixed when the view is created and is
         // only read by the calendar's "today" shortcut.
         selectDate = CommonUtil.getDateToString(System.currentTimeMillis());
@@ -196,7 +196,7 @@ public class StatisticsFragment extends BaseFragment {
         if (nutritionInfos.size() != 0) {
             // Sorts the records oldest first. The position index and the next/last day buttons
             // rely on this order to step through days one record at a time.
-            Collections.sort(nutritionInfos, (s1, s2) -> CommonUtil.stringToDate(s1.getTime()).compareTo(CommonUtil.stringToDate(s2.getTime())));
+            Collections.sort(nutritionInfos, (o1, o2) -> CommonUtil.stringToDate(o1.getTime()).compareTo(CommonUtil.stringToDate(o2.getTime())));
             for (int i = 0; i < nutritionInfos.size(); i++) {
                 // Leaves position on the last record whose day equals selectDate. If no record
                 // matches, position keeps whatever value it had before.
@@ -205,8 +205,8 @@ public class StatisticsFragment extends BaseFragment {
                 }
                 // The four maxima are not reset here, so across repeated calls each one only ever
                 // grows while this fragment instance lives.
-                if (nutritionInfos.get(i).getIntakeCals() > max) {
-                    max = nutritionInfos.get(i).getIntakeCals();
+                if (nutritionInfos.get(i).getIntakeCals() > maxIntake) {
+                    maxIntake = nutritionInfos.get(i).getIntakeCals();
                 }
                 if (nutritionInfos.get(i).getCarbohydrates() > maxCarbohydrate) {
                     maxCarbohydrate = nutritionInfos.get(i).getCarbohydrates();
@@ -218,13 +218,14 @@ public class StatisticsFragment extends BaseFragment {
                     maxFat = nutritionInfos.get(i).getFat();
                 }
             }
-            LinearLayoutManager carbohydrate_manager = new LinearLayoutManager(requireActivity());
-            carbohydrate_manager.setOrientation(RecyclerView.HORIZONTAL);
-            care_recyclerview.setLayoutManager(carbohydrate_manager);
+            LinearLayoutManager intake_manager = new LinearLayoutManager(requireActivity());
+            intake_manager.setOrientation(RecyclerView.HORIZONTAL);
+            care_recyclerview.setLayoutManager(intake_manager);
             // The final argument tells the four lists apart and matches the maximum passed with
-            // it: 0 with max (intake calories), 1 with carbohydrates, 2 with protein, 3 with fat.
-            itemAdapter = new ItemAdapter(requireActivity(), nutritionInfos, max, 0);
-            care_recyclerview.setAdapter(itemAdapter);
+            // it: 0 with maxIntake (intake calories), 1 with carbohydrates, 2 with protein, 3 with
+            // fat.
+            intakeAdapter = new ItemAdapter(requireActivity(), nutritionInfos, maxIntake, 0);
+            care_recyclerview.setAdapter(intakeAdapter);
 
             LinearLayoutManager carbohydrates_manager = new LinearLayoutManager(requireActivity());
             carbohydrates_manager.setOrientation(RecyclerView.HORIZONTAL);
@@ -272,7 +273,7 @@ public class StatisticsFragment extends BaseFragment {
     }
 
     private void showCalendarDialog() {
-        num = 0;
+        calendarSelectCount = 0;
         AnyLayer.with(requireActivity())
                 .contentView(R.layout.dialog_calendar)
                 .backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.dialog_bg))
@@ -300,11 +301,11 @@ public class StatisticsFragment extends BaseFragment {
                         ImageView iv_last_month = anyLayer.getView(R.id.iv_last_month);
                         List<NutritionInfo> list = LitePal.findAll(NutritionInfo.class);
                         if (list.size() != 0) {
-                            String[] sDate = list.get(0).getTime().split("-");
+                            String[] firstDate = list.get(0).getTime().split("-");
                             // The calendar range starts on day 1 of the first returned record's
                             // month and ends on 31 December two years after that record's year.
                             // Dates are stored as year-month-day joined by "-".
-                            mCalendarView.setRange(Integer.parseInt(sDate[0]), Integer.parseInt(sDate[1]), 1, Integer.parseInt(sDate[0]) + 2, 12, 31);
+                            mCalendarView.setRange(Integer.parseInt(firstDate[0]), Integer.parseInt(firstDate[1]), 1, Integer.parseInt(firstDate[0]) + 2, 12, 31);
                             Map<String, Calendar> map = new HashMap<>();
                             List<String> selects = new ArrayList<>();
                             for (int i = 0; i < list.size(); i++) {
@@ -351,7 +352,8 @@ public class StatisticsFragment extends BaseFragment {
                                     String sDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
                                     boolean canSelect = false;
                                     // Only days that have a stored record count as selectable. Any
-                                    // other tap changes nothing and does not advance num.
+                                    // other tap changes nothing and does not advance
+                                    // calendarSelectCount.
                                     for (int i = 0; i < selects.size(); i++) {
                                         if (CommonUtil.getGapCount(selects.get(i), sDate) == 0) {
                                             canSelect = true;
@@ -374,10 +376,11 @@ public class StatisticsFragment extends BaseFragment {
                                             initPieChart(nutritionInfos.get(0));
                                         // The first accepted selection after the dialog opens
                                         // leaves it open, and every later one closes it. That is
-                                        // why num is reset to 0 each time showCalendarDialog runs.
-                                        if (num != 0)
+                                        // why calendarSelectCount is reset to 0 each time
+                                        // showCalendarDialog runs.
+                                        if (calendarSelectCount != 0)
                                             anyLayer.dismiss();
-                                        num++;
+                                        calendarSelectCount++;
                                     }
                                 }
                             });
