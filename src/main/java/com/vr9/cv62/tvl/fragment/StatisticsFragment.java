@@ -482,9 +482,7 @@ public class StatisticsFragment extends BaseFragment {
         // 选中态多出的长度
         pieDataSet.setSelectionShift(getResources().getDisplayMetrics().densityDpi / 160f * 5);
 
-        PieData pieData = new PieData(pieDataSet);
-
-        return pieData;
+        return new PieData(pieDataSet);
     }
 
     @OnClick({R.id.csl_setting_pro, R.id.get_thirty_day_vip_internal, R.id.iv_nutrition_doubt, R.id.csl_ad_protein, R.id.iv_protein_doubt, R.id.csl_ad_fat, R.id.iv_fat_doubt, R.id.csl_ad_tanshui, R.id.iv_tanshui_doubt, R.id.tv_statistics_date, R.id.iv_next_day, R.id.iv_last_day})
@@ -617,8 +615,7 @@ public class StatisticsFragment extends BaseFragment {
         // The task entry is hidden for VIP users, when ads are off, or when the remote
         // needThreeTask flag is "off". The flag defaults to "off", so a missing key also hides the
         // entry.
-        boolean flag = SpUtil.getVip() || !BFYMethod.isShowAdState() || BFYConfig.getOtherParamsForKey("needThreeTask", "off").equals("off");
-        if (flag) { //如果是vip用户或者后台开关关闭了,则隐藏三个任务的任务入口
+        if (SpUtil.getVip() || !BFYMethod.isShowAdState() || BFYConfig.getOtherParamsForKey("needThreeTask", "off").equals("off")) { //如果是vip用户或者后台开关关闭了,则隐藏三个任务的任务入口
             mGetFreeVipInternal.setVisibility(View.GONE);
         } else {
             mGetFreeVipInternal.setVisibility(View.VISIBLE);
