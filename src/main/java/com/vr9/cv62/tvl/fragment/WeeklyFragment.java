@@ -450,18 +450,18 @@ public class WeeklyFragment extends BaseFragment {
         });
     }
 
-    private void initFatRateLevel(float BMI, int type) {
+    private void initFatRateLevel(float fatRate, int type) {
         lnState_fat.post(() -> {
             int width = lnState_fat.getWidth();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivIndicator_fat.getLayoutParams();
             float itemWidth = width / 4f;
             // This uses the same four-band layout as initBMILevel, but with body-fat band edges
-            // 20, 34, 39 and 45. The parameter holds the fat rate despite its name. For example,
-            // with width 400, a rate of 27 in band 1 gives 100 * (7 / 14) = 50.
-            int slowDist = (int) (itemWidth * (BMI / 20.0)) + SizeUtils.dp2px(10);
-            int normalDist = (int) (itemWidth * ((BMI - 20.0) / 14.0));
-            int overDist = (int) (itemWidth * ((BMI - 34.0) / 5.0));
-            int fastDist = (int) (itemWidth * ((BMI - 39.0) / 6.0));
+            // 20, 34, 39 and 45. For example, with width 400, a rate of 27 in band 1 gives
+            // 100 * (7 / 14) = 50.
+            int slowDist = (int) (itemWidth * (fatRate / 20.0)) + SizeUtils.dp2px(10);
+            int normalDist = (int) (itemWidth * ((fatRate - 20.0) / 14.0));
+            int overDist = (int) (itemWidth * ((fatRate - 34.0) / 5.0));
+            int fastDist = (int) (itemWidth * ((fatRate - 39.0) / 6.0));
             tvSlow_fat.setTextColor(Color.WHITE);
             tvNormal_fat.setTextColor(Color.WHITE);
             tvOver_fat.setTextColor(Color.WHITE);
@@ -469,25 +469,25 @@ public class WeeklyFragment extends BaseFragment {
             switch (type) {
                 case 0:
                     tvSlow_fat.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
-                    tv_fat_rate_tip.setText("你的体脂率为" + BMI + "，属于偏瘦范围");
+                    tv_fat_rate_tip.setText("你的体脂率为" + fatRate + "，属于偏瘦范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_purple_indicator);
                     layoutParams.setMarginStart(slowDist);
                     break;
                 case 1:
                     tvNormal_fat.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
-                    tv_fat_rate_tip.setText("你的体脂率为" + BMI + "，属于正常范围");
+                    tv_fat_rate_tip.setText("你的体脂率为" + fatRate + "，属于正常范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_blue_indicator);
                     layoutParams.setMarginStart((int) itemWidth + normalDist + SizeUtils.dp2px(10));
                     break;
                 case 2:
                     tvOver_fat.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
-                    tv_fat_rate_tip.setText("你的体脂率为" + BMI + "，属于偏胖范围");
+                    tv_fat_rate_tip.setText("你的体脂率为" + fatRate + "，属于偏胖范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_yellow_indicator);
                     layoutParams.setMarginStart((int) (itemWidth * 2) + overDist + SizeUtils.dp2px(10));
                     break;
                 case 3:
                     tvFast_fat.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_272831));
-                    tv_fat_rate_tip.setText("你的体脂率为" + BMI + "，属于胖范围");
+                    tv_fat_rate_tip.setText("你的体脂率为" + fatRate + "，属于胖范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_red_indicator);
                     layoutParams.setMarginStart((int) (itemWidth * 3) + fastDist + SizeUtils.dp2px(10));
                     break;
@@ -562,29 +562,29 @@ public class WeeklyFragment extends BaseFragment {
         leftAxis.setDrawGridLines(false);
         leftAxis.setAxisLineColor(getResources().getColor(R.color.color_EEEEEE));
         leftAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
-        LimitLine ll1 = new LimitLine(9f, "Index 10");
-        ll1.setLineWidth(3f);
-        ll1.enableDashedLine(10f, 10f, 0f);
-        ll1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        ll1.setTextSize(10f);
+        LimitLine indexLine = new LimitLine(9f, "Index 10");
+        indexLine.setLineWidth(3f);
+        indexLine.enableDashedLine(10f, 10f, 0f);
+        indexLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        indexLine.setTextSize(10f);
         // A dashed line at the axis maximum, drawn behind the data, marks the top of the plot
         // area.
-        LimitLine ll2 = new LimitLine(maxFatRate, "");
-        ll2.setLineWidth(2f);
-        ll2.setLineColor(getResources().getColor(R.color.color_EC7562_20));
-        ll2.enableDashedLine(10f, 10f, 0f);
-        ll2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        ll2.setTextSize(10f);
+        LimitLine topLine = new LimitLine(maxFatRate, "");
+        topLine.setLineWidth(2f);
+        topLine.setLineColor(getResources().getColor(R.color.color_EC7562_20));
+        topLine.enableDashedLine(10f, 10f, 0f);
+        topLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        topLine.setTextSize(10f);
         leftAxis.setDrawLimitLinesBehindData(true);
         xAxis.setDrawLimitLinesBehindData(true);
         // initData can run more than once on the same chart. Clearing first keeps the top line
         // from being added again on every refresh.
         leftAxis.removeAllLimitLines();
-        leftAxis.addLimitLine(ll2);
+        leftAxis.addLimitLine(topLine);
         setFatData(list);
         chart_fat_rate.invalidate();
-        Legend l = chart_fat_rate.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
+        Legend legend = chart_fat_rate.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
     }
 
     private void initBMILineChart(float maxBMI, List<NutritionInfo> list) {
@@ -640,25 +640,25 @@ public class WeeklyFragment extends BaseFragment {
         leftAxis.setDrawGridLines(false);
         leftAxis.setAxisLineColor(getResources().getColor(R.color.color_EEEEEE));
         leftAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
-        LimitLine ll1 = new LimitLine(9f, "Index 10");
-        ll1.setLineWidth(3f);
-        ll1.enableDashedLine(10f, 10f, 0f);
-        ll1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        ll1.setTextSize(10f);
-        LimitLine ll2 = new LimitLine(maxBMI, "");
-        ll2.setLineWidth(2f);
-        ll2.setLineColor(getResources().getColor(R.color.color_FFD800_20));
-        ll2.enableDashedLine(10f, 10f, 0f);
-        ll2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        ll2.setTextSize(10f);
+        LimitLine indexLine = new LimitLine(9f, "Index 10");
+        indexLine.setLineWidth(3f);
+        indexLine.enableDashedLine(10f, 10f, 0f);
+        indexLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        indexLine.setTextSize(10f);
+        LimitLine topLine = new LimitLine(maxBMI, "");
+        topLine.setLineWidth(2f);
+        topLine.setLineColor(getResources().getColor(R.color.color_FFD800_20));
+        topLine.enableDashedLine(10f, 10f, 0f);
+        topLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        topLine.setTextSize(10f);
         leftAxis.setDrawLimitLinesBehindData(true);
         xAxis.setDrawLimitLinesBehindData(true);
         leftAxis.removeAllLimitLines();
-        leftAxis.addLimitLine(ll2);
+        leftAxis.addLimitLine(topLine);
         setBMIData(list);
         chart_bmi.invalidate();
-        Legend l = chart_bmi.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
+        Legend legend = chart_bmi.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
     }
 
     private float maxWeight = 0;
@@ -719,25 +719,25 @@ public class WeeklyFragment extends BaseFragment {
         leftAxis.setGranularity(1f);
         leftAxis.setAxisLineColor(getResources().getColor(R.color.color_EEEEEE));
         leftAxis.setTextColor(getResources().getColor(R.color.color_929397_60));
-        LimitLine ll1 = new LimitLine(9f, "Index 10");
-        ll1.setLineWidth(3f);
-        ll1.enableDashedLine(10f, 10f, 0f);
-        ll1.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
-        ll1.setTextSize(10f);
-        LimitLine ll2 = new LimitLine(maxWeight, "");
-        ll2.setLineWidth(2f);
-        ll2.setLineColor(getResources().getColor(R.color.color_7562EC_20));
-        ll2.enableDashedLine(10f, 10f, 0f);
-        ll2.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
-        ll2.setTextSize(10f);
+        LimitLine indexLine = new LimitLine(9f, "Index 10");
+        indexLine.setLineWidth(3f);
+        indexLine.enableDashedLine(10f, 10f, 0f);
+        indexLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
+        indexLine.setTextSize(10f);
+        LimitLine topLine = new LimitLine(maxWeight, "");
+        topLine.setLineWidth(2f);
+        topLine.setLineColor(getResources().getColor(R.color.color_7562EC_20));
+        topLine.enableDashedLine(10f, 10f, 0f);
+        topLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_TOP);
+        topLine.setTextSize(10f);
         leftAxis.setDrawLimitLinesBehindData(true);
         xAxis.setDrawLimitLinesBehindData(true);
         leftAxis.removeAllLimitLines();
-        leftAxis.addLimitLine(ll2);
+        leftAxis.addLimitLine(topLine);
         setData(list);
         chart.invalidate();
-        Legend l = chart.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
+        Legend legend = chart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
     }
 
     /**
@@ -747,41 +747,41 @@ public class WeeklyFragment extends BaseFragment {
      */
     private void setFatData(List<? extends NutritionInfo> list) {
         UserInfo userInfo = LitePal.findFirst(UserInfo.class);
-        ArrayList<Entry> values1 = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             String time = list.get(i).getTime();
             String[] dates = time.split("-");
             float fat = getFatRate(getBMI(list.get(i), userInfo), userInfo);
-            values1.add(new Entry(i, fat, getResources().getDrawable(R.drawable.bg_oval_purple)));
+            values.add(new Entry(i, fat, getResources().getDrawable(R.drawable.bg_oval_purple)));
         }
 
-        LineDataSet set1;
+        LineDataSet lineDataSet;
 
         // If the chart already holds a data set, only its values are swapped and the chart is
         // notified. Colours, fill and mode keep their first-time settings.
         if (chart_fat_rate.getData() != null &&
                 ((LineData) chart_fat_rate.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart_fat_rate.getData()).getDataSetByIndex(0);
-            set1.setValues(values1);
-            set1.notifyDataSetChanged();
+            lineDataSet = (LineDataSet) ((LineData) chart_fat_rate.getData()).getDataSetByIndex(0);
+            lineDataSet.setValues(values);
+            lineDataSet.notifyDataSetChanged();
             ((LineData) chart_fat_rate.getData()).notifyDataChanged();
             chart_fat_rate.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
-            set1 = new LineDataSet(values1, "");
-            set1.enableDashedLine(0f, 0f, 0f);
-            set1.setColor(getResources().getColor(R.color.color_EC7562));
-            set1.setCircleColor(getResources().getColor(R.color.color_EC7562));
-            set1.setLineWidth(3f);
-            set1.setCircleRadius(4f);
-            set1.setFormLineWidth(0f);
-            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.setFormSize(0f);
-            set1.setDrawIcons(true);
-            set1.setValueTextSize(9f);
-            set1.enableDashedHighlightLine(0f, 0f, 0f);
-            set1.setDrawFilled(true);
-            set1.setFillFormatter(new IFillFormatter() {
+            lineDataSet = new LineDataSet(values, "");
+            lineDataSet.enableDashedLine(0f, 0f, 0f);
+            lineDataSet.setColor(getResources().getColor(R.color.color_EC7562));
+            lineDataSet.setCircleColor(getResources().getColor(R.color.color_EC7562));
+            lineDataSet.setLineWidth(3f);
+            lineDataSet.setCircleRadius(4f);
+            lineDataSet.setFormLineWidth(0f);
+            lineDataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            lineDataSet.setFormSize(0f);
+            lineDataSet.setDrawIcons(true);
+            lineDataSet.setValueTextSize(9f);
+            lineDataSet.enableDashedHighlightLine(0f, 0f, 0f);
+            lineDataSet.setDrawFilled(true);
+            lineDataSet.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     // Fills down to the axis minimum, which initFatLineChart sets to 0.
@@ -793,18 +793,18 @@ public class WeeklyFragment extends BaseFragment {
             // instead.
             if (Utils.getSDKInt() >= 18) {
                 Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.bg_fat_gradient);
-                set1.setFillDrawable(drawable);
+                lineDataSet.setFillDrawable(drawable);
             } else {
-                set1.setFillColor(ContextCompat.getColor(requireActivity(), R.color.color_7562EC_20));
+                lineDataSet.setFillColor(ContextCompat.getColor(requireActivity(), R.color.color_7562EC_20));
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-            dataSets.add(set1);
+            dataSets.add(lineDataSet);
 
-            set1 = (LineDataSet) dataSets.get(0);
+            lineDataSet = (LineDataSet) dataSets.get(0);
             // A newly created LineDataSet is not CUBIC_BEZIER, so this toggle always leaves the
             // fresh set drawn as a cubic curve.
-            set1.setMode(set1.getMode() == LineDataSet.Mode.CUBIC_BEZIER
+            lineDataSet.setMode(lineDataSet.getMode() == LineDataSet.Mode.CUBIC_BEZIER
                     ? LineDataSet.Mode.LINEAR
                     : LineDataSet.Mode.CUBIC_BEZIER);
             LineData data = new LineData(dataSets);
@@ -825,38 +825,38 @@ public class WeeklyFragment extends BaseFragment {
      */
     private void setBMIData(List<? extends NutritionInfo> list) {
         UserInfo userInfo = LitePal.findFirst(UserInfo.class);
-        ArrayList<Entry> values1 = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             String time = list.get(i).getTime();
             String[] dates = time.split("-");
-            values1.add(new Entry(i, getBMI(list.get(i), userInfo), getResources().getDrawable(R.drawable.bg_oval_purple)));
+            values.add(new Entry(i, getBMI(list.get(i), userInfo), getResources().getDrawable(R.drawable.bg_oval_purple)));
         }
 
-        LineDataSet set1;
+        LineDataSet lineDataSet;
 
         if (chart_bmi.getData() != null &&
                 ((LineData) chart_bmi.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart_bmi.getData()).getDataSetByIndex(0);
-            set1.setValues(values1);
-            set1.notifyDataSetChanged();
+            lineDataSet = (LineDataSet) ((LineData) chart_bmi.getData()).getDataSetByIndex(0);
+            lineDataSet.setValues(values);
+            lineDataSet.notifyDataSetChanged();
             ((LineData) chart_bmi.getData()).notifyDataChanged();
             chart_bmi.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
-            set1 = new LineDataSet(values1, "");
-            set1.enableDashedLine(0f, 0f, 0f);
-            set1.setColor(getResources().getColor(R.color.color_FFD800));
-            set1.setCircleColor(getResources().getColor(R.color.color_FFD800));
-            set1.setLineWidth(3f);
-            set1.setCircleRadius(4f);
-            set1.setFormLineWidth(0f);
-            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.setFormSize(0f);
-            set1.setDrawIcons(true);
-            set1.setValueTextSize(9f);
-            set1.enableDashedHighlightLine(0f, 0f, 0f);
-            set1.setDrawFilled(true);
-            set1.setFillFormatter(new IFillFormatter() {
+            lineDataSet = new LineDataSet(values, "");
+            lineDataSet.enableDashedLine(0f, 0f, 0f);
+            lineDataSet.setColor(getResources().getColor(R.color.color_FFD800));
+            lineDataSet.setCircleColor(getResources().getColor(R.color.color_FFD800));
+            lineDataSet.setLineWidth(3f);
+            lineDataSet.setCircleRadius(4f);
+            lineDataSet.setFormLineWidth(0f);
+            lineDataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            lineDataSet.setFormSize(0f);
+            lineDataSet.setDrawIcons(true);
+            lineDataSet.setValueTextSize(9f);
+            lineDataSet.enableDashedHighlightLine(0f, 0f, 0f);
+            lineDataSet.setDrawFilled(true);
+            lineDataSet.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     return chart_bmi.getAxisLeft().getAxisMinimum();
@@ -866,16 +866,16 @@ public class WeeklyFragment extends BaseFragment {
             if (Utils.getSDKInt() >= 18) {
                 // drawables only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.bg_bmi_gradient);
-                set1.setFillDrawable(drawable);
+                lineDataSet.setFillDrawable(drawable);
             } else {
-                set1.setFillColor(ContextCompat.getColor(requireActivity(), R.color.color_FFD800));
+                lineDataSet.setFillColor(ContextCompat.getColor(requireActivity(), R.color.color_FFD800));
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-            dataSets.add(set1);
+            dataSets.add(lineDataSet);
 
-            set1 = (LineDataSet) dataSets.get(0);
-            set1.setMode(set1.getMode() == LineDataSet.Mode.CUBIC_BEZIER
+            lineDataSet = (LineDataSet) dataSets.get(0);
+            lineDataSet.setMode(lineDataSet.getMode() == LineDataSet.Mode.CUBIC_BEZIER
                     ? LineDataSet.Mode.LINEAR
                     : LineDataSet.Mode.CUBIC_BEZIER);
             LineData data = new LineData(dataSets);
@@ -890,38 +890,38 @@ public class WeeklyFragment extends BaseFragment {
      * 曲线数据展示
      */
     private void setData(List<? extends NutritionInfo> list) {
-        ArrayList<Entry> values1 = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             String time = list.get(i).getTime();
             String[] dates = time.split("-");
-            values1.add(new Entry(i, decimalFloat(list.get(i).getCurrentWeight()), getResources().getDrawable(R.drawable.bg_oval_purple)));
+            values.add(new Entry(i, decimalFloat(list.get(i).getCurrentWeight()), getResources().getDrawable(R.drawable.bg_oval_purple)));
         }
 
-        LineDataSet set1;
+        LineDataSet lineDataSet;
 
         if (chart.getData() != null &&
                 ((LineData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
-            set1.setValues(values1);
-            set1.notifyDataSetChanged();
+            lineDataSet = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+            lineDataSet.setValues(values);
+            lineDataSet.notifyDataSetChanged();
             ((LineData) chart.getData()).notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
-            set1 = new LineDataSet(values1, "");
-            set1.enableDashedLine(0f, 0f, 0f);
-            set1.setColor(getResources().getColor(R.color.color_7562EC));
-            set1.setCircleColor(getResources().getColor(R.color.color_7562EC));
-            set1.setLineWidth(3f);
-            set1.setCircleRadius(4f);
-            set1.setFormLineWidth(0f);
-            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
-            set1.setFormSize(0f);
-            set1.setDrawIcons(true);
-            set1.setValueTextSize(9f);
-            set1.enableDashedHighlightLine(0f, 0f, 0f);
-            set1.setDrawFilled(true);
-            set1.setFillFormatter(new IFillFormatter() {
+            lineDataSet = new LineDataSet(values, "");
+            lineDataSet.enableDashedLine(0f, 0f, 0f);
+            lineDataSet.setColor(getResources().getColor(R.color.color_7562EC));
+            lineDataSet.setCircleColor(getResources().getColor(R.color.color_7562EC));
+            lineDataSet.setLineWidth(3f);
+            lineDataSet.setCircleRadius(4f);
+            lineDataSet.setFormLineWidth(0f);
+            lineDataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
+            lineDataSet.setFormSize(0f);
+            lineDataSet.setDrawIcons(true);
+            lineDataSet.setValueTextSize(9f);
+            lineDataSet.enableDashedHighlightLine(0f, 0f, 0f);
+            lineDataSet.setDrawFilled(true);
+            lineDataSet.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                     return chart.getAxisLeft().getAxisMinimum();
@@ -931,16 +931,16 @@ public class WeeklyFragment extends BaseFragment {
             if (Utils.getSDKInt() >= 18) {
                 // drawables only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.bg_edit_gradient);
-                set1.setFillDrawable(drawable);
+                lineDataSet.setFillDrawable(drawable);
             } else {
-                set1.setFillColor(ContextCompat.getColor(requireActivity(), R.color.color_7562EC_20));
+                lineDataSet.setFillColor(ContextCompat.getColor(requireActivity(), R.color.color_7562EC_20));
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-            dataSets.add(set1);
+            dataSets.add(lineDataSet);
 
-            set1 = (LineDataSet) dataSets.get(0);
-            set1.setMode(set1.getMode() == LineDataSet.Mode.CUBIC_BEZIER
+            lineDataSet = (LineDataSet) dataSets.get(0);
+            lineDataSet.setMode(lineDataSet.getMode() == LineDataSet.Mode.CUBIC_BEZIER
                     ? LineDataSet.Mode.LINEAR
                     : LineDataSet.Mode.CUBIC_BEZIER);
             LineData data = new LineData(dataSets);
