@@ -2,7 +2,6 @@ package com.vr9.cv62.tvl.fragment;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -499,8 +498,7 @@ public class WeeklyFragment extends BaseFragment {
     private float decimalFloat(float data) {
         // The BigDecimal is built from the float's exact binary value, then rounded half-up to one
         // decimal. For example, 21.25f is exact and becomes 21.3.
-        BigDecimal b1 = new BigDecimal(data);
-        return b1.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        return new BigDecimal(data).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     private void initFatLineChart(float maxFatRate, List<NutritionInfo> list) {
@@ -760,11 +758,11 @@ public class WeeklyFragment extends BaseFragment {
         // If the chart already holds a data set, only its values are swapped and the chart is
         // notified. Colours, fill and mode keep their first-time settings.
         if (chart_fat_rate.getData() != null &&
-                ((LineData) chart_fat_rate.getData()).getDataSetCount() > 0) {
-            lineDataSet = (LineDataSet) ((LineData) chart_fat_rate.getData()).getDataSetByIndex(0);
+                chart_fat_rate.getData().getDataSetCount() > 0) {
+            lineDataSet = (LineDataSet) chart_fat_rate.getData().getDataSetByIndex(0);
             lineDataSet.setValues(values);
             lineDataSet.notifyDataSetChanged();
-            ((LineData) chart_fat_rate.getData()).notifyDataChanged();
+            chart_fat_rate.getData().notifyDataChanged();
             chart_fat_rate.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
@@ -792,8 +790,7 @@ public class WeeklyFragment extends BaseFragment {
             // Gradient drawables as fill need API 18 or newer; older devices get a flat colour
             // instead.
             if (Utils.getSDKInt() >= 18) {
-                Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.bg_fat_gradient);
-                lineDataSet.setFillDrawable(drawable);
+                lineDataSet.setFillDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_fat_gradient));
             } else {
                 lineDataSet.setFillColor(ContextCompat.getColor(requireActivity(), R.color.color_7562EC_20));
             }
@@ -801,14 +798,12 @@ public class WeeklyFragment extends BaseFragment {
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(lineDataSet);
 
-            lineDataSet = (LineDataSet) dataSets.get(0);
             // A newly created LineDataSet is not CUBIC_BEZIER, so this toggle always leaves the
             // fresh set drawn as a cubic curve.
             lineDataSet.setMode(lineDataSet.getMode() == LineDataSet.Mode.CUBIC_BEZIER
                     ? LineDataSet.Mode.LINEAR
                     : LineDataSet.Mode.CUBIC_BEZIER);
-            LineData data = new LineData(dataSets);
-            chart_fat_rate.setData(data);
+            chart_fat_rate.setData(new LineData(dataSets));
         }
         // Zooms X by record count over seven, so about seven points fill the visible width and the
         // rest are reached by dragging. For example, 14 records give a scale of 2. zoom scales the
@@ -835,11 +830,11 @@ public class WeeklyFragment extends BaseFragment {
         LineDataSet lineDataSet;
 
         if (chart_bmi.getData() != null &&
-                ((LineData) chart_bmi.getData()).getDataSetCount() > 0) {
-            lineDataSet = (LineDataSet) ((LineData) chart_bmi.getData()).getDataSetByIndex(0);
+                chart_bmi.getData().getDataSetCount() > 0) {
+            lineDataSet = (LineDataSet) chart_bmi.getData().getDataSetByIndex(0);
             lineDataSet.setValues(values);
             lineDataSet.notifyDataSetChanged();
-            ((LineData) chart_bmi.getData()).notifyDataChanged();
+            chart_bmi.getData().notifyDataChanged();
             chart_bmi.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
@@ -865,8 +860,7 @@ public class WeeklyFragment extends BaseFragment {
 
             if (Utils.getSDKInt() >= 18) {
                 // drawables only supported on api level 18 and above
-                Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.bg_bmi_gradient);
-                lineDataSet.setFillDrawable(drawable);
+                lineDataSet.setFillDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_bmi_gradient));
             } else {
                 lineDataSet.setFillColor(ContextCompat.getColor(requireActivity(), R.color.color_FFD800));
             }
@@ -874,12 +868,10 @@ public class WeeklyFragment extends BaseFragment {
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(lineDataSet);
 
-            lineDataSet = (LineDataSet) dataSets.get(0);
             lineDataSet.setMode(lineDataSet.getMode() == LineDataSet.Mode.CUBIC_BEZIER
                     ? LineDataSet.Mode.LINEAR
                     : LineDataSet.Mode.CUBIC_BEZIER);
-            LineData data = new LineData(dataSets);
-            chart_bmi.setData(data);
+            chart_bmi.setData(new LineData(dataSets));
         }
         float scale = (list.size()) / 7f;
         chart_bmi.fitScreen();
@@ -900,11 +892,11 @@ public class WeeklyFragment extends BaseFragment {
         LineDataSet lineDataSet;
 
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
-            lineDataSet = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            lineDataSet = (LineDataSet) chart.getData().getDataSetByIndex(0);
             lineDataSet.setValues(values);
             lineDataSet.notifyDataSetChanged();
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
@@ -930,8 +922,7 @@ public class WeeklyFragment extends BaseFragment {
 
             if (Utils.getSDKInt() >= 18) {
                 // drawables only supported on api level 18 and above
-                Drawable drawable = ContextCompat.getDrawable(requireActivity(), R.drawable.bg_edit_gradient);
-                lineDataSet.setFillDrawable(drawable);
+                lineDataSet.setFillDrawable(ContextCompat.getDrawable(requireActivity(), R.drawable.bg_edit_gradient));
             } else {
                 lineDataSet.setFillColor(ContextCompat.getColor(requireActivity(), R.color.color_7562EC_20));
             }
@@ -939,12 +930,10 @@ public class WeeklyFragment extends BaseFragment {
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(lineDataSet);
 
-            lineDataSet = (LineDataSet) dataSets.get(0);
             lineDataSet.setMode(lineDataSet.getMode() == LineDataSet.Mode.CUBIC_BEZIER
                     ? LineDataSet.Mode.LINEAR
                     : LineDataSet.Mode.CUBIC_BEZIER);
-            LineData data = new LineData(dataSets);
-            chart.setData(data);
+            chart.setData(new LineData(dataSets));
         }
         float scale = (list.size()) / 7f;
         chart.fitScreen();
