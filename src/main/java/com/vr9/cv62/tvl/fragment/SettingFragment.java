@@ -73,7 +73,7 @@ public class SettingFragment extends BaseFragment {
      * One timestamp is shared by About, More apps, Feedback and Share. A click on any of them
      * blocks all four for 1000 ms.
      */
-    private long currentTime = 0;
+    private long lastClickTime = 0;
     @BindView(R.id.pro_desc_tv)
     TextView mProDescTv;
 
@@ -221,38 +221,38 @@ public class SettingFragment extends BaseFragment {
                 startActivity(new Intent(requireActivity(), NewNoticeActivity.class));
                 break;
             case R.id.rly_l_about:
-                if (System.currentTimeMillis() - currentTime < 1000) {
+                if (System.currentTimeMillis() - lastClickTime < 1000) {
                     return;
                 }
-                currentTime = System.currentTimeMillis();
+                lastClickTime = System.currentTimeMillis();
                 startActivity(new Intent(requireActivity(), AboutActivity.class));
                 break;
             case R.id.rly_moreapp:
-                if (System.currentTimeMillis() - currentTime < 1000) {
+                if (System.currentTimeMillis() - lastClickTime < 1000) {
                     return;
                 }
-                currentTime = System.currentTimeMillis();
+                lastClickTime = System.currentTimeMillis();
                 // The host activity must be a BFYBaseActivity, otherwise this cast throws.
                 BFYMethod.openUrl(((BFYBaseActivity) requireActivity()),
                         com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypeMoreApp);
                 break;
             case R.id.rly_feedback:
-                if (System.currentTimeMillis() - currentTime < 1000) {
+                if (System.currentTimeMillis() - lastClickTime < 1000) {
                     return;
                 }
-                currentTime = System.currentTimeMillis();
+                lastClickTime = System.currentTimeMillis();
                 BFYMethod.openUrl(((BFYBaseActivity) requireActivity()),
                         com.raldator.zh.bafenyilib.util.Enum.UrlType.UrlTypeFeedBack);
                 break;
             case R.id.rly_score:
-                // Rating has no 1000 ms guard and does not touch currentTime.
+                // Rating has no 1000 ms guard and does not touch lastClickTime.
                 BFYMethod.score(requireActivity());
                 break;
             case R.id.rly_share:
-                if (System.currentTimeMillis() - currentTime < 1000) {
+                if (System.currentTimeMillis() - lastClickTime < 1000) {
                     return;
                 }
-                currentTime = System.currentTimeMillis();
+                lastClickTime = System.currentTimeMillis();
                 BFYMethod.share(requireActivity());
                 break;
             case R.id.iv_banner_close:
