@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFragment {
     TextView tv_day_seven;
     @BindView(R.id.banner)
     Banner banner;
-    private List<TextView> textViews = new ArrayList<>();
+    private List<TextView> weekTv = new ArrayList<>();
     private List<TextView> dayTv = new ArrayList<>();
     private List<Integer> images = new ArrayList<>();
 
@@ -117,13 +117,13 @@ public class HomeFragment extends BaseFragment {
         String after = CommonUtil.getDateAfter(simpleDateFormat.format(new Date()), 3);
         Log.e("rqrq", "DataInit: "+before+after);
         List<String> days = CommonUtil.getDays(before, after);
-        // days must have at most seven entries, or indexing dayTv and textViews throws.
+        // days must have at most seven entries, or indexing dayTv and weekTv throws.
         for (int i = 0; i < days.size(); i++) {
             String[] split = days.get(i).split("-");
             // Each entry is read as year, month and day separated by dashes; the third part is the
             // day of the month.
             dayTv.get(i).setText(split[2]);
-            textViews.get(i).setText(CommonUtil.getWeek(days.get(i)) + "");
+            weekTv.get(i).setText(CommonUtil.getWeek(days.get(i)) + "");
         }
 
     }
@@ -133,13 +133,13 @@ public class HomeFragment extends BaseFragment {
      * days.
      */
     private void getList() {
-        textViews.add(tv_one);//周几
-        textViews.add(tv_two);
-        textViews.add(tv_three);
-        textViews.add(tv_four);
-        textViews.add(tv_five);
-        textViews.add(tv_six);
-        textViews.add(tv_seven);
+        weekTv.add(tv_one);//周几
+        weekTv.add(tv_two);
+        weekTv.add(tv_three);
+        weekTv.add(tv_four);
+        weekTv.add(tv_five);
+        weekTv.add(tv_six);
+        weekTv.add(tv_seven);
         dayTv.add(tv_day_one);
         dayTv.add(tv_day_two);
         dayTv.add(tv_day_three);
