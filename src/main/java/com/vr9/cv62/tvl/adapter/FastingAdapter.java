@@ -51,18 +51,18 @@ public class FastingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (FastingAdapter.ViewHolder) viewHolder;
-        holder.llt_main.setBackground(ContextCompat.getDrawable(context, bg[i]));
-        holder.tv_title.setText(holder.fasting_title[i]);
-        holder.iv_icon.setImageResource(DataConstant.icon[i]);
-        holder.tv_fasting_time.setText(DataConstant.fastingHours[i] + "");
-        holder.tv_time_tips.setText(context.getString(R.string.fasting_time,DataConstant.fastingHours[i]));
+        holder.llt_main.setBackground(ContextCompat.getDrawable(context, bg[position]));
+        holder.tv_title.setText(holder.fasting_title[position]);
+        holder.iv_icon.setImageResource(DataConstant.icon[position]);
+        holder.tv_fasting_time.setText(DataConstant.fastingHours[position] + "");
+        holder.tv_time_tips.setText(context.getString(R.string.fasting_time,DataConstant.fastingHours[position]));
         // The rest of the day after the fast. For example, a 16-hour plan shows "/8".
-        holder.tv_rest_time.setText("/"+(24-DataConstant.fastingHours[i]));
-        holder.tv_tips.setText(holder.fasting_tips[i]);
-        holder.tv_grade.setText(holder.fasting_grade[i]);
-        holder.tv_start_fasting.setTextColor(ContextCompat.getColor(context, textColor[i]));
+        holder.tv_rest_time.setText("/"+(24-DataConstant.fastingHours[position]));
+        holder.tv_tips.setText(holder.fasting_tips[position]);
+        holder.tv_grade.setText(holder.fasting_grade[position]);
+        holder.tv_start_fasting.setTextColor(ContextCompat.getColor(context, textColor[position]));
         // Reset on every bind because holders are reused: compound drawables are cleared and the
         // button tip is hidden.
         holder.tv_start_fasting.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
@@ -75,7 +75,7 @@ public class FastingAdapter extends RecyclerView.Adapter {
             // The callback receives the row index, which is also the plan index into
             // DataConstant.fastingHours.
             if (click != null)
-                click.onClick(i);
+                click.onClick(position);
         });
     }
 
@@ -106,17 +106,17 @@ public class FastingAdapter extends RecyclerView.Adapter {
             // Fills the three string arrays from resources. This must run before onBindViewHolder
             // reads them.
             ButterKnife.bind(this,view);
-            llt_main = (LinearLayout) view.findViewById(R.id.llt_main);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_fasting_time = (TextView) view.findViewById(R.id.tv_fasting_time);
-            iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-            tv_rest_time = (TextView) view.findViewById(R.id.tv_rest_time);
-            tv_time_tips = (TextView) view.findViewById(R.id.tv_time_tips);
-            tv_grade = (TextView) view.findViewById(R.id.tv_grade);
-            tv_tips = (TextView) view.findViewById(R.id.tv_tips);
-            rtl_start = (RelativeLayout) view.findViewById(R.id.rtl_start);
-            tv_start_fasting = (TextView) view.findViewById(R.id.tv_start_fasting);
-            tv_button_tips = (TextView) view.findViewById(R.id.tv_button_tips);
+            llt_main = view.findViewById(R.id.llt_main);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_fasting_time = view.findViewById(R.id.tv_fasting_time);
+            iv_icon = view.findViewById(R.id.iv_icon);
+            tv_rest_time = view.findViewById(R.id.tv_rest_time);
+            tv_time_tips = view.findViewById(R.id.tv_time_tips);
+            tv_grade = view.findViewById(R.id.tv_grade);
+            tv_tips = view.findViewById(R.id.tv_tips);
+            rtl_start = view.findViewById(R.id.rtl_start);
+            tv_start_fasting = view.findViewById(R.id.tv_start_fasting);
+            tv_button_tips = view.findViewById(R.id.tv_button_tips);
         }
     }
 

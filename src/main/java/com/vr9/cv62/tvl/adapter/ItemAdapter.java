@@ -65,10 +65,10 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // RelativeLayout.
         ViewGroup.LayoutParams layoutParams = itemHolder.iv_item_histogram_yellow.getLayoutParams();
         if (getTypeOfData(position) != 0) {
-            double main = 0.8;
+            double fullBarRatio = 0.8;
             // A full bar is 80% of 150dp. For example, a value of 500 with maxHeight 1000 gives
             // 150 × 0.8 × 0.5 = 60dp, in pixels.
-            double height = OSUtil.dpToPixel(150) * main * getTypeOfData(position) / (float) maxHeight;
+            double height = OSUtil.dpToPixel(150) * fullBarRatio * getTypeOfData(position) / (float) maxHeight;
             ((RelativeLayout.LayoutParams) layoutParams).height = (int) height;
 
             // A value above the daily limit for the same type switches to the over-limit style.
@@ -172,10 +172,10 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public ItemHolder(View itemView) {
             super(itemView);
-            rl_item_length = (RelativeLayout) itemView.findViewById(R.id.rl_item_length);
-            iv_item_histogram_yellow = (ImageView) itemView.findViewById(R.id.iv_item_histogram_yellow);
-            tv_item_histogram = (TextView) itemView.findViewById(R.id.tv_item_histogram);
-            tv_histogram_cycle = (TextView) itemView.findViewById(R.id.tv_histogram_cycle);
+            rl_item_length = itemView.findViewById(R.id.rl_item_length);
+            iv_item_histogram_yellow = itemView.findViewById(R.id.iv_item_histogram_yellow);
+            tv_item_histogram = itemView.findViewById(R.id.tv_item_histogram);
+            tv_histogram_cycle = itemView.findViewById(R.id.tv_histogram_cycle);
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.WaterActivity;
 import com.vr9.cv62.tvl.bean.NutritionInfo;
 import com.vr9.cv62.tvl.bean.SportData;
 import com.vr9.cv62.tvl.utils.CommonUtil;
@@ -32,7 +33,7 @@ public class ItemWaterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Used only as a scratch sum: it is reset on every non-water getTypeOfData call and holds just
      * the last total.
      */
-    private int maxSport;
+    private int sportTotal;
     private List<NutritionInfo> list;
     private int maxHeight;
     private Context context;
@@ -57,7 +58,7 @@ public class ItemWaterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (mType == 0) {
             return list.get(position).getDailyWater();
         } else {
-            maxSport = 0;
+            sportTotal = 0;
             if (list.size() != 0) {
                 NutritionInfo nutritionInfo = list.get(position);
                 if (nutritionInfo != null && !TextUtils.isEmpty(nutritionInfo.getSportConsume())) {
@@ -66,22 +67,22 @@ public class ItemWaterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }.getType());
 
                     for (int i = 0; i < dailyData.size(); i++) {
-                        maxSport += dailyData.get(i).getCals();
+                        sportTotal += dailyData.get(i).getCals();
                     }
                 }
 
             }
-            return maxSport;
+            return sportTotal;
         }
     }
 
     /**
-     * A fixed 2500 for every position. In the water chart, a value above it draws histogram_s with
-     * the F47D6A text color.
+     * The daily water amount WaterActivity.TOPWATER (2500) for every position. In the water chart,
+     * a value above it draws histogram_s with the F47D6A text color.
      */
     private int getTypeOfDailyData(int position) {
 
-        return 2500;
+        return WaterActivity.TOPWATER;
 
 
     }
@@ -89,9 +90,7 @@ public class ItemWaterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh;
-        vh = new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cycle_length, parent, false));
-        return vh;
+        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cycle_length, parent, false));
     }
 
     @Override

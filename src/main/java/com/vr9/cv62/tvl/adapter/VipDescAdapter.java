@@ -27,8 +27,7 @@ public class VipDescAdapter extends RecyclerView.Adapter<VipDescAdapter.VIPViewH
     public VIPViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.item_vip2, parent, false);
-        VIPViewHolder holder = new VIPViewHolder(view);
-        return holder;
+        return new VIPViewHolder(view);
     }
 
     @Override
@@ -53,8 +52,8 @@ public class VipDescAdapter extends RecyclerView.Adapter<VipDescAdapter.VIPViewH
 
         public VIPViewHolder(View view) {
             super(view);
-            mPic = (ImageView) view.findViewById(R.id.pic_iv);
-            mTextDesc = (TextView) view.findViewById(R.id.tv_desc);
+            mPic = view.findViewById(R.id.pic_iv);
+            mTextDesc = view.findViewById(R.id.tv_desc);
         }
     }
 }

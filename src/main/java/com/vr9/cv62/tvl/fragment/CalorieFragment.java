@@ -140,7 +140,7 @@ public class CalorieFragment extends BaseFragment {
     private IntakeInfoAdapter lunchAdapter;
     private IntakeInfoAdapter dinnerAdapter;
     private IntakeInfoAdapter extraAdapter;
-    private List<FoodInfo> list;
+    private List<FoodInfo> breakfastList;
     private List<FoodInfo> lunchList;
     private List<FoodInfo> dinnerList;
     private List<FoodInfo> extraList;
@@ -252,7 +252,7 @@ public class CalorieFragment extends BaseFragment {
      * no range, marks or listeners.
      */
     private void showCalendarDialog() {
-        num = 0;
+        calendarSelectCount = 0;
         AnyLayer.with(requireActivity())
                 .contentView(R.layout.dialog_calendar)
                 .backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.dialog_bg))
@@ -270,12 +270,12 @@ public class CalorieFragment extends BaseFragment {
                     }
                 })
                 .onClickToDismiss(R.id.tv_calender_cancel, R.id.rl_calendar_bottom).bindData(layer -> {
-            CalendarView calendarView = (CalendarView) layer.getView(R.id.calendarView);
-            TextView tv_dialog_date = (TextView) layer.getView(R.id.tv_dialog_date);
-            TextView tv_calender_today = (TextView) layer.getView(R.id.tv_calender_today);
+            CalendarView calendarView = layer.getView(R.id.calendarView);
+            TextView tv_dialog_date = layer.getView(R.id.tv_dialog_date);
+            TextView tv_calender_today = layer.getView(R.id.tv_calender_today);
             tv_dialog_date.setText(CommonUtil.transDateYearAndMonth(selectDate));
-            ImageView iv_next_month = (ImageView) layer.getView(R.id.iv_next_month);
-            ImageView iv_last_month = (ImageView) layer.getView(R.id.iv_last_month);
+            ImageView iv_next_month = layer.getView(R.id.iv_next_month);
+            ImageView iv_last_month = layer.getView(R.id.iv_last_month);
             List<NutritionInfo> infos = LitePal.findAll(NutritionInfo.class);
             if (infos.size() != 0) {
                 // The range starts on day 1 of the year and month of the first record returned and
@@ -336,13 +336,13 @@ public class CalorieFragment extends BaseFragment {
                         } else {
                             initRecyclerView(0);
                         }
-                        // num is reset to 0 each time the dialog opens, so the first select
-                        // callback after opening leaves the dialog up and every later select
-                        // closes it.
-                        if (num != 0) {
+                        // calendarSelectCount is reset to 0 each time the dialog opens, so the
+                        // first select callback after opening leaves the dialog up and every later
+                        // select closes it.
+                        if (calendarSelectCount != 0) {
                             layer.dismiss();
                         }
-                        ++num;
+                        ++calendarSelectCount;
                     }
 
                     @Override
@@ -389,7 +389,7 @@ public class CalorieFragment extends BaseFragment {
      * Counts select callbacks since showCalendarDialog last reset it. Only the calendar dialog
      * reads or writes it.
      */
-    int num = 0;
+    int calendarSelectCount = 0;
 
     /**
      * Rebuilds the day shown for selectDate. Accumulators are zeroed first because every loop
@@ -418,26 +418,26 @@ public class CalorieFragment extends BaseFragment {
                     // The parsed list replaces the field, and the adapter and the delete listener
                     // both read that field. A later call therefore hands the adapter a new list
                     // through updateIntakeInfo.
-                    list = gson.fromJson(info.getBreakFast(), new TypeToken<List<FoodInfo>>() {
+                    breakfastList = gson.fromJson(info.getBreakFast(), new TypeToken<List<FoodInfo>>() {
                     }.getType());
-                    for (int i = 0; i < list.size(); i++) {
-                        ingested += Float.valueOf(list.get(i).getNengliang());
-                        breakfastIntake += Float.valueOf(list.get(i).getNengliang());
+                    for (int i = 0; i < breakfastList.size(); i++) {
+                        ingested += Float.valueOf(breakfastList.get(i).getNengliang());
+                        breakfastIntake += Float.valueOf(breakfastList.get(i).getNengliang());
                         // Each macro is scaled by getIntake / 100. For example, a getTanshui of
                         // "20" with intake 150 adds 20 * 150 / 100 = 30 to carbohydrates.
                         // getNengliang, by contrast, is added as given, with no scaling.
-                        carbohydrates += Float.valueOf(list.get(i).getTanshui())*(float)(list.get(i).getIntake())/100f;
-                        protein += Float.valueOf(list.get(i).getDanbai())*(float)(list.get(i).getIntake())/100f;
-                        fat += Float.valueOf(list.get(i).getZhifang())*(float)(list.get(i).getIntake())/100f;
+                        carbohydrates += Float.valueOf(breakfastList.get(i).getTanshui())*breakfastList.get(i).getIntake()/100f;
+                        protein += Float.valueOf(breakfastList.get(i).getDanbai())*breakfastList.get(i).getIntake()/100f;
+                        fat += Float.valueOf(breakfastList.get(i).getZhifang())*breakfastList.get(i).getIntake()/100f;
                         // total is the sum of the three scaled macros for this food. The
                         // percentages below are each macro's share of it.
-                        total+=Float.valueOf(list.get(i).getTanshui())*(float)(list.get(i).getIntake())/100f+Float.valueOf(list.get(i).getDanbai())*(float)(list.get(i).getIntake())/100f
-                                +Float.valueOf(list.get(i).getZhifang())*(float)(list.get(i).getIntake())/100f;
+                        total+=Float.valueOf(breakfastList.get(i).getTanshui())*breakfastList.get(i).getIntake()/100f+Float.valueOf(breakfastList.get(i).getDanbai())*breakfastList.get(i).getIntake()/100f
+                                +Float.valueOf(breakfastList.get(i).getZhifang())*breakfastList.get(i).getIntake()/100f;
                     }
                     // The adapter, swipe menu and listener are created only on the first day that
                     // has breakfast. Later calls only refresh the data.
                     if (breakfastAdapter == null) {
-                        breakfastAdapter = new IntakeInfoAdapter(requireActivity(), list);
+                        breakfastAdapter = new IntakeInfoAdapter(requireActivity(), breakfastList);
                         SwipeMenuCreator mSwipeMenuCreator = (leftMenu, rightMenu, position) -> {
                             SwipeMenuItem closeItem = new SwipeMenuItem(requireActivity());
                             closeItem.setBackground(R.drawable.bg_history_swipe)
@@ -459,10 +459,10 @@ public class CalorieFragment extends BaseFragment {
                                 // refreshed.
                                 menuBridge.closeMenu();
                                 // A delete on an empty list does nothing.
-                                if (list.size() != 0) {
-                                    list.remove(position);
+                                if (breakfastList.size() != 0) {
+                                    breakfastList.remove(position);
                                     Gson gson = new Gson();
-                                    String json = gson.toJson(list, new TypeToken<List<FoodInfo>>() {
+                                    String json = gson.toJson(breakfastList, new TypeToken<List<FoodInfo>>() {
                                     }.getType());
                                     NutritionInfo dayInfo = LitepalUtil.getDayOfNutrition(selectDate).get(0);
                                     dayInfo.setBreakFast(json);
@@ -479,7 +479,7 @@ public class CalorieFragment extends BaseFragment {
                         rc_breakfast.setAdapter(breakfastAdapter);
                     } else {
                         rc_breakfast.setVisibility(View.VISIBLE);
-                        breakfastAdapter.updateIntakeInfo(list);
+                        breakfastAdapter.updateIntakeInfo(breakfastList);
                     }
                 } else {
                     rc_breakfast.setVisibility(View.GONE);
@@ -491,11 +491,11 @@ public class CalorieFragment extends BaseFragment {
                     for (int i = 0; i < lunchList.size(); i++) {
                         ingested += Float.parseFloat(lunchList.get(i).getNengliang());
                         lunchIntake+=Float.parseFloat(lunchList.get(i).getNengliang());
-                        carbohydrates += Float.parseFloat(lunchList.get(i).getTanshui())*(float)(lunchList.get(i).getIntake())/100f;
-                        protein += Float.parseFloat(lunchList.get(i).getDanbai())*(float)(lunchList.get(i).getIntake())/100f;
-                        fat += Float.parseFloat(lunchList.get(i).getZhifang())*(float)(lunchList.get(i).getIntake())/100f;
-                        total+=Float.parseFloat(lunchList.get(i).getTanshui())*(float)(lunchList.get(i).getIntake())/100f+Float.parseFloat(lunchList.get(i).getDanbai())*(float)(lunchList.get(i).getIntake())/100f
-                                +Float.parseFloat(lunchList.get(i).getZhifang())*(float)(lunchList.get(i).getIntake())/100f;
+                        carbohydrates += Float.parseFloat(lunchList.get(i).getTanshui())*lunchList.get(i).getIntake()/100f;
+                        protein += Float.parseFloat(lunchList.get(i).getDanbai())*lunchList.get(i).getIntake()/100f;
+                        fat += Float.parseFloat(lunchList.get(i).getZhifang())*lunchList.get(i).getIntake()/100f;
+                        total+=Float.parseFloat(lunchList.get(i).getTanshui())*lunchList.get(i).getIntake()/100f+Float.parseFloat(lunchList.get(i).getDanbai())*lunchList.get(i).getIntake()/100f
+                                +Float.parseFloat(lunchList.get(i).getZhifang())*lunchList.get(i).getIntake()/100f;
                     }
                     if (lunchAdapter == null) {
                         lunchAdapter = new IntakeInfoAdapter(requireActivity(), lunchList);
@@ -546,11 +546,11 @@ public class CalorieFragment extends BaseFragment {
                     for (int i = 0; i < dinnerList.size(); i++) {
                         ingested += Float.parseFloat(dinnerList.get(i).getNengliang());
                         dinnerIntake+=Float.parseFloat(dinnerList.get(i).getNengliang());
-                        carbohydrates += Float.parseFloat(dinnerList.get(i).getTanshui())*(float)(dinnerList.get(i).getIntake())/100f;
-                        protein += Float.parseFloat(dinnerList.get(i).getDanbai())*(float)(dinnerList.get(i).getIntake())/100f;
-                        fat += Float.parseFloat(dinnerList.get(i).getZhifang())*(float)(dinnerList.get(i).getIntake())/100f;
-                        total+=Float.parseFloat(dinnerList.get(i).getTanshui())*(float)(dinnerList.get(i).getIntake())/100f+Float.parseFloat(dinnerList.get(i).getDanbai())*(float)(dinnerList.get(i).getIntake())/100f
-                                +Float.parseFloat(dinnerList.get(i).getZhifang())*(float)(dinnerList.get(i).getIntake())/100f;
+                        carbohydrates += Float.parseFloat(dinnerList.get(i).getTanshui())*dinnerList.get(i).getIntake()/100f;
+                        protein += Float.parseFloat(dinnerList.get(i).getDanbai())*dinnerList.get(i).getIntake()/100f;
+                        fat += Float.parseFloat(dinnerList.get(i).getZhifang())*dinnerList.get(i).getIntake()/100f;
+                        total+=Float.parseFloat(dinnerList.get(i).getTanshui())*dinnerList.get(i).getIntake()/100f+Float.parseFloat(dinnerList.get(i).getDanbai())*dinnerList.get(i).getIntake()/100f
+                                +Float.parseFloat(dinnerList.get(i).getZhifang())*dinnerList.get(i).getIntake()/100f;
                     }
                     if (dinnerAdapter == null) {
                         dinnerAdapter = new IntakeInfoAdapter(requireActivity(), dinnerList);
@@ -601,11 +601,11 @@ public class CalorieFragment extends BaseFragment {
                     for (int i = 0; i < extraList.size(); i++) {
                         ingested += Float.parseFloat(extraList.get(i).getNengliang());
                         extraIntake += Float.parseFloat(extraList.get(i).getNengliang());
-                        carbohydrates += Float.parseFloat(extraList.get(i).getTanshui())*(float)(extraList.get(i).getIntake())/100f;
-                        protein += Float.parseFloat(extraList.get(i).getDanbai())*(float)(extraList.get(i).getIntake())/100f;
-                        fat += Float.parseFloat(extraList.get(i).getZhifang())*(float)(extraList.get(i).getIntake())/100f;
-                        total+=Float.parseFloat(extraList.get(i).getTanshui())*(float)(extraList.get(i).getIntake())/100f+Float.parseFloat(extraList.get(i).getDanbai())*(float)(extraList.get(i).getIntake())/100f
-                                +Float.parseFloat(extraList.get(i).getZhifang())*(float)(extraList.get(i).getIntake())/100f;
+                        carbohydrates += Float.parseFloat(extraList.get(i).getTanshui())*extraList.get(i).getIntake()/100f;
+                        protein += Float.parseFloat(extraList.get(i).getDanbai())*extraList.get(i).getIntake()/100f;
+                        fat += Float.parseFloat(extraList.get(i).getZhifang())*extraList.get(i).getIntake()/100f;
+                        total+=Float.parseFloat(extraList.get(i).getTanshui())*extraList.get(i).getIntake()/100f+Float.parseFloat(extraList.get(i).getDanbai())*extraList.get(i).getIntake()/100f
+                                +Float.parseFloat(extraList.get(i).getZhifang())*extraList.get(i).getIntake()/100f;
                     }
                     if (extraAdapter == null) {
                         extraAdapter = new IntakeInfoAdapter(requireActivity(), extraList);
@@ -654,7 +654,7 @@ public class CalorieFragment extends BaseFragment {
                     sportList = gson.fromJson(info.getSportConsume(), new TypeToken<List<SportData>>() {
                     }.getType());
                     for (int i = 0; i < sportList.size(); i++) {
-                        sportConsume+=(float)sportList.get(i).getCals();
+                        sportConsume+=sportList.get(i).getCals();
                     }
                     if (sportAdapter == null) {
                         sportAdapter = new SportConsumeAdapter(requireActivity(), sportList);
@@ -866,10 +866,10 @@ public class CalorieFragment extends BaseFragment {
                 break;
             case R.id.iv_sport_add:
                 // Sport has its own screen, and its type is always 0.
-                Intent intent1 = new Intent(requireActivity(), AddSportActivity.class);
-                intent1.putExtra("type", 0);
-                intent1.putExtra("date",selectDate);
-                startActivityForResult(intent1,0);
+                Intent sportIntent = new Intent(requireActivity(), AddSportActivity.class);
+                sportIntent.putExtra("type", 0);
+                sportIntent.putExtra("date",selectDate);
+                startActivityForResult(sportIntent,0);
                 break;
             case R.id.tv_home_date:
                 showCalendarDialog();
