@@ -175,10 +175,10 @@ public class AddSportActivity extends BaseActivity {
     private String loadJsonFromStream(String fileName) {
         StringBuilder json = new StringBuilder();
         try (InputStream is = getAssets().open(fileName);
-             BufferedReader bufferededReader = new BufferedReader(new InputStreamReader(is))) {
-            String length;
-            while ((length = bufferededReader.readLine()) != null) {
-                json.append(length);
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is))) {
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                json.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -202,8 +202,8 @@ public class AddSportActivity extends BaseActivity {
         // Cals is the rate for 60 minutes, so this is calories per minute. For example, 300 cals
         // over 20 minutes gives 5.0 × 20 = 100. The cast truncates, so 250 cals over 7 minutes
         // gives 29.166… and becomes 29.
-        float v = sportNewestInfo.getCals() / 60.0f;
-        int caloriesForMinutes = (int) (v * minutes);
+        float calsPerMinute = sportNewestInfo.getCals() / 60.0f;
+        int caloriesForMinutes = (int) (calsPerMinute * minutes);
         return caloriesForMinutes;
     }
 
@@ -398,10 +398,10 @@ public class AddSportActivity extends BaseActivity {
         // a history entry. Both lists grow together. The request code is not checked.
         if (resultCode == 101 && data != null) {
             ToastUtils.showLong("已添加");
-            SportData serializableExtra = (SportData) data.getSerializableExtra("foodInfo");
-            SportNewestInfo serializableExtra1 = (SportNewestInfo) data.getSerializableExtra("newestInfo");
-            sportData.add(serializableExtra);
-            newestInfos.add(serializableExtra1);
+            SportData addedSport = (SportData) data.getSerializableExtra("foodInfo");
+            SportNewestInfo addedNewestInfo = (SportNewestInfo) data.getSerializableExtra("newestInfo");
+            sportData.add(addedSport);
+            newestInfos.add(addedNewestInfo);
             tv_add_count.setText(sportData.size() + "");
             tv_add_count.setVisibility(View.VISIBLE);
         }
@@ -590,19 +590,19 @@ public class AddSportActivity extends BaseActivity {
         if (newestInfos == null || newestInfos.size() == 0) {
             return;
         }
-        boolean isFar = false;
+        boolean found = false;
         // After the loop, this counts the entries before the match. It is only used when a match
         // was found.
         int removeIndex = 0;
         for (SportNewestInfo sportNewestInfo : newestInfos) {
             if (sportNewestInfo.getName().equals(foodInfo.getName()) && sportNewestInfo.getConsumeTime() == foodInfo.getConsumeTime() && TextUtils.equals(sportNewestInfo.getTimeRequired(), foodInfo.getTimeRequired())) {
-                isFar = true;
+                found = true;
                 Log.e("321341312", "CheckAddNewFood:1 ");
                 break;
             }
             removeIndex++;
         }
-        if (isFar) {
+        if (found) {
             Log.e("321341312", "CheckAddNewFood:2");
             newestInfos.remove(removeIndex);
         }
