@@ -203,8 +203,7 @@ public class AddSportActivity extends BaseActivity {
         // over 20 minutes gives 5.0 × 20 = 100. The cast truncates, so 250 cals over 7 minutes
         // gives 29.166… and becomes 29.
         float calsPerMinute = sportNewestInfo.getCals() / 60.0f;
-        int caloriesForMinutes = (int) (calsPerMinute * minutes);
-        return caloriesForMinutes;
+        return (int) (calsPerMinute * minutes);
     }
 
     /**
