@@ -81,7 +81,7 @@ public class AddSportActivity extends BaseActivity {
      * Holds the calories computed in the open edit dialog. It is read on confirm.
      */
     int realCals = 0;
-    private List<SportData> commonFoods = new ArrayList<>();
+    private List<SportData> commonSports = new ArrayList<>();
 
     @Override
     protected int getLayout() {
@@ -95,8 +95,8 @@ public class AddSportActivity extends BaseActivity {
 
         // The common list comes from the bundled asset. The history list below comes from the
         // database.
-        String commonFoodsInfo = loadJsonFromStream("common_exercise.json");
-        commonFoods = new Gson().fromJson(commonFoodsInfo, new TypeToken<List<SportData>>() {
+        String commonSportsJson = loadJsonFromStream("common_exercise.json");
+        commonSports = new Gson().fromJson(commonSportsJson, new TypeToken<List<SportData>>() {
         }.getType());
 
         List<SportNewestInfo> sportNewestInfos = LitePal.findAll(SportNewestInfo.class);
@@ -112,12 +112,12 @@ public class AddSportActivity extends BaseActivity {
                     public void onIRecyclerviewClickListener(int position) {
                         // A copy, as for the common list, so the consume time and cals set on
                         // confirm leave this history element's 60-minute rate as it is.
-                        SportNewestInfo foodItem = sportNewestInfos.get(position);
+                        SportNewestInfo historyItem = sportNewestInfos.get(position);
                         SportNewestInfo sportNewestInfo = new SportNewestInfo();
-                        sportNewestInfo.setName(foodItem.getName());
-                        sportNewestInfo.setCals(foodItem.getCals());
-                        sportNewestInfo.setTimeRequired(foodItem.getTimeRequired());
-                        showFoodDetailDialog(sportNewestInfo, 0);
+                        sportNewestInfo.setName(historyItem.getName());
+                        sportNewestInfo.setCals(historyItem.getCals());
+                        sportNewestInfo.setTimeRequired(historyItem.getTimeRequired());
+                        showSportDetailDialog(sportNewestInfo, 0);
                     }
 
                     @Override
@@ -135,22 +135,22 @@ public class AddSportActivity extends BaseActivity {
             rc_common_add.setVisibility(View.VISIBLE);
         }
 
-        if (commonFoods.size() != 0) {//有常见记录
+        if (commonSports.size() != 0) {//有常见记录
             // The adapter is created once. On later passes the existing adapter only gets the new
             // data.
             if (searchAdapter == null) {
                 rc_common_add.addItemDecoration(new MediaSpaceDecoration(1, SizeUtils.dp2px(16), false), 0);
-                searchAdapter = new SearchSportAdapter(this, commonFoods, new IRecyclerviewClickListener() {
+                searchAdapter = new SearchSportAdapter(this, commonSports, new IRecyclerviewClickListener() {
                     @Override
                     public void onIRecyclerviewClickListener(int position) {
                         // A new SportNewestInfo is built so that editing in the dialog never
-                        // changes the entry in commonFoods.
-                        SportData sportData = commonFoods.get(position);
+                        // changes the entry in commonSports.
+                        SportData sportData = commonSports.get(position);
                         SportNewestInfo sportNewestInfo = new SportNewestInfo();
                         sportNewestInfo.setName(sportData.getName());
                         sportNewestInfo.setCals(sportData.getCals());
                         sportNewestInfo.setTimeRequired(sportData.getTimeRequired());
-                        showFoodDetailDialog(sportNewestInfo, 1);
+                        showSportDetailDialog(sportNewestInfo, 1);
                     }
 
                     @Override
@@ -160,7 +160,7 @@ public class AddSportActivity extends BaseActivity {
                 rc_common_add.setLayoutManager(new LinearLayoutManager(AddSportActivity.this));
                 rc_common_add.setAdapter(searchAdapter);
             } else {
-                searchAdapter.setNewData(commonFoods);
+                searchAdapter.setNewData(commonSports);
             }
         }
 
@@ -211,7 +211,7 @@ public class AddSportActivity extends BaseActivity {
      * and recomputes realCals. Confirm stores the minutes and calories and adds the item to the
      * cart.
      */
-    private void showFoodDetailDialog(SportNewestInfo foodNewestInfo, int type) {
+    private void showSportDetailDialog(SportNewestInfo sportNewestInfo, int type) {
         AnyLayer.with(this)
                 .contentView(R.layout.dialog_edit)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.update_bg))
@@ -236,12 +236,12 @@ public class AddSportActivity extends BaseActivity {
                     TextView tv_real_cals = layer.getView(R.id.tv_real_cals);
                     TextView tv_initial_edit = layer.getView(R.id.tv_initial_edit);
                     // The label shows the stored cals as the value for 60 minutes.
-                    tv_edit_name.setText(foodNewestInfo.getName() + "/60分钟");
-                    tv_edit_cals.setText(foodNewestInfo.getCals() + " 千卡");
-                    tv_real_cals.setText(foodNewestInfo.getCals() + " 千卡");
+                    tv_edit_name.setText(sportNewestInfo.getName() + "/60分钟");
+                    tv_edit_cals.setText(sportNewestInfo.getCals() + " 千卡");
+                    tv_real_cals.setText(sportNewestInfo.getCals() + " 千卡");
                     // Resets the shared result to the full-hour value. Confirming without typing
                     // then matches the "60" placeholder.
-                    realCals = foodNewestInfo.getCals();
+                    realCals = sportNewestInfo.getCals();
                     TextView editTime = layer.getView(R.id.tv_edit_time);
                     editTime.setText("");
                     tv_initial_edit.setText("60");
@@ -252,7 +252,7 @@ public class AddSportActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             editTime.setText(CommonUtil.getEditString(editTime, "1"));
-                            realCals = getRealCals(foodNewestInfo, editTime, tv_initial_edit);
+                            realCals = getRealCals(sportNewestInfo, editTime, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -261,7 +261,7 @@ public class AddSportActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             editTime.setText(CommonUtil.getEditString(editTime, "2"));
-                            realCals = getRealCals(foodNewestInfo, editTime, tv_initial_edit);
+                            realCals = getRealCals(sportNewestInfo, editTime, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -270,7 +270,7 @@ public class AddSportActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             editTime.setText(CommonUtil.getEditString(editTime, "3"));
-                            realCals = getRealCals(foodNewestInfo, editTime, tv_initial_edit);
+                            realCals = getRealCals(sportNewestInfo, editTime, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -279,7 +279,7 @@ public class AddSportActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             editTime.setText(CommonUtil.getEditString(editTime, "4"));
-                            realCals = getRealCals(foodNewestInfo, editTime, tv_initial_edit);
+                            realCals = getRealCals(sportNewestInfo, editTime, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -288,7 +288,7 @@ public class AddSportActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             editTime.setText(CommonUtil.getEditString(editTime, "5"));
-                            realCals = getRealCals(foodNewestInfo, editTime, tv_initial_edit);
+                            realCals = getRealCals(sportNewestInfo, editTime, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -297,7 +297,7 @@ public class AddSportActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             editTime.setText(CommonUtil.getEditString(editTime, "6"));
-                            realCals = getRealCals(foodNewestInfo, editTime, tv_initial_edit);
+                            realCals = getRealCals(sportNewestInfo, editTime, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -306,7 +306,7 @@ public class AddSportActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             editTime.setText(CommonUtil.getEditString(editTime, "7"));
-                            realCals = getRealCals(foodNewestInfo, editTime, tv_initial_edit);
+                            realCals = getRealCals(sportNewestInfo, editTime, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -315,7 +315,7 @@ public class AddSportActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             editTime.setText(CommonUtil.getEditString(editTime, "8"));
-                            realCals = getRealCals(foodNewestInfo, editTime, tv_initial_edit);
+                            realCals = getRealCals(sportNewestInfo, editTime, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -324,7 +324,7 @@ public class AddSportActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             editTime.setText(CommonUtil.getEditString(editTime, "9"));
-                            realCals = getRealCals(foodNewestInfo, editTime, tv_initial_edit);
+                            realCals = getRealCals(sportNewestInfo, editTime, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -333,7 +333,7 @@ public class AddSportActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             editTime.setText(CommonUtil.getEditString(editTime, "0"));
-                            realCals = getRealCals(foodNewestInfo, editTime, tv_initial_edit);
+                            realCals = getRealCals(sportNewestInfo, editTime, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -342,7 +342,7 @@ public class AddSportActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             editTime.setText(CommonUtil.getDeleteBpmString(editTime));
-                            realCals = getRealCals(foodNewestInfo, editTime, tv_initial_edit);
+                            realCals = getRealCals(sportNewestInfo, editTime, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -354,9 +354,9 @@ public class AddSportActivity extends BaseActivity {
                             // An empty entry falls back to the placeholder, so the consume time
                             // becomes 60 minutes.
                             if (TextUtils.isEmpty(editTime.getText().toString())) {
-                                foodNewestInfo.setConsumeTime(Integer.parseInt(tv_initial_edit.getText().toString()));
+                                sportNewestInfo.setConsumeTime(Integer.parseInt(tv_initial_edit.getText().toString()));
                             } else {
-                                foodNewestInfo.setConsumeTime(Integer.parseInt(editTime.getText().toString()));
+                                sportNewestInfo.setConsumeTime(Integer.parseInt(editTime.getText().toString()));
                             }
                             // Type 1 means the item came from the common list and has no history
                             // record yet. A copy is queued in newestInfos and saved in Complete().
@@ -364,21 +364,21 @@ public class AddSportActivity extends BaseActivity {
                             // hides the field of the same name.
                             if (type == 1) {
                                 SportNewestInfo newestInfo = new SportNewestInfo();
-                                newestInfo.setName(foodNewestInfo.getName());
-                                newestInfo.setCals(foodNewestInfo.getCals());
-                                newestInfo.setConsumeTime(foodNewestInfo.getConsumeTime());
-                                newestInfo.setTimeRequired(foodNewestInfo.getTimeRequired());
+                                newestInfo.setName(sportNewestInfo.getName());
+                                newestInfo.setCals(sportNewestInfo.getCals());
+                                newestInfo.setConsumeTime(sportNewestInfo.getConsumeTime());
+                                newestInfo.setTimeRequired(sportNewestInfo.getTimeRequired());
                                 newestInfos.add(newestInfo);
                             }
                             // This must run after the history copy above: that copy keeps the
                             // per-60-minute rate, while the cart item stores the calories for the
                             // chosen minutes.
-                            foodNewestInfo.setCals(realCals);
+                            sportNewestInfo.setCals(realCals);
                             SportData addedSport = new SportData();
-                            addedSport.setName(foodNewestInfo.getName());
-                            addedSport.setCals(foodNewestInfo.getCals());
-                            addedSport.setTimeRequired(foodNewestInfo.getTimeRequired());
-                            addedSport.setConsumeTime(foodNewestInfo.getConsumeTime());
+                            addedSport.setName(sportNewestInfo.getName());
+                            addedSport.setCals(sportNewestInfo.getCals());
+                            addedSport.setTimeRequired(sportNewestInfo.getTimeRequired());
+                            addedSport.setConsumeTime(sportNewestInfo.getConsumeTime());
                             sportData.add(addedSport);
                             tv_add_count.setText(sportData.size() + "");
                             tv_add_count.setVisibility(View.VISIBLE);
@@ -491,10 +491,10 @@ public class AddSportActivity extends BaseActivity {
                 if (position < 0 || position >= sportData.size()) {
                     return;
                 }
-                SportData foodInfo = sportData.get(position);
+                SportData sportItem = sportData.get(position);
                 // The matching pending history entry must be dropped before the cart item is
                 // removed. This keeps an item removed from the cart from being saved to history.
-                CheckAddNewFood(foodInfo);
+                CheckAddNewSport(sportItem);
                 sportData.remove(position);
                 // When the last item is removed, the counters are hidden and the dialog closes
                 // instead of showing an empty list.
@@ -563,13 +563,13 @@ public class AddSportActivity extends BaseActivity {
                 nutritionInfo.setSportConsume(new Gson().toJson(sportData, new TypeToken<List<SportData>>() {
                 }.getType()));
             } else {
-                String foods = nutritionInfo.getSportConsume();
-                List<SportData> foodsList = new Gson().fromJson(foods, new TypeToken<List<SportData>>() {
+                String storedJson = nutritionInfo.getSportConsume();
+                List<SportData> sportsList = new Gson().fromJson(storedJson, new TypeToken<List<SportData>>() {
                 }.getType());
                 // New items are added after the ones already stored, so earlier records for the
                 // day are kept.
-                foodsList.addAll(sportData);
-                nutritionInfo.setSportConsume(new Gson().toJson(foodsList, new TypeToken<List<SportData>>() {
+                sportsList.addAll(sportData);
+                nutritionInfo.setSportConsume(new Gson().toJson(sportsList, new TypeToken<List<SportData>>() {
                 }.getType()));
             }
             nutritionInfo.updateAll("time=?", nutritionInfo.getTime());
@@ -585,7 +585,7 @@ public class AddSportActivity extends BaseActivity {
      * on name, minutes and timeRequired is removed (its cals stay the 60-minute rate, the cart's are
      * for the minutes). With no pending entries, nothing happens.
      */
-    private void CheckAddNewFood(SportData foodInfo) {
+    private void CheckAddNewSport(SportData sportItem) {
         if (newestInfos == null || newestInfos.size() == 0) {
             return;
         }
@@ -594,15 +594,15 @@ public class AddSportActivity extends BaseActivity {
         // was found.
         int removeIndex = 0;
         for (SportNewestInfo sportNewestInfo : newestInfos) {
-            if (sportNewestInfo.getName().equals(foodInfo.getName()) && sportNewestInfo.getConsumeTime() == foodInfo.getConsumeTime() && TextUtils.equals(sportNewestInfo.getTimeRequired(), foodInfo.getTimeRequired())) {
+            if (sportNewestInfo.getName().equals(sportItem.getName()) && sportNewestInfo.getConsumeTime() == sportItem.getConsumeTime() && TextUtils.equals(sportNewestInfo.getTimeRequired(), sportItem.getTimeRequired())) {
                 found = true;
-                Log.e("321341312", "CheckAddNewFood:1 ");
+                Log.e("321341312", "CheckAddNewSport:1 ");
                 break;
             }
             removeIndex++;
         }
         if (found) {
-            Log.e("321341312", "CheckAddNewFood:2");
+            Log.e("321341312", "CheckAddNewSport:2");
             newestInfos.remove(removeIndex);
         }
     }
