@@ -103,11 +103,11 @@ public class SearchSportActivity extends BaseActivity {
 
         //移除所有view，更新
         fblTags.removeAllViews();
-        for (SportHistoryInfo learnerTag : tagsOriginal) {
-            View childAt = LayoutInflater.from(this).inflate(R.layout.tv, fblTags, false);
-            TextView tvHistoryItem = childAt.findViewById(R.id.tv_history_item);
-            tvHistoryItem.setText(learnerTag.getKeyword());
-            fblTags.addView(childAt);
+        for (SportHistoryInfo historyTag : tagsOriginal) {
+            View tagView = LayoutInflater.from(this).inflate(R.layout.tv, fblTags, false);
+            TextView tvHistoryItem = tagView.findViewById(R.id.tv_history_item);
+            tvHistoryItem.setText(historyTag.getKeyword());
+            fblTags.addView(tagView);
             // Tapping a tag runs the same search as the keyboard action, then moves that keyword
             // to the front of the history.
             tvHistoryItem.setOnClickListener(view -> {
@@ -118,13 +118,13 @@ public class SearchSportActivity extends BaseActivity {
                 for (int j = 0; j < foodInfos.size(); j++) {
                     // Plain substring match on the name, so "跑" matches every name containing it.
                     // An empty foodInfos gives no matches and shows the no-data text.
-                    if (foodInfos.get(j).getName().contains(learnerTag.getKeyword())) {
+                    if (foodInfos.get(j).getName().contains(historyTag.getKeyword())) {
                         searchFoodData.add(foodInfos.get(j));
                     }
                 }
                 // Puts the caret at the end of the keyword.
-                et_search.setText(learnerTag.getKeyword());
-                et_search.setSelection(learnerTag.getKeyword().length());
+                et_search.setText(historyTag.getKeyword());
+                et_search.setSelection(historyTag.getKeyword().length());
                 if (searchFoodData.size() == 0) {
                     tv_no_data.setVisibility(View.VISIBLE);
                     rc_search_result.setVisibility(View.GONE);
@@ -163,9 +163,9 @@ public class SearchSportActivity extends BaseActivity {
                 }
                 // Deleting every row with this keyword and saving a fresh one makes it the newest
                 // row without leaving duplicates.
-                LitePal.deleteAll(SportHistoryInfo.class, "keyword = ?", learnerTag.getKeyword());
+                LitePal.deleteAll(SportHistoryInfo.class, "keyword = ?", historyTag.getKeyword());
                 SportHistoryInfo sportHistoryInfo = new SportHistoryInfo();
-                sportHistoryInfo.setKeyword(learnerTag.getKeyword());
+                sportHistoryInfo.setKeyword(historyTag.getKeyword());
                 sportHistoryInfo.save();
 
                 // Reload and reverse so the row just saved comes first. This relies on findAll
@@ -388,12 +388,12 @@ public class SearchSportActivity extends BaseActivity {
             tv_initial_edit.setVisibility(View.GONE);
         }
 
-        int m = Integer.parseInt(tvEditTime.getText().toString());
-        String j = data.getTimeRequired();
+        int minutes = Integer.parseInt(tvEditTime.getText().toString());
+        String timeRequiredText = data.getTimeRequired();
 
 
-        float k = Float.valueOf(j);
-        return (int) ((float) data.getCals() / k * (float) m);
+        float timeRequired = Float.valueOf(timeRequiredText);
+        return (int) ((float) data.getCals() / timeRequired * (float) minutes);
     }
 
     @Override
