@@ -140,8 +140,7 @@ public class SearchSportActivity extends BaseActivity {
                             public void onIRecyclerviewClickListener(int position) {
                                 // Reads from searchFoodData, so that list must always match what
                                 // the adapter was last given.
-                                SportData sortnewsModel = searchFoodData.get(position);
-                                showEditDialog(sortnewsModel);
+                                showEditDialog(searchFoodData.get(position));
                             }
 
                             @Override
@@ -389,11 +388,8 @@ public class SearchSportActivity extends BaseActivity {
         }
 
         int minutes = Integer.parseInt(tvEditTime.getText().toString());
-        String timeRequiredText = data.getTimeRequired();
-
-
-        float timeRequired = Float.valueOf(timeRequiredText);
-        return (int) ((float) data.getCals() / timeRequired * (float) minutes);
+        float timeRequired = Float.valueOf(data.getTimeRequired());
+        return (int) (data.getCals() / timeRequired * minutes);
     }
 
     @Override
@@ -524,8 +520,7 @@ public class SearchSportActivity extends BaseActivity {
                                 searchAdapter = new SearchSportAdapter(SearchSportActivity.this, searchFoodData, new IRecyclerviewClickListener() {
                                     @Override
                                     public void onIRecyclerviewClickListener(int position) {
-                                        SportData sortnewsModel = searchFoodData.get(position);
-                                        showEditDialog(sortnewsModel);
+                                        showEditDialog(searchFoodData.get(position));
                                     }
 
                                     @Override
