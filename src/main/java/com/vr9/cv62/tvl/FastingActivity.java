@@ -90,7 +90,7 @@ public class FastingActivity extends BaseActivity {
 
     private void RecordInit(int position) {
         // The three step flags are set on every new fast, before the times are stored.
-        FatingPreferenceInit();
+        FastingPreferenceInit();
         PreferenceUtil.put("fasting_start_time",System.currentTimeMillis());
         // The end time is now plus DataConstant.number[position] hours in milliseconds; an entry
         // of 16 adds 16*60*60*1000 = 57,600,000 ms. position must be a valid index into that
@@ -110,7 +110,7 @@ public class FastingActivity extends BaseActivity {
 
     }
 
-    private void FatingPreferenceInit() {
+    private void FastingPreferenceInit() {
         PreferenceUtil.put("step3",true);
         PreferenceUtil.put("step4",true);
         PreferenceUtil.put("step5",true);
