@@ -934,7 +934,7 @@ public class BodyIndexActivity extends BaseActivity {
                                 tv_main_tip.setText("成功解锁身体指数详细数据");
                                 iv_main_tip.setImageResource(R.mipmap.icon_statistics_nutrition);
 
-                                showAdOverTipsDialog1();
+                                showAdOverTipsDialog();
                                 // 2 s after the reward, the burst is undone, the overlay and ad
                                 // entry are hidden, and today's date is stored.
                                 new Handler().postDelayed(new Runnable() {
@@ -974,7 +974,7 @@ public class BodyIndexActivity extends BaseActivity {
      * particle burst from iv_tips 100 ms in, and breaks ll_tips apart with the smasher 500 ms
      * after the scale ends.
      */
-    final void showAdOverTipsDialog1() {
+    final void showAdOverTipsDialog() {
 
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
 

@@ -129,7 +129,7 @@ public class FastingActivity extends BaseActivity {
      * Scales the tip from 0.3 to 1.0 over 500 ms. A particle burst starts at 100 ms, and the tip
      * is smashed 500 ms after the scale ends.
      */
-    private void showAdOverTipsDialog1(){
+    private void showAdOverTipsDialog(){
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1.0f);

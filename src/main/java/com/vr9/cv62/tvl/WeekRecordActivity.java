@@ -502,7 +502,7 @@ public class WeekRecordActivity extends BaseActivity {
         }
     }
 
-    private void showAdOverTipsDialog1() {
+    private void showAdOverTipsDialog() {
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
         // The tip box grows from 30% to full size on both axes over 500 ms.
         ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);
