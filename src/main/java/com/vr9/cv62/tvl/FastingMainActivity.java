@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -270,8 +271,7 @@ public class FastingMainActivity extends BaseActivity {
         // Request 4 saves the dialog bitmap and then shares it. Request 5 only saves it. Nothing
         // happens when DialogUtil.topBitmap is null.
         if (requestCode == 4 && permissions.length > 0) {
-            // A value of 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 } else {
                     ToastUtils.showShort("请去设置开启存储权限！");
@@ -303,7 +303,7 @@ public class FastingMainActivity extends BaseActivity {
             }
         }
         if (requestCode == 5 && permissions.length > 0) {
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 } else {
                     ToastUtils.showShort("请去设置开启存储权限！");
