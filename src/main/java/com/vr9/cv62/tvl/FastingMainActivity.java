@@ -92,7 +92,7 @@ public class FastingMainActivity extends BaseActivity {
     private int fasting_time;
     private int count = 0;
 
-    RemoteViews remoteView1;
+    RemoteViews remoteView;
 
     public static boolean isShow = false;
 
@@ -174,7 +174,7 @@ public class FastingMainActivity extends BaseActivity {
         }
     };
 
-    private boolean isEmpty = true;
+    private boolean noMatch = true;
 
     @Override
     protected void onDestroy() {
@@ -329,9 +329,9 @@ public class FastingMainActivity extends BaseActivity {
      * replaces the previous notification, and FLAG_UPDATE_CURRENT puts the latest message into the
      * intent extras.
      */
-    private void initNotification1(String message) {
-        notificationManager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (notificationManager1 == null) {
+    private void initNotification(String message) {
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (notificationManager == null) {
             return;
         }
 
@@ -346,7 +346,7 @@ public class FastingMainActivity extends BaseActivity {
             channel.setSound(null, null);
             // Once the channel exists, creating it again does not change its importance, sound or
             // vibration.
-            notificationManager1.createNotificationChannel(channel);
+            notificationManager.createNotificationChannel(channel);
         }
 
         Intent intent = new Intent(this.getApplicationContext(), FastingMainActivity.class);
@@ -354,12 +354,12 @@ public class FastingMainActivity extends BaseActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteView1 = new RemoteViews(getPackageName(), R.layout.notification_weather2);
-        remoteView1.setTextViewText(R.id.tv_title_two, message);
-        remoteView1.setTextViewText(R.id.tv_tips, getTips(message));
+        remoteView = new RemoteViews(getPackageName(), R.layout.notification_weather2);
+        remoteView.setTextViewText(R.id.tv_title_two, message);
+        remoteView.setTextViewText(R.id.tv_tips, getTips(message));
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "2");
         builder.setAutoCancel(false)
-                .setContent(remoteView1)
+                .setContent(remoteView)
                 .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis())
                 .setOngoing(false)
@@ -369,34 +369,34 @@ public class FastingMainActivity extends BaseActivity {
                 .setSound(null)
                 .setSmallIcon(R.mipmap.ic_launcher_round);
 
-        notification1 = builder.build();
+        notification = builder.build();
         // This plain assignment replaces every flag the builder set, so only FLAG_ONGOING_EVENT
         // remains.
-        notification1.flags = Notification.FLAG_ONGOING_EVENT;
-        notificationManager1.notify(2, notification1);
+        notification.flags = Notification.FLAG_ONGOING_EVENT;
+        notificationManager.notify(2, notification);
     }
 
-    public static Notification notification1;
-    private static NotificationManager notificationManager1;
+    public static Notification notification;
+    private static NotificationManager notificationManager;
 
     /**
      * Only "30%" and "60%" have their own tip. Any other string, including "99%", gets the
      * default. A null argument throws, because switch on a null String does.
      */
-    public static String getTips(String s) {
-        String messge = "";
-        switch (s) {
+    public static String getTips(String percent) {
+        String message = "";
+        switch (percent) {
             case "30%":
-                messge = "离目标更进一步啦 ！感到饥饿时，多喝水";
+                message = "离目标更进一步啦 ！感到饥饿时，多喝水";
                 break;
             case "60%":
-                messge = "只有尝试过，努力过，坚持过，才能有收获！感到疲惫时，多走动";
+                message = "只有尝试过，努力过，坚持过，才能有收获！感到疲惫时，多走动";
                 break;
             default:
-                messge = "成功就差一步之遥了，加油！定期禁食既可提高脑力，又有助于减轻体重";
+                message = "成功就差一步之遥了，加油！定期禁食既可提高脑力，又有助于减轻体重";
                 break;
         }
-        return messge;
+        return message;
     }
 
     //初始化数据
@@ -456,32 +456,32 @@ public class FastingMainActivity extends BaseActivity {
         List<NutritionInfo> todayNutrition = LitepalUtil.getDayOfNutrition(CommonUtil.getDateToString(System.currentTimeMillis()));
         // UpdateDataInit sets this to false when it finds a match. That decides whether yesterday
         // is searched.
-        isEmpty = true;
+        noMatch = true;
         if (todayNutrition.size() != 0) {//存在
             NutritionInfo info = todayNutrition.get(0);
             if (!TextUtils.isEmpty(info.getFasting())) {
                 List<FastingData> fastingDataList = new Gson().fromJson(info.getFasting(), new TypeToken<List<FastingData>>() {
                 }.getType());
-                List<FastingData> fastingDataList2 = UpdateDataInit(fastingDataList);
-                info.setFasting(new Gson().toJson(fastingDataList2, new TypeToken<List<FastingData>>() {
+                List<FastingData> updatedList = UpdateDataInit(fastingDataList);
+                info.setFasting(new Gson().toJson(updatedList, new TypeToken<List<FastingData>>() {
                 }.getType()));
             }
             info.updateAll("time=?", info.getTime());
         }
 
 
-        if (isEmpty) {
+        if (noMatch) {
 
             // Yesterday is taken as now minus 86,400,000 ms.
             List<NutritionInfo> yesterdayNutrition = LitepalUtil.getDayOfNutrition(CommonUtil.getDateToString(System.currentTimeMillis() - 24 * 60 * 60 * 1000));
-            isEmpty = true;
+            noMatch = true;
             if (yesterdayNutrition.size() != 0) {//存在
                 NutritionInfo info = yesterdayNutrition.get(0);
                 if (!TextUtils.isEmpty(info.getFasting())) {
                     List<FastingData> fastingDataList = new Gson().fromJson(info.getFasting(), new TypeToken<List<FastingData>>() {
                     }.getType());
-                    List<FastingData> fastingDataList2 = UpdateDataInit(fastingDataList);
-                    info.setFasting(new Gson().toJson(fastingDataList2, new TypeToken<List<FastingData>>() {
+                    List<FastingData> updatedList = UpdateDataInit(fastingDataList);
+                    info.setFasting(new Gson().toJson(updatedList, new TypeToken<List<FastingData>>() {
                     }.getType()));
                 }
                 info.updateAll("time=?", info.getTime());
@@ -494,13 +494,13 @@ public class FastingMainActivity extends BaseActivity {
      * fasting_start_time is marked finished and ended now. All other entries are kept as they are.
      */
     private List<FastingData> UpdateDataInit(List<FastingData> fastingDataList) {
-        List<FastingData> fastingDataList2 = new ArrayList<>();
+        List<FastingData> updatedList = new ArrayList<>();
         for (FastingData data : fastingDataList) {
             if (data.getStartFastingTime() == PreferenceUtil.getLong("fasting_start_time", 0)) {
                 // The end time goes through preferences first, and is rewritten for each matching
                 // entry.
                 PreferenceUtil.put("fasting_end_time_temp", System.currentTimeMillis());
-                isEmpty = false;
+                noMatch = false;
                 // The record itself is closed, so it keeps its start, date and plan length.
                 FastingData fastingData1 = data;
                 fastingData1.setEndFastingTime(PreferenceUtil.getLong("fasting_end_time_temp", 0));
@@ -508,12 +508,12 @@ public class FastingMainActivity extends BaseActivity {
                 fastingData1.setTwoDay(CommonUtil.isTwoDayTwo());
                 fastingData1.setFirstDdyFastingTime(CommonUtil.getFirstDdyFastingTimeTwo());
                 fastingData1.setSecondDdyFastingTime(CommonUtil.getSecondDdyFastingTimeTwo());
-                fastingDataList2.add(fastingData1);
+                updatedList.add(fastingData1);
             } else {
-                fastingDataList2.add(data);
+                updatedList.add(data);
             }
         }
 
-        return fastingDataList2;
+        return updatedList;
     }
 }
