@@ -502,13 +502,12 @@ public class FastingMainActivity extends BaseActivity {
                 PreferenceUtil.put("fasting_end_time_temp", System.currentTimeMillis());
                 noMatch = false;
                 // The record itself is closed, so it keeps its start, date and plan length.
-                FastingData fastingData1 = data;
-                fastingData1.setEndFastingTime(PreferenceUtil.getLong("fasting_end_time_temp", 0));
-                fastingData1.setFasting(true);
-                fastingData1.setTwoDay(CommonUtil.isTwoDayTwo());
-                fastingData1.setFirstDdyFastingTime(CommonUtil.getFirstDdyFastingTimeTwo());
-                fastingData1.setSecondDdyFastingTime(CommonUtil.getSecondDdyFastingTimeTwo());
-                updatedList.add(fastingData1);
+                data.setEndFastingTime(PreferenceUtil.getLong("fasting_end_time_temp", 0));
+                data.setFasting(true);
+                data.setTwoDay(CommonUtil.isTwoDayTwo());
+                data.setFirstDdyFastingTime(CommonUtil.getFirstDdyFastingTimeTwo());
+                data.setSecondDdyFastingTime(CommonUtil.getSecondDdyFastingTimeTwo());
+                updatedList.add(data);
             } else {
                 updatedList.add(data);
             }
