@@ -745,7 +745,7 @@ public class BodyIndexActivity extends BaseActivity {
             float current = i;
             // The x value is the list index. The y value is that day's weight turned into a fat
             // rate with the current profile, so a change to height or age redraws past days too.
-            Entry entry = new Entry(current, (float) getFatRate(getBMI(infoList.get(i),userInfo),userInfo), getResources().getDrawable(R.drawable.bg_oval_purple));
+            Entry entry = new Entry(current, getFatRate(getBMI(infoList.get(i),userInfo),userInfo), getResources().getDrawable(R.drawable.bg_oval_purple));
             values.add(entry);
         }
 
@@ -753,11 +753,11 @@ public class BodyIndexActivity extends BaseActivity {
         // When the chart already holds a dataset, only its values are replaced and the chart
         // notified, so the styling from the first build is kept.
         if (chart_fat_rate.getData() != null &&
-                ((LineData) chart_fat_rate.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart_fat_rate.getData()).getDataSetByIndex(0);
+                chart_fat_rate.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart_fat_rate.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.notifyDataSetChanged();
-            ((LineData) chart_fat_rate.getData()).notifyDataChanged();
+            chart_fat_rate.getData().notifyDataChanged();
             chart_fat_rate.notifyDataSetChanged();
 
         } else {
@@ -810,7 +810,7 @@ public class BodyIndexActivity extends BaseActivity {
             chart_fat_rate.setData(data);
         }
         //设置一屏显示7个
-        final float zoom = (float) (infoList.size() / 7.0f);
+        final float zoom = infoList.size() / 7.0f;
         //图表显示的x轴范围
         chart_fat_rate.zoom(zoom, 1, 0, 0);
     }
@@ -838,11 +838,11 @@ public class BodyIndexActivity extends BaseActivity {
         // When the chart already holds a dataset, only its values are replaced, keeping the
         // styling from the first build.
         if (chart_bmi.getData() != null &&
-                ((LineData) chart_bmi.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart_bmi.getData()).getDataSetByIndex(0);
+                chart_bmi.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart_bmi.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.notifyDataSetChanged();
-            ((LineData) chart_bmi.getData()).notifyDataChanged();
+            chart_bmi.getData().notifyDataChanged();
             chart_bmi.notifyDataSetChanged();
 
         } else {
@@ -891,7 +891,7 @@ public class BodyIndexActivity extends BaseActivity {
             chart_bmi.setData(data);
         }
         //设置一屏显示7个
-        final float zoom = (float) (infoList.size() / 7.0f);
+        final float zoom = infoList.size() / 7.0f;
         //图表显示的x轴范围
         chart_bmi.zoom(zoom, 1, 0, 0);
     }
@@ -1347,11 +1347,11 @@ public class BodyIndexActivity extends BaseActivity {
         // When the chart already holds a dataset, only its values are replaced, keeping the
         // styling from the first build.
         if (chart.getData() != null &&
-                ((LineData) chart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                chart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             set1.notifyDataSetChanged();
-            ((LineData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {
@@ -1400,7 +1400,7 @@ public class BodyIndexActivity extends BaseActivity {
             chart.setData(data);
         }
         //设置一屏显示7个
-        final float zoom = (float) (infoList.size() / 7.0f);
+        final float zoom = infoList.size() / 7.0f;
         //图表显示的x轴范围
         // zoom is relative, so the last redraw's zoom is reset first.
         chart.fitScreen();
