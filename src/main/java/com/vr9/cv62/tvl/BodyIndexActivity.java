@@ -529,9 +529,7 @@ public class BodyIndexActivity extends BaseActivity {
      */
     private float decimalFloat(float num) {
         BigDecimal bigDecimal = new BigDecimal(num);
-        num = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(); //四舍五入，保留一位小数
-
-        return num;
+        return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(); //四舍五入，保留一位小数
     }
 
     private void initFatLineChart(float mMaxlistInfo,List<NutritionInfo> infoList) {
@@ -628,8 +626,7 @@ public class BodyIndexActivity extends BaseActivity {
         setFatData(infoList);
         chart_fat_rate.invalidate();
         // get the legend (only possible after setting data)
-        Legend l = chart_fat_rate.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
+        chart_fat_rate.getLegend().setForm(Legend.LegendForm.LINE);
 
 
     }
@@ -724,8 +721,7 @@ public class BodyIndexActivity extends BaseActivity {
         setBMIData(infoList);
         chart_bmi.invalidate();
         // get the legend (only possible after setting data)
-        Legend l = chart_bmi.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
+        chart_bmi.getLegend().setForm(Legend.LegendForm.LINE);
 
 
     }
@@ -742,10 +738,9 @@ public class BodyIndexActivity extends BaseActivity {
         for (int i = 0; i < infoList.size(); i++) {
             String[] split = infoList.get(i).getTime().split("-");
 
-            float current = i;
             // The x value is the list index. The y value is that day's weight turned into a fat
             // rate with the current profile, so a change to height or age redraws past days too.
-            Entry entry = new Entry(current, getFatRate(getBMI(infoList.get(i),userInfo),userInfo), getResources().getDrawable(R.drawable.bg_oval_purple));
+            Entry entry = new Entry(i, getFatRate(getBMI(infoList.get(i),userInfo),userInfo), getResources().getDrawable(R.drawable.bg_oval_purple));
             values.add(entry);
         }
 
@@ -827,10 +822,9 @@ public class BodyIndexActivity extends BaseActivity {
         for (int i = 0; i < infoList.size(); i++) {
             String[] split = infoList.get(i).getTime().split("-");
 
-            float current = i;
             // The x value is the list index. The y value is that day's weight turned into a BMI
             // with the current height, so a height change redraws past days too.
-            Entry entry = new Entry(current, getBMI(infoList.get(i),userInfo), getResources().getDrawable(R.drawable.bg_oval_purple));
+            Entry entry = new Entry(i, getBMI(infoList.get(i),userInfo), getResources().getDrawable(R.drawable.bg_oval_purple));
             values.add(entry);
         }
 
@@ -1326,8 +1320,7 @@ public class BodyIndexActivity extends BaseActivity {
         setData(infoList);
         chart.invalidate();
         // get the legend (only possible after setting data)
-        Legend l = chart.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
+        chart.getLegend().setForm(Legend.LegendForm.LINE);
     }
 
     private void setData(List<NutritionInfo> infoList) {
@@ -1336,9 +1329,8 @@ public class BodyIndexActivity extends BaseActivity {
         for (int i = 0; i < infoList.size(); i++) {
             String[] split = infoList.get(i).getTime().split("-");
 
-            float current = i;
             // Weight points are rounded to one decimal place before plotting.
-            Entry entry = new Entry(current, decimalFloat(infoList.get(i).getCurrentWeight()), getResources().getDrawable(R.drawable.bg_oval_purple));
+            Entry entry = new Entry(i, decimalFloat(infoList.get(i).getCurrentWeight()), getResources().getDrawable(R.drawable.bg_oval_purple));
             values.add(entry);
         }
 
