@@ -382,8 +382,8 @@ public class BodyIndexActivity extends BaseActivity {
     private float getBMI(NutritionInfo info,UserInfo userInfo) {
         // Height is in centimetres and is converted to metres. For example, 65 kg at 170 cm gives
         // 65 / (1.7 * 1.7) ≈ 22.49, rounded to 22.5.
-        float v = info.getCurrentWeight() / ((userInfo.getHeight() / 100f) * (userInfo.getHeight() / 100f));
-        return decimalFloat(v);
+        float bmi = info.getCurrentWeight() / ((userInfo.getHeight() / 100f) * (userInfo.getHeight() / 100f));
+        return decimalFloat(bmi);
     }
 
     /**
@@ -394,23 +394,23 @@ public class BodyIndexActivity extends BaseActivity {
      * *   *     女性        体脂率(%) = 1.2 × BMI + 0.23 × 年龄 – 5.4
      */
     private float getFatRate(float bmi, UserInfo userInfo) {
-        float v;
+        float fatRate;
         // The formula result is cut toward zero to a whole number before rounding, so the returned
         // rate always ends in .0. Sex 0 also takes off 10.8. For example, BMI 22.0 at age 30 gives
         // 26.4 + 6.9 - 5.4 = 27.9, cut to 27 for other sexes, and 27.9 - 10.8 = 17.1, cut to 17,
         // for sex 0.
         if (userInfo.getSex() == 0) { //男生
-            v = (int) (bmi * 1.2 + 0.23 * userInfo.getAge() - 5.4 - 10.8);
+            fatRate = (int) (bmi * 1.2 + 0.23 * userInfo.getAge() - 5.4 - 10.8);
         } else {
-            v = (int) (bmi * 1.2 + 0.23 * userInfo.getAge() - 5.4);
+            fatRate = (int) (bmi * 1.2 + 0.23 * userInfo.getAge() - 5.4);
         }
-        return decimalFloat(v);
+        return decimalFloat(fatRate);
     }
 
     /**
      * BMI获取指示标志位置
      */
-    private void initBMILevel(float mbi, int type) {
+    private void initBMILevel(float bmi, int type) {
         // Posting waits until after layout, when lnState has a real width. Measured earlier,
         // getWidth returns 0 and every margin shrinks to the 10dp offset.
         lnState.post(() -> {
@@ -425,38 +425,38 @@ public class BodyIndexActivity extends BaseActivity {
             // The thin segment runs up to 18.8, where the thin level ends. Only the first segment
             // adds the 10dp offset here. The other cases add it when the segment start is summed
             // below.
-            int slow = (int) (mbi / 18.8f * viewWidth) + SizeUtils.dp2px(10);
+            int slow = (int) (bmi / 18.8f * viewWidth) + SizeUtils.dp2px(10);
             // The normal segment covers BMI 18.5 to 24, a span of 5.5. With a 400 px bar (100 px
             // per segment), a BMI of 21.25 sits 2.75 / 5.5 * 100 = 50 px into the second segment.
-            int normal = (int) (viewWidth * ((mbi - 18.5) / 5.5));
+            int normal = (int) (viewWidth * ((bmi - 18.5) / 5.5));
             // The over segment covers 24 to 30 and the obese segment 30 to 40. For example, BMI 27
             // sits 3 / 6 * 100 = 50 px into the third segment.
-            int over = (int) ((mbi - 24f) / 6f * viewWidth);
-            int fast = (int) ((mbi - 30f) / 10f * viewWidth);
+            int over = (int) ((bmi - 24f) / 6f * viewWidth);
+            int fast = (int) ((bmi - 30f) / 10f * viewWidth);
 
 
             switch (type) {
                 case 0:  //体重偏瘦
                     tvSlow.setTextColor(ContextCompat.getColor(this,R.color.color_272831));
-                    tv_mbi_tip.setText("你的BMI指数为" + mbi + "，属于偏瘦范围");
+                    tv_mbi_tip.setText("你的BMI指数为" + bmi + "，属于偏瘦范围");
                     ivIndicator.setImageResource(R.mipmap.ic_purple_indicator);
                     param.setMarginStart(slow);
                     break;
                 case 1:  //体重正常
                     tvNormal.setTextColor(ContextCompat.getColor(this,R.color.color_272831));
-                    tv_mbi_tip.setText("你的BMI指数为" + mbi + "，属于健康范围");
+                    tv_mbi_tip.setText("你的BMI指数为" + bmi + "，属于健康范围");
                     ivIndicator.setImageResource(R.mipmap.ic_blue_indicator);
                     param.setMarginStart((int) viewWidth + normal + SizeUtils.dp2px(10));
                     break;
                 case 2:  //体重偏胖
                     tvOver.setTextColor(ContextCompat.getColor(this,R.color.color_272831));
-                    tv_mbi_tip.setText("你的BMI指数为" + mbi + "，属于偏胖范围");
+                    tv_mbi_tip.setText("你的BMI指数为" + bmi + "，属于偏胖范围");
                     ivIndicator.setImageResource(R.mipmap.ic_yellow_indicator);
                     param.setMarginStart((int) (viewWidth * 2) + over + SizeUtils.dp2px(10));
                     break;
                 case 3:  //体重肥胖
                     tvFast.setTextColor(ContextCompat.getColor(this,R.color.color_272831));
-                    tv_mbi_tip.setText("你的BMI指数为" + mbi + "，属于胖范围");
+                    tv_mbi_tip.setText("你的BMI指数为" + bmi + "，属于胖范围");
                     ivIndicator.setImageResource(R.mipmap.ic_red_indicator);
                     param.setMarginStart((int) (viewWidth * 3) + fast + SizeUtils.dp2px(10));
                     break;
@@ -472,7 +472,7 @@ public class BodyIndexActivity extends BaseActivity {
     /**
      * 体脂率获取指示标志位置
      */
-    private void initFatRateLevel(float mbi, int type) {
+    private void initFatRateLevel(float fatRate, int type) {
         lnState_fat.post(() -> {
             //获取宽度
             int width = lnState_fat.getWidth();
@@ -482,34 +482,34 @@ public class BodyIndexActivity extends BaseActivity {
 
             // The fat segments cover 0 to 20, 20 to 34, 34 to 39 and 39 to 45 percent. With 100 px
             // per segment, a rate of 27 sits 7 / 14 * 100 = 50 px into the second one.
-            int slow = (int) (mbi / 20.0 * viewWidth) + SizeUtils.dp2px(10);
-            int normal = (int) ((mbi - 20.0) / 14.0 * viewWidth);
-            int over = (int) ((mbi - 34.0) / 5.0 * viewWidth);
-            int fast = (int) (viewWidth * ((mbi - 39.0) / 6.0));
+            int slow = (int) (fatRate / 20.0 * viewWidth) + SizeUtils.dp2px(10);
+            int normal = (int) ((fatRate - 20.0) / 14.0 * viewWidth);
+            int over = (int) ((fatRate - 34.0) / 5.0 * viewWidth);
+            int fast = (int) (viewWidth * ((fatRate - 39.0) / 6.0));
 
 
             switch (type) {
                 case 0:  //体脂偏瘦
                     tvSlow_fat.setTextColor(ContextCompat.getColor(this,R.color.color_272831));
-                    tv_fat_rate_tip.setText("你的体脂率为" + mbi + "，属于偏瘦范围");
+                    tv_fat_rate_tip.setText("你的体脂率为" + fatRate + "，属于偏瘦范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_purple_indicator);
                     param.setMarginStart(slow);
                     break;
                 case 1:  //体脂正常
                     tvNormal_fat.setTextColor(ContextCompat.getColor(this,R.color.color_272831));
-                    tv_fat_rate_tip.setText("你的体脂率为" + mbi + "，属于正常范围");
+                    tv_fat_rate_tip.setText("你的体脂率为" + fatRate + "，属于正常范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_blue_indicator);
                     param.setMarginStart((int) viewWidth + normal + SizeUtils.dp2px(10));
                     break;
                 case 2:  //体脂偏胖
                     tvOver_fat.setTextColor(ContextCompat.getColor(this,R.color.color_272831));
-                    tv_fat_rate_tip.setText("你的体脂率为" + mbi + "，属于偏胖范围");
+                    tv_fat_rate_tip.setText("你的体脂率为" + fatRate + "，属于偏胖范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_yellow_indicator);
                     param.setMarginStart((int) (viewWidth * 2) + over + SizeUtils.dp2px(10));
                     break;
                 case 3:  //体脂肥胖
                     tvFast_fat.setTextColor(ContextCompat.getColor(this,R.color.color_272831));
-                    tv_fat_rate_tip.setText("你的体脂率为" + mbi + "，属于胖范围");
+                    tv_fat_rate_tip.setText("你的体脂率为" + fatRate + "，属于胖范围");
                     ivIndicator_fat.setImageResource(R.mipmap.ic_red_indicator);
                     param.setMarginStart((int) (viewWidth * 3) + fast + SizeUtils.dp2px(10));
                     break;
@@ -532,7 +532,7 @@ public class BodyIndexActivity extends BaseActivity {
         return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue(); //四舍五入，保留一位小数
     }
 
-    private void initFatLineChart(float mMaxlistInfo,List<NutritionInfo> infoList) {
+    private void initFatLineChart(float axisMaximum,List<NutritionInfo> infoList) {
         chart_fat_rate.setBackgroundColor(Color.WHITE);
         chart_fat_rate.getDescription().setEnabled(false);
         chart_fat_rate.setTouchEnabled(true);// 可点击
@@ -595,7 +595,7 @@ public class BodyIndexActivity extends BaseActivity {
 
 
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
-        leftAxis.setAxisMaximum(mMaxlistInfo);  //最大体脂率+5
+        leftAxis.setAxisMaximum(axisMaximum);  //最大体脂率+5
         leftAxis.setAxisMinimum(0f);
         leftAxis.setDrawGridLines(false);
         leftAxis.setAxisLineColor(getResources().getColor(R.color.color_EEEEEE));
@@ -610,7 +610,7 @@ public class BodyIndexActivity extends BaseActivity {
         ll.setTextSize(10f);
 
         // The dashed line sits at the axis maximum and marks the top of the plotted range.
-        LimitLine ll2 = new LimitLine(mMaxlistInfo, "");
+        LimitLine ll2 = new LimitLine(axisMaximum, "");
         ll2.setLineWidth(2f);
         ll2.setLineColor(getResources().getColor(R.color.color_EC7562_20));
         ll2.enableDashedLine(10f, 10f, 0f);
@@ -631,7 +631,7 @@ public class BodyIndexActivity extends BaseActivity {
 
     }
 
-    private void initBMILineChart( float mMaxlistInfo, List<NutritionInfo> infoList) {
+    private void initBMILineChart( float axisMaximum, List<NutritionInfo> infoList) {
         chart_bmi.setBackgroundColor(Color.WHITE);
         chart_bmi.getDescription().setEnabled(false);
         chart_bmi.setTouchEnabled(true);// 可点击
@@ -691,7 +691,7 @@ public class BodyIndexActivity extends BaseActivity {
 
 
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
-        leftAxis.setAxisMaximum(mMaxlistInfo);  //最大BMI+5
+        leftAxis.setAxisMaximum(axisMaximum);  //最大BMI+5
         leftAxis.setAxisMinimum(0f);
         leftAxis.setDrawGridLines(false);
         leftAxis.setAxisLineColor(getResources().getColor(R.color.color_EEEEEE));
@@ -705,7 +705,7 @@ public class BodyIndexActivity extends BaseActivity {
         ll.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
         ll.setTextSize(10f);
 
-        LimitLine ll2 = new LimitLine(mMaxlistInfo, "");
+        LimitLine ll2 = new LimitLine(axisMaximum, "");
         ll2.setLineWidth(2f);
         ll2.setLineColor(getResources().getColor(R.color.color_FFD800_20));
         ll2.enableDashedLine(10f, 10f, 0f);
@@ -972,14 +972,14 @@ public class BodyIndexActivity extends BaseActivity {
 
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
 
-        ObjectAnimator animator_2_scaleX = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1f);
-        ObjectAnimator animator_2_scaleY = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1f);
 
-        animator_2_scaleX.setDuration(500);
-        animator_2_scaleY.setDuration(500);
+        scaleX.setDuration(500);
+        scaleY.setDuration(500);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(animator_2_scaleX).with(animator_2_scaleY);
+        animatorSet.play(scaleX).with(scaleY);
 
         animatorSet.start();
         new Handler().postDelayed(() -> {
@@ -1230,7 +1230,7 @@ public class BodyIndexActivity extends BaseActivity {
     }
 
 
-    private void initWeightLineChart( float mMaxlistInfo, List<NutritionInfo> infoList) {
+    private void initWeightLineChart( float axisMaximum, List<NutritionInfo> infoList) {
         chart.setBackgroundColor(Color.WHITE);
         chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);// 可点击
@@ -1288,7 +1288,7 @@ public class BodyIndexActivity extends BaseActivity {
         }
 
         leftAxis.enableGridDashedLine(10f, 10f, 0f);
-        leftAxis.setAxisMaximum(mMaxlistInfo);
+        leftAxis.setAxisMaximum(axisMaximum);
         leftAxis.setAxisMinimum(0f);
         leftAxis.setDrawGridLines(false);
         // Granularity 1 keeps the weight labels on whole kilograms.
@@ -1304,7 +1304,7 @@ public class BodyIndexActivity extends BaseActivity {
         ll.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
         ll.setTextSize(10f);
 
-        LimitLine ll2 = new LimitLine(mMaxlistInfo, "");
+        LimitLine ll2 = new LimitLine(axisMaximum, "");
         ll2.setLineWidth(2f);
         ll2.setLineColor(getResources().getColor(R.color.color_2cc1c0_20));
         ll2.enableDashedLine(10f, 10f, 0f);
