@@ -1088,8 +1088,7 @@ public class BodyIndexActivity extends BaseActivity {
                         // same image. The 2000 entries give 2000 selectable 0.1 kg steps starting
                         // at 30 kg.
                         for (int i = 0; i < 2000; i++) {
-                            Bitmap value = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_yellow);
-                            data.add(value);
+                            data.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_yellow));
                         }
                         pickerWeight.setData(data);
                         // The picker position stores weight in tenths of a kilogram above 30 kg,
