@@ -130,7 +130,7 @@ public class WeekRecordActivity extends BaseActivity {
     private String selectDate = "";
     private  List<NutritionInfo> list;
     private  List<SportData> sportList;
-    private  List<FoodInfo>listB;
+    private  List<FoodInfo>breakfastList;
     private  List<FoodInfo>lunchList;
     private  List<FoodInfo>dinnerList;
     private  List<FoodInfo>extraList;
@@ -221,18 +221,18 @@ public class WeekRecordActivity extends BaseActivity {
                     }
                     if (!TextUtils.isEmpty(nutritionInfo.getBreakFast())) {
 
-                        listB = new Gson().fromJson(nutritionInfo.getBreakFast(),
+                        breakfastList = new Gson().fromJson(nutritionInfo.getBreakFast(),
                                 new TypeToken<List<FoodInfo>>() {
                                 }.getType());
-                        if (listB != null &&  listB.size() != 0) {
-                            for (int f =0;f<listB.size();f++){
+                        if (breakfastList != null &&  breakfastList.size() != 0) {
+                            for (int f =0;f<breakfastList.size();f++){
                                 // Null entries and entries without an energy value are skipped.
                                 // The others must parse as numbers, or parseFloat throws and
                                 // InitData stops.
-                                if(listB.get(f) == null ||listB.get(f).getNengliang() == null){
+                                if(breakfastList.get(f) == null ||breakfastList.get(f).getNengliang() == null){
 
                                 }else{
-                                    ingested+=  Float.parseFloat(listB.get(f).getNengliang() == null? "0":listB.get(f).getNengliang()) ;
+                                    ingested+=  Float.parseFloat(breakfastList.get(f).getNengliang() == null? "0":breakfastList.get(f).getNengliang()) ;
                                 }
                             }
                         }
@@ -505,12 +505,12 @@ public class WeekRecordActivity extends BaseActivity {
     private void showAdOverTipsDialog() {
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
         // The tip box grows from 30% to full size on both axes over 500 ms.
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1.0f);
-        objectAnimator1.setDuration(500);
-        objectAnimator2.setDuration(500);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1.0f);
+        scaleX.setDuration(500);
+        scaleY.setDuration(500);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(objectAnimator1).with(objectAnimator2);
+        animatorSet.play(scaleX).with(scaleY);
         animatorSet.start();
 
         // Particles start 100 ms into the pop-in and burst from iv_tips.
