@@ -454,9 +454,7 @@ public class WeekRecordActivity extends BaseActivity {
         //选中态多出的长度
         pieDataSet.setSelectionShift(getResources().getDisplayMetrics().densityDpi / 160f * 5f);
 
-        PieData pieData = new PieData(pieDataSet);
-
-        return pieData;
+        return new PieData(pieDataSet);
     }
 
     @OnClick({R.id.iv_weight_next, R.id.iv_eat_next, R.id.iv_drink_next, R.id.iv_fasting_next, R.id.iv_sport_next, R.id.iv_back, R.id.csl_ad_water, R.id.csl_ad_sport, R.id.csl_ad_fasting})
@@ -519,8 +517,8 @@ public class WeekRecordActivity extends BaseActivity {
             if (cl_show_ad_over_tips == null) {
                 return;
             }
-            ParticleSystem particleSystem = new ParticleSystem(this, 130, R.drawable.circle_white_8, 450);
-            particleSystem.setSpeedRange(0.2f, 0.35f)
+            new ParticleSystem(this, 130, R.drawable.circle_white_8, 450)
+                    .setSpeedRange(0.2f, 0.35f)
                     .setScaleRange(0.8f, 1.3f)
                     .setAcceleration(0.0001f, 90)
                     .setRotationSpeedRange(90f, 180f)
@@ -725,8 +723,7 @@ public class WeekRecordActivity extends BaseActivity {
         leftAxis.addLimitLine(ll2);
         setData(list);
         chart.invalidate();
-        Legend l = chart.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
+        chart.getLegend().setForm(Legend.LegendForm.LINE);
     }
     private void setData(final  List<NutritionInfo> list) {
         ArrayList<Entry> values = new ArrayList<>();
@@ -809,8 +806,7 @@ public class WeekRecordActivity extends BaseActivity {
         // new BigDecimal(float) takes the exact binary value, so halves do not always round up.
         // 65.25f becomes 65.3, but 65.35f is stored as 65.3499... and also becomes 65.3.
         BigDecimal bigDecimal = new BigDecimal(f);
-        float finalFloat = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        return finalFloat;
+        return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 
     }
 }
