@@ -24,8 +24,8 @@ public class TargetWeeklyActivity extends BaseActivity {
      * The row index picked. Until a row is tapped it is 0, the first row, which the layout shows
      * selected.
      */
-    private int target = 0;
-    private int targetType = 0;
+    private int weeklyTarget = 0;
+    private int weeklyType = 0;
     private UserInfo userInfo;
 
     @BindView(R.id.iv_fat_s)
@@ -46,12 +46,12 @@ public class TargetWeeklyActivity extends BaseActivity {
         userInfo = (UserInfo) getIntent().getSerializableExtra("userInfo");
         // Goal 0 gets the losing labels. Every other goal gets the gaining labels.
         if (getIntent().getIntExtra("target", 0) == 0) {
-            targetType = 1;
+            weeklyType = 1;
             tv_target_one.setText("每周减重0.25公斤");
             tv_target_two.setText("每周减重0.5公斤");
             tv_target_three.setText("每周减重1.0公斤");
         } else {
-            targetType = 2;
+            weeklyType = 2;
             tv_target_one.setText("每周增重0.25公斤");
             tv_target_two.setText("每周增重0.5公斤");
             tv_target_three.setText("每周增重1.0公斤");
@@ -78,22 +78,22 @@ public class TargetWeeklyActivity extends BaseActivity {
                 break;
             case R.id.rl_fat:
                 setAllCancel();
-                target = 0;
+                weeklyTarget = 0;
                 iv_fat_s.setVisibility(View.VISIBLE);
                 break;
             case R.id.rl_healthy:
                 setAllCancel();
-                target = 1;
+                weeklyTarget = 1;
                 iv_healthy_s.setVisibility(View.VISIBLE);
                 break;
             case R.id.rl_gain:
                 setAllCancel();
-                target = 2;
+                weeklyTarget = 2;
                 iv_gain_s.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_continue:
-                userInfo.setWeeklyType(targetType);
-                userInfo.setWeeklyTarget(target);
+                userInfo.setWeeklyType(weeklyType);
+                userInfo.setWeeklyTarget(weeklyTarget);
                 userInfo.save();
                 if (userInfo.getSex() == 0)
                     CommonUtil.mobclickAnalytics(this, "001_1.0.0_function1");
