@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity {
                     }
                 })
                 .bindData(layer -> {
-                    ImageView iv_data_error_close = (ImageView) layer.getView(R.id.iv_data_error_close);
+                    ImageView iv_data_error_close = layer.getView(R.id.iv_data_error_close);
                     iv_data_error_close.setVisibility(compulsory ? View.GONE : View.VISIBLE);
                 })
                 .onClickToDismiss(R.id.iv_data_error_close)
