@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity {
                     iv_data_error_close.setVisibility(compulsory ? View.GONE : View.VISIBLE);
                 })
                 .onClickToDismiss(R.id.iv_data_error_close)
-                .onClickToDismiss(R.id.btn_update, (layer1, view) -> BFYMethod.updateApk(this))
+                .onClickToDismiss(R.id.btn_update, (layer, view) -> BFYMethod.updateApk(this))
                 .show();
     }
 
@@ -197,7 +197,7 @@ public class SettingActivity extends BaseActivity {
      * Shared by several cases below: a tap on one throttled item also blocks the others for 1000
      * ms. Score, back, remind, profile and banner close are not throttled.
      */
-    private long currentTime = 0;
+    private long lastClickTime = 0;
 
     @OnClick({R.id.rly_l_about, R.id.iv_banner_close, R.id.rly_score, R.id.rly_share, R.id.rly_feedback, R.id.rly_moreapp, R.id.iv_back, R.id.rly_remind, R.id.rl_about_update, R.id.csl_person_center})
     public void onViewClicked(View view) {
@@ -208,8 +208,8 @@ public class SettingActivity extends BaseActivity {
             case R.id.rl_about_update:
                 // Manual check. No update gives a toast. Any update opens the dialog with its
                 // close icon visible, even a forced one, because false is passed.
-                if (System.currentTimeMillis() - currentTime < 1000) return;
-                currentTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - lastClickTime < 1000) return;
+                lastClickTime = System.currentTimeMillis();
                 BFYMethod.getUpdateType(false, true,
                         type -> {
                             if (type == ShowUpdateType.ShowUpdateTypeNone) {
@@ -234,23 +234,23 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, NewNoticeActivity.class));
                 break;
             case R.id.rly_moreapp: //更多应用
-                if (System.currentTimeMillis() - currentTime < 1000) return;
-                currentTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - lastClickTime < 1000) return;
+                lastClickTime = System.currentTimeMillis();
                 BFYMethod.openUrl(this, UrlTypeMoreApp);
                 break;
             case R.id.rly_feedback: //意见反馈
-                if (System.currentTimeMillis() - currentTime < 1000) return;
-                currentTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - lastClickTime < 1000) return;
+                lastClickTime = System.currentTimeMillis();
                 BFYMethod.openUrl(this, UrlTypeFeedBack);
                 break;
             case R.id.rly_l_about:
-                if (System.currentTimeMillis() - currentTime < 1000) return;
-                currentTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - lastClickTime < 1000) return;
+                lastClickTime = System.currentTimeMillis();
                 startActivity(new Intent(this, AboutActivity.class));
                 break;
             case R.id.rly_share:
-                if (System.currentTimeMillis() - currentTime < 1000) return;
-                currentTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - lastClickTime < 1000) return;
+                lastClickTime = System.currentTimeMillis();
                 BFYMethod.share(this);
                 break;
             case R.id.rly_score:

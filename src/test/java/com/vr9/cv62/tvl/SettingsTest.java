@@ -55,7 +55,7 @@ public class SettingsTest extends AppTestBase {
 
     /** Some rows ignore a tap within a second (of the wall clock) of the last one: let it pass. */
     private static void letASecondPass(SettingActivity settings) {
-        ReflectionHelpers.setField(settings, "currentTime", 0L);
+        ReflectionHelpers.setField(settings, "lastClickTime", 0L);
     }
 
     private static UserInfo user() {
