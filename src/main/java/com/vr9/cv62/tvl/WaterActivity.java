@@ -108,18 +108,18 @@ public class WaterActivity extends BaseActivity {
     private void AdapterInit() {
         // The callback reads the waterRecords field when a tab is tapped, so it sees the list
         // loaded below even though it is created first.
-        waterTabAdapter = new WaterTabAdapter(this, textView -> {
+        waterTabAdapter = new WaterTabAdapter(this, tabText -> {
             isChange = true;
             WaterRecord waterRecord = new WaterRecord();
             // Tab text must be digits followed by "ml": "250ml" gives 250. Any other text throws
             // NumberFormatException.
-            waterRecord.setNumber(Integer.parseInt(textView.replace("ml", "")));
+            waterRecord.setNumber(Integer.parseInt(tabText.replace("ml", "")));
             waterRecord.setTime(sdfHourMinute.format(new Date()));
             waterRecords.add(waterRecord);
             tv_space.setVisibility(View.GONE);
             TotalWater = 0;
-            for (WaterRecord waterRecord1 :waterRecords){
-                TotalWater+=waterRecord1.getNumber();
+            for (WaterRecord record :waterRecords){
+                TotalWater+=record.getNumber();
             }
             ftv_graduation.setDrinkWater(TotalWater);
             // Integer percent: 1200 ml gives 1200*100/2500 = 48, and 3000 ml gives 120.
