@@ -565,13 +565,13 @@ public class BodyIndexActivity extends BaseActivity {
             xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
-                    int time = (int) value;
+                    int index = (int) value;
                     String[] split = infoList.get(0).getTime().split("-");
                     int day = Integer.valueOf(split[2]);
-                    if (time == -1) {
+                    if (index == -1) {
                         day = day - 1;
                         return String.valueOf(day);
-                    } else if (time == 0) {
+                    } else if (index == 0) {
                         return String.valueOf(day);
                     } else {
                         day = day + 1;
@@ -585,8 +585,8 @@ public class BodyIndexActivity extends BaseActivity {
             xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
-                    int time = (int) value;
-                    String[] split = infoList.get(time).getTime().split("-");
+                    int index = (int) value;
+                    String[] split = infoList.get(index).getTime().split("-");
                     int day = Integer.valueOf(split[2]);
                     return String.valueOf(day);
                 }
@@ -663,13 +663,13 @@ public class BodyIndexActivity extends BaseActivity {
             xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
-                    int time = (int) value;
+                    int index = (int) value;
                     String[] split = infoList.get(0).getTime().split("-");
                     int day = Integer.valueOf(split[2]);
-                    if (time == -1) {
+                    if (index == -1) {
                         day = day - 1;
                         return String.valueOf(day);
-                    } else if (time == 0) {
+                    } else if (index == 0) {
                         return String.valueOf(day);
                     } else {
                         day = day + 1;
@@ -681,8 +681,8 @@ public class BodyIndexActivity extends BaseActivity {
             xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
-                    int time = (int) value;
-                    String[] split = infoList.get(time).getTime().split("-");
+                    int index = (int) value;
+                    String[] split = infoList.get(index).getTime().split("-");
                     int day = Integer.valueOf(split[2]);
                     return String.valueOf(day);
                 }
@@ -1260,13 +1260,13 @@ public class BodyIndexActivity extends BaseActivity {
             xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
-                    int time = (int) value;
+                    int index = (int) value;
                     String[] split = infoList.get(0).getTime().split("-");
                     int day = Integer.valueOf(split[2]);
-                    if (time == -1) {
+                    if (index == -1) {
                         day = day - 1;
                         return String.valueOf(day);
-                    } else if (time == 0) {
+                    } else if (index == 0) {
                         return String.valueOf(day);
                     } else {
                         day = day + 1;
@@ -1278,8 +1278,8 @@ public class BodyIndexActivity extends BaseActivity {
             xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
-                    int time = (int) value;
-                    String[] split = infoList.get(time).getTime().split("-");
+                    int index = (int) value;
+                    String[] split = infoList.get(index).getTime().split("-");
                     int day = Integer.valueOf(split[2]);
                     return String.valueOf(day);
                 }
