@@ -652,19 +652,19 @@ public class WeekRecordActivity extends BaseActivity {
                     // shows the day before, 0 the record's day, and any other index the day after.
                     // For example, day 15 gives 14, 15, 16.
                     int index = (int) value;
-                    int time = 0;
+                    int day = 0;
                     if (list.size() == 1) {
                         String[] para = list.get(0).getTime().split("-");
-                        time = Integer.valueOf(para[2]);
+                        day = Integer.valueOf(para[2]);
                     }
                     if (index == -1) {
-                        time = time - 1;
-                        return String.valueOf(time);
+                        day = day - 1;
+                        return String.valueOf(day);
                     } else if (index == 0) {
-                        return String.valueOf(time);
+                        return String.valueOf(day);
                     } else {
-                        time = time + 1;
-                        return String.valueOf(time);
+                        day = day + 1;
+                        return String.valueOf(day);
                     }
 
                 }
@@ -674,17 +674,17 @@ public class WeekRecordActivity extends BaseActivity {
                 @Override
                 public String getFormattedValue(float value) {
                     int index = (int) value;
-                    int time = 0;
+                    int day = 0;
                     if (list.size() == 1) {
                         String[] para = list.get(0).getTime().split("-");
-                        time = Integer.valueOf(para[2]);
+                        day = Integer.valueOf(para[2]);
                     } else {
                         // Uses the third "-" separated field of the time as the label, so a time
                         // ending in "-07" shows as 7. The index must fall inside the list.
                         String[] para = list.get((int) value).getTime().split("-");
-                        time = Integer.valueOf(para[2]);
+                        day = Integer.valueOf(para[2]);
                     }
-                    return String.valueOf(time);
+                    return String.valueOf(day);
                 }
             });
         }
