@@ -90,7 +90,7 @@ public class FastingActivity extends BaseActivity {
 
     private void RecordInit(int position) {
         // The three step flags are set on every new fast, before the times are stored.
-        FatingPreferenceInit();
+        FastingPreferenceInit();
         PreferenceUtil.put("fasting_start_time",System.currentTimeMillis());
         // The end time is now plus DataConstant.fastingHours[position] hours in milliseconds; an entry
         // of 16 adds 16*60*60*1000 = 57,600,000 ms. position must be a valid index into that
@@ -110,7 +110,7 @@ public class FastingActivity extends BaseActivity {
 
     }
 
-    private void FatingPreferenceInit() {
+    private void FastingPreferenceInit() {
         PreferenceUtil.put("step3",true);
         PreferenceUtil.put("step4",true);
         PreferenceUtil.put("step5",true);
@@ -129,7 +129,7 @@ public class FastingActivity extends BaseActivity {
      * Scales the tip from 0.3 to 1.0 over 500 ms. A particle burst starts at 100 ms, and the tip
      * is smashed 500 ms after the scale ends.
      */
-    private void showAdOverTipsDialog1(){
+    private void showAdOverTipsDialog(){
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1.0f);

@@ -130,7 +130,7 @@ public class WeekRecordActivity extends BaseActivity {
     private String selectDate = "";
     private  List<NutritionInfo> list;
     private  List<SportData> sportList;
-    private  List<FoodInfo>listB;
+    private  List<FoodInfo>breakfastList;
     private  List<FoodInfo>lunchList;
     private  List<FoodInfo>dinnerList;
     private  List<FoodInfo>extraList;
@@ -221,18 +221,18 @@ public class WeekRecordActivity extends BaseActivity {
                     }
                     if (!TextUtils.isEmpty(nutritionInfo.getBreakFast())) {
 
-                        listB = new Gson().fromJson(nutritionInfo.getBreakFast(),
+                        breakfastList = new Gson().fromJson(nutritionInfo.getBreakFast(),
                                 new TypeToken<List<FoodInfo>>() {
                                 }.getType());
-                        if (listB != null &&  listB.size() != 0) {
-                            for (int f =0;f<listB.size();f++){
+                        if (breakfastList != null &&  breakfastList.size() != 0) {
+                            for (int f =0;f<breakfastList.size();f++){
                                 // Null entries and entries without an energy value are skipped.
                                 // The others must parse as numbers, or parseFloat throws and
                                 // InitData stops.
-                                if(listB.get(f) == null ||listB.get(f).getNengliang() == null){
+                                if(breakfastList.get(f) == null ||breakfastList.get(f).getNengliang() == null){
 
                                 }else{
-                                    ingested+=  Float.parseFloat(listB.get(f).getNengliang() == null? "0":listB.get(f).getNengliang()) ;
+                                    ingested+=  Float.parseFloat(breakfastList.get(f).getNengliang() == null? "0":breakfastList.get(f).getNengliang()) ;
                                 }
                             }
                         }
@@ -454,9 +454,7 @@ public class WeekRecordActivity extends BaseActivity {
         //选中态多出的长度
         pieDataSet.setSelectionShift(getResources().getDisplayMetrics().densityDpi / 160f * 5f);
 
-        PieData pieData = new PieData(pieDataSet);
-
-        return pieData;
+        return new PieData(pieDataSet);
     }
 
     @OnClick({R.id.iv_weight_next, R.id.iv_eat_next, R.id.iv_drink_next, R.id.iv_fasting_next, R.id.iv_sport_next, R.id.iv_back, R.id.csl_ad_water, R.id.csl_ad_sport, R.id.csl_ad_fasting})
@@ -502,15 +500,15 @@ public class WeekRecordActivity extends BaseActivity {
         }
     }
 
-    private void showAdOverTipsDialog1() {
+    private void showAdOverTipsDialog() {
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
         // The tip box grows from 30% to full size on both axes over 500 ms.
-        ObjectAnimator objectAnimator1 = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);
-        ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1.0f);
-        objectAnimator1.setDuration(500);
-        objectAnimator2.setDuration(500);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1.0f);
+        scaleX.setDuration(500);
+        scaleY.setDuration(500);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(objectAnimator1).with(objectAnimator2);
+        animatorSet.play(scaleX).with(scaleY);
         animatorSet.start();
 
         // Particles start 100 ms into the pop-in and burst from iv_tips.
@@ -519,8 +517,8 @@ public class WeekRecordActivity extends BaseActivity {
             if (cl_show_ad_over_tips == null) {
                 return;
             }
-            ParticleSystem particleSystem = new ParticleSystem(this, 130, R.drawable.circle_white_8, 450);
-            particleSystem.setSpeedRange(0.2f, 0.35f)
+            new ParticleSystem(this, 130, R.drawable.circle_white_8, 450)
+                    .setSpeedRange(0.2f, 0.35f)
                     .setScaleRange(0.8f, 1.3f)
                     .setAcceleration(0.0001f, 90)
                     .setRotationSpeedRange(90f, 180f)
@@ -654,19 +652,19 @@ public class WeekRecordActivity extends BaseActivity {
                     // shows the day before, 0 the record's day, and any other index the day after.
                     // For example, day 15 gives 14, 15, 16.
                     int index = (int) value;
-                    int time = 0;
+                    int day = 0;
                     if (list.size() == 1) {
                         String[] para = list.get(0).getTime().split("-");
-                        time = Integer.valueOf(para[2]);
+                        day = Integer.valueOf(para[2]);
                     }
                     if (index == -1) {
-                        time = time - 1;
-                        return String.valueOf(time);
+                        day = day - 1;
+                        return String.valueOf(day);
                     } else if (index == 0) {
-                        return String.valueOf(time);
+                        return String.valueOf(day);
                     } else {
-                        time = time + 1;
-                        return String.valueOf(time);
+                        day = day + 1;
+                        return String.valueOf(day);
                     }
 
                 }
@@ -676,17 +674,17 @@ public class WeekRecordActivity extends BaseActivity {
                 @Override
                 public String getFormattedValue(float value) {
                     int index = (int) value;
-                    int time = 0;
+                    int day = 0;
                     if (list.size() == 1) {
                         String[] para = list.get(0).getTime().split("-");
-                        time = Integer.valueOf(para[2]);
+                        day = Integer.valueOf(para[2]);
                     } else {
                         // Uses the third "-" separated field of the time as the label, so a time
                         // ending in "-07" shows as 7. The index must fall inside the list.
                         String[] para = list.get((int) value).getTime().split("-");
-                        time = Integer.valueOf(para[2]);
+                        day = Integer.valueOf(para[2]);
                     }
-                    return String.valueOf(time);
+                    return String.valueOf(day);
                 }
             });
         }
@@ -725,8 +723,7 @@ public class WeekRecordActivity extends BaseActivity {
         leftAxis.addLimitLine(ll2);
         setData(list);
         chart.invalidate();
-        Legend l = chart.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
+        chart.getLegend().setForm(Legend.LegendForm.LINE);
     }
     private void setData(final  List<NutritionInfo> list) {
         ArrayList<Entry> values = new ArrayList<>();
@@ -809,8 +806,7 @@ public class WeekRecordActivity extends BaseActivity {
         // new BigDecimal(float) takes the exact binary value, so halves do not always round up.
         // 65.25f becomes 65.3, but 65.35f is stored as 65.3499... and also becomes 65.3.
         BigDecimal bigDecimal = new BigDecimal(f);
-        float finalFloat = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        return finalFloat;
+        return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
 
     }
 }
