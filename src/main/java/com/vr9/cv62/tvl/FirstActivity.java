@@ -94,9 +94,9 @@ public class FirstActivity extends BaseActivity {
             public void onScrollSelect(int i) {
                 // The float division keeps tenths, which integer i / 10 would drop. Index 405
                 // gives 30 + 40.5 = 70.5.
-                float ii = 30 + i * 1.0f / 10;
-                tvWeight.setText(ii + "");
-                defaultWeight = ii;
+                float weight = 30 + i * 1.0f / 10;
+                tvWeight.setText(weight + "");
+                defaultWeight = weight;
             }
         });
 
@@ -230,23 +230,23 @@ public class FirstActivity extends BaseActivity {
                 if (!PreferenceUtil.getBoolean("asfasf312", false)) {
                     PreferenceUtil.put("asfasf312", true);
                 }
-                Intent iii = new Intent(this, CalorieMainActivity.class);
-                UserInfo use = new UserInfo();
-                use.setTime(CommonUtil.getDateToString(System.currentTimeMillis()));
-                use.setSex(0);
-                use.setAge(25);
-                use.setHeight(175);
-                use.setInitialWeight(70);
-                use.setWeight(70);
-                use.setTarget(0);
-                use.setTargetWeight(65);
-                use.setWeeklyType(1);
-                use.setWeeklyTarget(1);
+                Intent mainIntent = new Intent(this, CalorieMainActivity.class);
+                UserInfo defaultUser = new UserInfo();
+                defaultUser.setTime(CommonUtil.getDateToString(System.currentTimeMillis()));
+                defaultUser.setSex(0);
+                defaultUser.setAge(25);
+                defaultUser.setHeight(175);
+                defaultUser.setInitialWeight(70);
+                defaultUser.setWeight(70);
+                defaultUser.setTarget(0);
+                defaultUser.setTargetWeight(65);
+                defaultUser.setWeeklyType(1);
+                defaultUser.setWeeklyTarget(1);
                 // The profile is saved here, while the continue branch only passes it on without
                 // saving.
-                use.save();
+                defaultUser.save();
 
-                startActivity(iii);
+                startActivity(mainIntent);
                 setResult(101);
                 finish();
                 break;
