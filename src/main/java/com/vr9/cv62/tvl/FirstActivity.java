@@ -195,7 +195,7 @@ public class FirstActivity extends BaseActivity {
                 defaultWeight = 50;
                 defaultHeight = 160;
 
-                tvAge.setText(25 + "");
+                tvAge.setText(defaultAge + "");
                 tvWeight.setText(defaultWeight + "");
                 tvHeight.setText(defaultHeight + "");
 
@@ -212,7 +212,7 @@ public class FirstActivity extends BaseActivity {
                 defaultWeight = 70;
                 defaultHeight = 175;
 
-                tvAge.setText(25 + "");
+                tvAge.setText(defaultAge + "");
                 tvWeight.setText(defaultWeight + "");
                 tvHeight.setText(defaultHeight + "");
 
