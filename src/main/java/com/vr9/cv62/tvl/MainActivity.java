@@ -177,11 +177,11 @@ public class MainActivity extends BaseActivity {
         return fragments;
     }
 
-    private void toggleState(boolean rbtHome, boolean rbtEnjoyList, boolean rbtMine, boolean rbtMy) {
+    private void toggleState(boolean rbtHome, boolean rbtSpecification, boolean rbtWeekly, boolean rbtHistory) {
         rbt_main_home.setChecked(rbtHome);
-        rbt_main_specification.setChecked(rbtEnjoyList);
-        rbt_main_weekly.setChecked(rbtMine);
-        rbt_main_history.setChecked(rbtMy);
+        rbt_main_specification.setChecked(rbtSpecification);
+        rbt_main_weekly.setChecked(rbtWeekly);
+        rbt_main_history.setChecked(rbtHistory);
     }
 
     private void toggleFragment(int position) {
