@@ -312,14 +312,14 @@ public class AddActivity extends BaseActivity {
         ArrayList<PieEntry> yValues = new ArrayList<>();
         float all = Float.valueOf(foodNewestInfo.getDanbai()) + Float.valueOf(foodNewestInfo.getTanshui()) + Float.valueOf(foodNewestInfo.getZhifang());
         if (all == 0) all = 1;
-        float one = Float.valueOf(foodNewestInfo.getDanbai()) / all * 100;
-        float three = Float.valueOf(foodNewestInfo.getZhifang()) / all * 100;
-        float two = Float.valueOf(foodNewestInfo.getTanshui()) / all * 100;
-        PieEntry pieEntry1 = new PieEntry(one, "", 0);
+        float proteinShare = Float.valueOf(foodNewestInfo.getDanbai()) / all * 100;
+        float fatShare = Float.valueOf(foodNewestInfo.getZhifang()) / all * 100;
+        float carbohydrateShare = Float.valueOf(foodNewestInfo.getTanshui()) / all * 100;
+        PieEntry pieEntry1 = new PieEntry(proteinShare, "", 0);
         yValues.add(pieEntry1);
-        PieEntry pieEntry2 = new PieEntry(three, "", 1);
+        PieEntry pieEntry2 = new PieEntry(fatShare, "", 1);
         yValues.add(pieEntry2);
-        PieEntry pieEntry3 = new PieEntry(two, "", 2);
+        PieEntry pieEntry3 = new PieEntry(carbohydrateShare, "", 2);
         yValues.add(pieEntry3);
         PieDataSet pieDataSet = new PieDataSet(yValues, "Label");
         pieDataSet.setSliceSpace(0f);
@@ -342,12 +342,12 @@ public class AddActivity extends BaseActivity {
      * Integer.valueOf. Once the typed amount is non-empty, the typed field is shown and the
      * initial-amount field is hidden.
      */
-    final int getRealCals(FoodNewestInfo foodInfo, TextView tv_edit_bpm, TextView tv_initial_edit) {
-        if (!TextUtils.isEmpty(tv_edit_bpm.getText().toString())) {
-            tv_edit_bpm.setVisibility(View.VISIBLE);
+    final int getRealCals(FoodNewestInfo foodInfo, TextView tv_edit_time, TextView tv_initial_edit) {
+        if (!TextUtils.isEmpty(tv_edit_time.getText().toString())) {
+            tv_edit_time.setVisibility(View.VISIBLE);
             tv_initial_edit.setVisibility(View.GONE);
         }
-        int intake = Integer.parseInt(tv_edit_bpm.getText().toString());
+        int intake = Integer.parseInt(tv_edit_time.getText().toString());
         return (int) (Integer.valueOf(foodInfo.getNengliang()) / Float.parseFloat(tv_initial_edit.getText().toString()) * intake);
     }
 
@@ -397,11 +397,11 @@ public class AddActivity extends BaseActivity {
                     // Confirming without any key press records this unscaled value together with
                     // the initial amount.
                     realCals = Integer.valueOf(foodNewestInfo.getNengliang());
-                    TextView tv_edit_bpm = layer.getView(R.id.tv_edit_time);
+                    TextView tv_edit_time = layer.getView(R.id.tv_edit_time);
                     TextView tv_edit_one = layer.getView(R.id.tv_edit_one);
                     // Starts empty, so the initial amount stays the default until a key is
                     // pressed.
-                    tv_edit_bpm.setText("");
+                    tv_edit_time.setText("");
                     String date = CommonUtil.transDateMonthAndDay(selectDate);
                     if (type == 0) {
                         tv_dialog_date.setText(date + "/早餐");
@@ -415,8 +415,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_one.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "1"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "1"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -425,8 +425,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_two.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "2"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "2"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -435,8 +435,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_three.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "3"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "3"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -445,8 +445,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_four.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "4"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "4"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
 
                         }
@@ -456,8 +456,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_five.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "5"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "5"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -466,8 +466,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_six.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "6"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "6"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -476,8 +476,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_seven.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "7"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "7"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -486,8 +486,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_eight.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "8"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "8"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -496,8 +496,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_nine.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "9"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "9"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -506,8 +506,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_zero.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "0"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "0"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -518,8 +518,8 @@ public class AddActivity extends BaseActivity {
                         public void onClick(View v) {
                             // Shortens the typed amount through CommonUtil, then recomputes the
                             // energy like the digit keys do.
-                            tv_edit_bpm.setText(CommonUtil.getDeleteBpmString(tv_edit_bpm));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getDeleteBpmString(tv_edit_time));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -531,10 +531,10 @@ public class AddActivity extends BaseActivity {
                             layer.dismiss();
                             // An empty typed amount falls back to the initial one (stored intake
                             // or 100).
-                            if (TextUtils.isEmpty(tv_edit_bpm.getText().toString())) {
+                            if (TextUtils.isEmpty(tv_edit_time.getText().toString())) {
                                 foodNewestInfo.setIntake(Integer.parseInt(tv_initial_edit.getText().toString()));
                             } else {
-                                foodNewestInfo.setIntake(Integer.parseInt(tv_edit_bpm.getText().toString()));
+                                foodNewestInfo.setIntake(Integer.parseInt(tv_edit_time.getText().toString()));
                             }
                             Log.e("3213131", "onClick: " + foodNewestInfo.getIntake());
                             // From here on this object's nengliang holds the energy for the chosen
@@ -843,7 +843,7 @@ public class AddActivity extends BaseActivity {
     private void CheckAddNewFood(FoodInfo foodInfo) {
         if (newestInfos == null || newestInfos.size() == 0)
             return;
-        boolean flag = false;
+        boolean found = false;
         int index = 0;
         for (FoodNewestInfo foodNewestInfo : newestInfos) {
             if (foodNewestInfo.getName().equals(foodInfo.getName())) {
@@ -851,7 +851,7 @@ public class AddActivity extends BaseActivity {
                         foodNewestInfo.getNengliang().equals(foodInfo.getNengliang()) &&
                         foodNewestInfo.getDanbai().equals(foodInfo.getDanbai()) &&
                         foodNewestInfo.getZhifang().equals(foodInfo.getZhifang())) {
-                    flag = true;
+                    found = true;
                     break;
                 }
             }
@@ -859,7 +859,7 @@ public class AddActivity extends BaseActivity {
             // matching entry.
             index++;
         }
-        if (flag)
+        if (found)
             newestInfos.remove(index);
     }
 }
