@@ -315,12 +315,9 @@ public class AddActivity extends BaseActivity {
         float proteinShare = Float.valueOf(foodNewestInfo.getDanbai()) / all * 100;
         float fatShare = Float.valueOf(foodNewestInfo.getZhifang()) / all * 100;
         float carbohydrateShare = Float.valueOf(foodNewestInfo.getTanshui()) / all * 100;
-        PieEntry pieEntry1 = new PieEntry(proteinShare, "", 0);
-        yValues.add(pieEntry1);
-        PieEntry pieEntry2 = new PieEntry(fatShare, "", 1);
-        yValues.add(pieEntry2);
-        PieEntry pieEntry3 = new PieEntry(carbohydrateShare, "", 2);
-        yValues.add(pieEntry3);
+        yValues.add(new PieEntry(proteinShare, "", 0));
+        yValues.add(new PieEntry(fatShare, "", 1));
+        yValues.add(new PieEntry(carbohydrateShare, "", 2));
         PieDataSet pieDataSet = new PieDataSet(yValues, "Label");
         pieDataSet.setSliceSpace(0f);
         ArrayList<Integer> colors = new ArrayList<>();
@@ -735,7 +732,6 @@ public class AddActivity extends BaseActivity {
             ToastUtils.showShort("当前无添加的食物！");
             return;
         }
-        AddActivity addActivity = this;
         AnyLayer.with(this)
                 .contentView(R.layout.dialog_shopping_cart)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.color_000000_80))
@@ -755,7 +751,7 @@ public class AddActivity extends BaseActivity {
                 .onClickToDismiss(R.id.rtl_back)
                 .gravity(Gravity.BOTTOM)
                 .bindData(layer -> {
-                    addActivity.ShoppingData(layer);
+                    ShoppingData(layer);
                 })
                 .show();
 
