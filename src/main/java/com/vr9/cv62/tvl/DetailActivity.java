@@ -82,7 +82,7 @@ public class DetailActivity extends BaseActivity {
     private List<FastingData>fastingDataList = new ArrayList<>();
     private List<SportData>sportDataList = new ArrayList<>();
     private List<NutritionInfo> list;
-    private int typeM;
+    private int detailType;
     private List<SportData> sportList;
     private int maxWater = 0;
     private int maxSport = 0;
@@ -96,12 +96,12 @@ public class DetailActivity extends BaseActivity {
 
         // detail_type selects the screen: 0 water, 1 fasting, 2 sport. It defaults to 0 when
         // absent.
-        typeM = getIntent().getIntExtra("detail_type", 0);
+        detailType = getIntent().getIntExtra("detail_type", 0);
 
         DataInit();
         // Only the sport screen relabels the column headers, to sport type, duration and kcal
         // consumed. Water hides the header row in DataInit.
-        if(typeM==2){
+        if(detailType==2){
             tv_one.setText("运动类型");
             tv_two.setText("运动时长");
             tv_three.setText("消耗（千卡）");
@@ -109,7 +109,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     private void DataInit(){
-        if(typeM==0){
+        if(detailType==0){
             tv_type.setVisibility(View.GONE);
         }else{
             tv_type.setVisibility(View.VISIBLE);
@@ -145,13 +145,13 @@ public class DetailActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(nutritionInfo.getSportConsume())) {
                         sportList = new Gson().fromJson(nutritionInfo.getSportConsume(), new TypeToken<List<com.vr9.cv62.tvl.bean.SportData>>() {
                         }.getType());
-                        int mtotle = 0;
+                        int sportTotal = 0;
                         for (int k = 0; k < sportList.size(); k++) {
-                            mtotle = mtotle + sportList.get(k).getCals();
+                            sportTotal = sportTotal + sportList.get(k).getCals();
                         }
 
-                        if (mtotle > maxSport)
-                            maxSport = mtotle;
+                        if (sportTotal > maxSport)
+                            maxSport = sportTotal;
                         // Any rtl_no_data visibility set in this loop is reset by
                         // RecyclerViewInitTwo, which hides it first and then decides again from
                         // the selected day only.
@@ -159,7 +159,7 @@ public class DetailActivity extends BaseActivity {
                             rtl_no_data.setVisibility(View.VISIBLE);
                         }
                     }else{
-                        if(typeM ==2){
+                        if(detailType ==2){
                             rtl_no_data.setVisibility(View.VISIBLE);
                         }
                     }
@@ -182,7 +182,7 @@ public class DetailActivity extends BaseActivity {
      * Any type other than 0 or 1 falls back to the sport title.
      */
     private String getTitleM(){
-        switch (typeM){
+        switch (detailType){
             case 0:
                 return "饮水记录";
             case 1:
@@ -218,19 +218,19 @@ public class DetailActivity extends BaseActivity {
             sportDataList = new ArrayList<>();
         }
 
-        detailRecordAdapter.setData(waterRecords,fastingDataList,sportDataList,typeM);
+        detailRecordAdapter.setData(waterRecords,fastingDataList,sportDataList,detailType);
 
-        if(typeM == 0){
+        if(detailType == 0){
             if(waterRecords == null || waterRecords.size() == 0){
                 rtl_no_data.setVisibility(View.VISIBLE);
             }
         }
-        if(typeM == 1){
+        if(detailType == 1){
             if(fastingDataList == null || fastingDataList.size() == 0){
                 rtl_no_data.setVisibility(View.VISIBLE);
             }
         }
-        if(typeM == 2){
+        if(detailType == 2){
             if(sportDataList == null || sportDataList.size() == 0){
                 rtl_no_data.setVisibility(View.VISIBLE);
             }
@@ -263,24 +263,24 @@ public class DetailActivity extends BaseActivity {
         if(sportDataList == null){
             sportDataList = new ArrayList<>();
         }
-        detailRecordAdapter = new DetailRecordAdapter(DetailActivity.this,waterRecords,fastingDataList,sportDataList,typeM);
+        detailRecordAdapter = new DetailRecordAdapter(DetailActivity.this,waterRecords,fastingDataList,sportDataList,detailType);
 
         rc_data.setLayoutManager(new LinearLayoutManager(DetailActivity.this,RecyclerView.VERTICAL,false));
         MediaSpaceDecoration decorationMedia = new MediaSpaceDecoration(RecyclerView.VERTICAL,SizeUtils.dp2px(12),false);
         rc_data.addItemDecoration(decorationMedia,0);
         rc_data.setAdapter(detailRecordAdapter);
 
-        if(typeM == 0){
+        if(detailType == 0){
             if(waterRecords == null || waterRecords.size() == 0){
                 rtl_no_data.setVisibility(View.VISIBLE);
             }
         }
-        if(typeM == 1){
+        if(detailType == 1){
             if(fastingDataList == null || fastingDataList.size() == 0){
                 rtl_no_data.setVisibility(View.VISIBLE);
             }
         }
-        if(typeM == 2){
+        if(detailType == 2){
             if(sportDataList == null || sportDataList.size() == 0){
                 rtl_no_data.setVisibility(View.VISIBLE);
             }
@@ -294,7 +294,7 @@ public class DetailActivity extends BaseActivity {
      */
     private void RecyclerViewInit() {
 
-        if (typeM == 1) {
+        if (detailType == 1) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(DetailActivity.this);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             care_recyclerview.setLayoutManager(linearLayoutManager);
@@ -310,9 +310,9 @@ public class DetailActivity extends BaseActivity {
     }
 
     private int getMax(){
-        if(typeM == 0){
+        if(detailType == 0){
             return maxWater;
-        }else if(typeM == 1){
+        }else if(detailType == 1){
             // Fasting uses a fixed maximum of 2 rather than a value computed from the data.
             return 2;
         }else {
@@ -324,9 +324,9 @@ public class DetailActivity extends BaseActivity {
      * Note the mapping is not the identity: fasting maps to 2 and sport maps to 1.
      */
     private int getRecycType(){
-        if(typeM == 0){
+        if(detailType == 0){
             return 0;
-        }else if(typeM == 1){
+        }else if(detailType == 1){
             return 2;
         }else {
             return 1;
@@ -337,9 +337,9 @@ public class DetailActivity extends BaseActivity {
      * Unit label for the chart: millilitres, hours or kilocalories.
      */
     private String getYTitle(){
-        if(typeM == 0){
+        if(detailType == 0){
             return "毫升";
-        }else if(typeM == 1){
+        }else if(detailType == 1){
             return  "小时";
         }else {
             return  "千卡";
@@ -351,7 +351,7 @@ public class DetailActivity extends BaseActivity {
         return R.layout.activity_detail;
     }
 
-    private int num = 0;
+    private int selectCount = 0;
     private String today = "";
 
     @OnClick({R.id.iv_back, R.id.tv_statistics_date})
@@ -367,7 +367,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     private void showCalendarDialog() {
-        num = 0;
+        selectCount = 0;
         // today is captured once when the dialog opens; the "today" button scrolls to that day.
         today = CommonUtil.getDateToString(System.currentTimeMillis());
         AnyLayer.with(DetailActivity.this)
@@ -497,14 +497,14 @@ public class DetailActivity extends BaseActivity {
                                         }
 
                                         // The first selection event after the dialog opens only
-                                        // refreshes the data and leaves the dialog up; num is
-                                        // reset to 0 on every open, so each later selection of a
-                                        // recorded day also dismisses it. Taps on days without a
+                                        // refreshes the data and leaves the dialog up; selectCount
+                                        // is reset to 0 on every open, so each later selection of
+                                        // a recorded day also dismisses it. Taps on days without a
                                         // record never reach here, so they neither count nor
                                         // close.
-                                        if (num != 0)
+                                        if (selectCount != 0)
                                             anyLayer.dismiss();
-                                        num++;
+                                        selectCount++;
                                     }
                                 }
                             });
