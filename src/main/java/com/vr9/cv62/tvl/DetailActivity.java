@@ -426,15 +426,15 @@ public class DetailActivity extends BaseActivity {
                                 // second record for the same day replaces the first.
                                 int intakeCals = nutritionInfoList.get(i).getIntakeCals();
                                 if (intakeCals < nutritionInfoList.get(i).getLowestIntake()) {
-                                    map.put(getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), -7171177, "").toString(),
-                                            getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), -7171177, ""));
+                                    map.put(getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 0xff929397, "").toString(),
+                                            getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 0xff929397, ""));
                                 } else if (intakeCals < nutritionInfoList.get(i).getHighestIntake()) {
-                                    map.put(getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), -13844032, "").toString(),
-                                            getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), -13844032, ""));
+                                    map.put(getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 0xff2cc1c0, "").toString(),
+                                            getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 0xff2cc1c0, ""));
 
                                 } else {
-                                    map.put(getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), -1280670, "").toString(),
-                                            getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), -1280670, ""));
+                                    map.put(getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 0xffec7562, "").toString(),
+                                            getSchemeCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]), 0xffec7562, ""));
                                 }
                             }
                             mCalendarView.setCanSelectDate(dateList);
