@@ -266,8 +266,7 @@ public class DetailActivity extends BaseActivity {
         detailRecordAdapter = new DetailRecordAdapter(DetailActivity.this,waterRecords,fastingDataList,sportDataList,detailType);
 
         rc_data.setLayoutManager(new LinearLayoutManager(DetailActivity.this,RecyclerView.VERTICAL,false));
-        MediaSpaceDecoration decorationMedia = new MediaSpaceDecoration(RecyclerView.VERTICAL,SizeUtils.dp2px(12),false);
-        rc_data.addItemDecoration(decorationMedia,0);
+        rc_data.addItemDecoration(new MediaSpaceDecoration(RecyclerView.VERTICAL,SizeUtils.dp2px(12),false),0);
         rc_data.setAdapter(detailRecordAdapter);
 
         if(detailType == 0){
