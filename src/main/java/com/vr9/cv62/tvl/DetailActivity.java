@@ -117,7 +117,7 @@ public class DetailActivity extends BaseActivity {
         tv_statistics_date.setText(CommonUtil.transDateMonthAndDay(selectDate));
         tv_time.setText(CommonUtil.transDateYearMonthAndDayPoint(selectDate));
         tv_statistics_cals.setText(getYTitle());
-        tv_title.setText(getTitleM());
+        tv_title.setText(getDetailTitle());
 
         CommonUtil.getDateToString(System.currentTimeMillis());
         list = LitePal.findAll(NutritionInfo.class);
@@ -181,7 +181,7 @@ public class DetailActivity extends BaseActivity {
     /**
      * Any type other than 0 or 1 falls back to the sport title.
      */
-    private String getTitleM(){
+    private String getDetailTitle(){
         switch (detailType){
             case 0:
                 return "饮水记录";
