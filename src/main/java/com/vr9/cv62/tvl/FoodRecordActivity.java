@@ -90,7 +90,7 @@ public class FoodRecordActivity extends BaseActivity {
      * Holds breakfast items. The delete listener reads this field, so it must be reassigned on
      * each parse rather than copied.
      */
-    private List<FoodInfo> list;
+    private List<FoodInfo> breakfastList;
     private IntakeInfoAdapter breakfastAdapter;
 
     private List<FoodInfo> lunchList;
@@ -154,31 +154,31 @@ public class FoodRecordActivity extends BaseActivity {
 
                 //早餐
                 if (!TextUtils.isEmpty(nutritionInfo.getBreakFast())){
-                    list=new Gson().fromJson(nutritionInfo.getBreakFast(), new TypeToken<List<FoodInfo>>() {
+                    breakfastList=new Gson().fromJson(nutritionInfo.getBreakFast(), new TypeToken<List<FoodInfo>>() {
                     }.getType());
                     // Each numeric field is a String. A null value throws NullPointerException and
                     // a non-numeric one throws NumberFormatException; nothing here catches either,
                     // so a bad stored value stops the whole refresh.
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; i < breakfastList.size(); i++) {
                         //计算总热量
-                        ingested+=Float.valueOf(list.get(i).getNengliang());
-                        breakfastIntake+=Float.valueOf(list.get(i).getNengliang());
+                        ingested+=Float.valueOf(breakfastList.get(i).getNengliang());
+                        breakfastIntake+=Float.valueOf(breakfastList.get(i).getNengliang());
                         //总碳水
-                        carbohydrates+=Float.valueOf(list.get(i).getTanshui())*list.get(i).getIntake()/100;
+                        carbohydrates+=Float.valueOf(breakfastList.get(i).getTanshui())*breakfastList.get(i).getIntake()/100;
                         //总蛋白质
-                        protein+=Float.valueOf(list.get(i).getDanbai())*list.get(i).getIntake()/100;
+                        protein+=Float.valueOf(breakfastList.get(i).getDanbai())*breakfastList.get(i).getIntake()/100;
                         //总脂肪
-                        fat+=Float.valueOf(list.get(i).getZhifang())*list.get(i).getIntake()/100;
+                        fat+=Float.valueOf(breakfastList.get(i).getZhifang())*breakfastList.get(i).getIntake()/100;
                         //三大营养计算
-                        total+=Float.valueOf(list.get(i).getTanshui())*list.get(i).getIntake()/100
-                                +Float.valueOf(list.get(i).getDanbai())*list.get(i).getIntake()/100
-                                +Float.valueOf(list.get(i).getZhifang())*list.get(i).getIntake()/100;
+                        total+=Float.valueOf(breakfastList.get(i).getTanshui())*breakfastList.get(i).getIntake()/100
+                                +Float.valueOf(breakfastList.get(i).getDanbai())*breakfastList.get(i).getIntake()/100
+                                +Float.valueOf(breakfastList.get(i).getZhifang())*breakfastList.get(i).getIntake()/100;
                     }
                     // The adapter, swipe menu and delete listener are set up only on the first
                     // pass. Later passes just hand the new list to updateIntakeInfo. The listener
-                    // reads the list field, so it always sees the most recent parse.
+                    // reads the breakfastList field, so it always sees the most recent parse.
                     if (breakfastAdapter == null) {
-                        breakfastAdapter = new IntakeInfoAdapter(this, list);
+                        breakfastAdapter = new IntakeInfoAdapter(this, breakfastList);
                         SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
                             SwipeMenuItem deleteItem = new SwipeMenuItem(this);
                             deleteItem.setBackground(R.drawable.bg_history_swipe)
@@ -197,19 +197,19 @@ public class FoodRecordActivity extends BaseActivity {
                             @Override
                             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                                 menuBridge.closeMenu();
-                                // adapterPosition is used as an index into the list field, so that
-                                // field must keep the same items in the same order as the adapter
-                                // shows.
-                                if (list.size()==0)
+                                // adapterPosition is used as an index into the breakfastList
+                                // field, so that field must keep the same items in the same order
+                                // as the adapter shows.
+                                if (breakfastList.size()==0)
                                     return;
                                 //移除餐数据库
-                                list.remove(adapterPosition);
+                                breakfastList.remove(adapterPosition);
                                 // The whole meal list is written back as JSON into the day's row
                                 // as stored now. Deleting the last item stores "[]", which
                                 // TextUtils.isEmpty treats as non-empty, so the section stays
                                 // visible with zero rows instead of being hidden.
                                 NutritionInfo row = LitepalUtil.getDayOfNutrition(selectDate).get(0);
-                                row.setBreakFast(new Gson().toJson(list, new TypeToken<List<FoodInfo>>() {}.getType()));
+                                row.setBreakFast(new Gson().toJson(breakfastList, new TypeToken<List<FoodInfo>>() {}.getType()));
                                 row.saveOrUpdate("time=?",row.getTime());
                                 //recyclerview 刷新
                                 initRecyclerView(0);
@@ -224,7 +224,7 @@ public class FoodRecordActivity extends BaseActivity {
                         rc_breakfast.setAdapter(breakfastAdapter);
                     } else {
                         rc_breakfast.setVisibility(View.VISIBLE);
-                        breakfastAdapter.updateIntakeInfo(list);
+                        breakfastAdapter.updateIntakeInfo(breakfastList);
                     }
                 }else {
                     rc_breakfast.setVisibility(View.GONE);
