@@ -422,13 +422,13 @@ public class FoodRecordActivity extends BaseActivity {
         // extra 100-200, breakfast 400-600, lunch and dinner 600-800.
         int lowestExtra=(int)(dailyCalories*0.05);
         int highExtra=(int)(dailyCalories*0.1);
-        int lowestK=(int)(dailyCalories*0.2);
-        int lowestS=(int)(dailyCalories*0.3);
-        int highK=(int)(dailyCalories*0.4);
-        tv_breakfast_suggest.setText(" /"+lowestK+"-"+lowestS+" 千卡");
-        tv_lunch_suggest.setText(" /"+lowestS+"-"+highK+" 千卡");
+        int twentyPercent=(int)(dailyCalories*0.2);
+        int thirtyPercent=(int)(dailyCalories*0.3);
+        int fortyPercent=(int)(dailyCalories*0.4);
+        tv_breakfast_suggest.setText(" /"+twentyPercent+"-"+thirtyPercent+" 千卡");
+        tv_lunch_suggest.setText(" /"+thirtyPercent+"-"+fortyPercent+" 千卡");
         tv_extra_suggest.setText(" /"+lowestExtra+"-"+highExtra+" 千卡");
-        tv_dinner_suggest.setText(" /"+lowestS+"-"+highK+" 千卡");
+        tv_dinner_suggest.setText(" /"+thirtyPercent+"-"+fortyPercent+" 千卡");
 
         //设置摄入量
         tv_breakfast_calories.setText(String.valueOf(((int)breakfastIntake)));
@@ -438,29 +438,29 @@ public class FoodRecordActivity extends BaseActivity {
         tv_extra_calories.setText(String.valueOf(((int)extraIntake)));
 
         //设置早餐图标
-        if (breakfastIntake<lowestK){
+        if (breakfastIntake<twentyPercent){
             // The band check is the same for all four meals: below the low bound shows none, above
             // the high bound shows high, and both bounds themselves count as normal.
             iv_breakfast_calories.setImageResource(R.mipmap.icon_intake_none);
-        }else if (breakfastIntake>lowestS){
+        }else if (breakfastIntake>thirtyPercent){
             iv_breakfast_calories.setImageResource(R.mipmap.icon_intake_high);
         }else {
             iv_breakfast_calories.setImageResource(R.mipmap.icon_intake_normal);
         }
 
         //设置中餐图标
-        if (lunchIntake<lowestS){
+        if (lunchIntake<thirtyPercent){
             iv_lunch_calories.setImageResource(R.mipmap.icon_intake_none);
-        }else if (lunchIntake>highK){
+        }else if (lunchIntake>fortyPercent){
             iv_lunch_calories.setImageResource(R.mipmap.icon_intake_high);
         }else {
             iv_lunch_calories.setImageResource(R.mipmap.icon_intake_normal);
         }
 
         //设置晚餐图标
-        if (dinnerIntake<lowestS){
+        if (dinnerIntake<thirtyPercent){
             iv_dinner_calories.setImageResource(R.mipmap.icon_intake_none);
-        }else if (dinnerIntake>highK){
+        }else if (dinnerIntake>fortyPercent){
             iv_dinner_calories.setImageResource(R.mipmap.icon_intake_high);
         }else {
             iv_dinner_calories.setImageResource(R.mipmap.icon_intake_normal);
@@ -495,8 +495,8 @@ public class FoodRecordActivity extends BaseActivity {
                 // The day's range is the sum of the per-meal bands: low is 0.2+0.3+0.3+0.05 = 0.85
                 // of the target, high is 0.3+0.4+0.4+0.1 = 1.2. With 2000 that gives 1700 and
                 // 2400, each a sum of already truncated parts.
-                nutritionInfo.setLowestIntake(lowestK+lowestS+lowestS+lowestExtra);
-                nutritionInfo.setHighestIntake(highK+highK+lowestS+highExtra);
+                nutritionInfo.setLowestIntake(twentyPercent+thirtyPercent+thirtyPercent+lowestExtra);
+                nutritionInfo.setHighestIntake(fortyPercent+fortyPercent+thirtyPercent+highExtra);
                 // No UserInfo may be saved yet. In that case the weight field is left at its
                 // default.
                 if (user!=null)
@@ -514,8 +514,8 @@ public class FoodRecordActivity extends BaseActivity {
                 nutritionInfo.setIntakeCals((int)ingested);
                 nutritionInfo.setCarbohydrates((int)carbohydrates);
                 nutritionInfo.setProtein((int)protein);
-                nutritionInfo.setLowestIntake(lowestK+lowestS+lowestS+lowestExtra);
-                nutritionInfo.setHighestIntake(highK+highK+lowestS+highExtra);
+                nutritionInfo.setLowestIntake(twentyPercent+thirtyPercent+thirtyPercent+lowestExtra);
+                nutritionInfo.setHighestIntake(fortyPercent+fortyPercent+thirtyPercent+highExtra);
                 nutritionInfo.setFat((int)fat);
                 // Keyed on the time column so the existing row for this date is updated rather
                 // than a second one inserted.
