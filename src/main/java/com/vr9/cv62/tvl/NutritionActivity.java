@@ -108,7 +108,7 @@ public class NutritionActivity extends BaseActivity {
     private String selectDate = "";
     private String today = "";
 
-    private int max = 0;
+    private int maxIntakeCals = 0;
     private int maxCarbohydrate = 0;
     private int maxProtein = 0;
     private int maxFat = 0;
@@ -173,8 +173,8 @@ public class NutritionActivity extends BaseActivity {
                 }
                 // The four maxima are fields that are never reset, so across repeated calls they
                 // only grow. Each adapter receives the largest value seen so far.
-                if (nutritionInfos.get(i).getIntakeCals() > max) {
-                    max = nutritionInfos.get(i).getIntakeCals();
+                if (nutritionInfos.get(i).getIntakeCals() > maxIntakeCals) {
+                    maxIntakeCals = nutritionInfos.get(i).getIntakeCals();
                 }
                 if (nutritionInfos.get(i).getCarbohydrates() > maxCarbohydrate) {
                     maxCarbohydrate = nutritionInfos.get(i).getCarbohydrates();
@@ -191,7 +191,7 @@ public class NutritionActivity extends BaseActivity {
             care_recyclerview.setLayoutManager(linearLayoutManager1);
             // All four lists show the same sorted records. Each gets its own maximum: intake
             // calories, carbohydrates, protein or fat.
-            itemAdapter = new ItemAdapter(this, nutritionInfos, max, 0);
+            itemAdapter = new ItemAdapter(this, nutritionInfos, maxIntakeCals, 0);
             care_recyclerview.setAdapter(itemAdapter);
 
             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
@@ -243,12 +243,12 @@ public class NutritionActivity extends BaseActivity {
     }
 
     //首次选中来自弹窗打开时的定位，不关闭日历
-    private int num = 0;
+    private int selectCount = 0;
     //根据选中的日期展示日历
     private void showCalendarDialog() {
         // The opening scrollToCalendar fires one select callback. Resetting here makes that
         // callback count as the first one, which does not close the dialog.
-        num = 0;//每次点击都重新赋值为0，代表第一次选中
+        selectCount = 0;//每次点击都重新赋值为0，代表第一次选中
         AnyLayer.with(this).contentView(R.layout.dialog_calendar)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.dialog_bg))
                 .cancelableOnTouchOutside(true).cancelableOnClickKeyBack(true)
@@ -339,13 +339,13 @@ public class NutritionActivity extends BaseActivity {
                                 // day 7 give "…-3-7". It is compared by day gap rather than by
                                 // string equality for that reason.
                                 String selectDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
-                                boolean yes = false;
+                                boolean found = false;
                                 for (int i = 0; i < dates.size(); i++) {
                                     if (CommonUtil.getGapCount(dates.get(i), selectDate) == 0) {
-                                        yes = true;
+                                        found = true;
                                     }
                                 }
-                                if (yes) {
+                                if (found) {
                                     // The "today" shortcut is hidden when the chosen day is
                                     // already today.
                                     if (CommonUtil.getGapCount(selectDate) == 0) {
@@ -361,11 +361,11 @@ public class NutritionActivity extends BaseActivity {
                                         initPieChart(dayOfNutrition.get(0));
                                     }
                                     //首次选中不关闭日历，之后的选中关闭日历
-                                    if (num != 0) {
+                                    if (selectCount != 0) {
                                         anyLayer.dismiss();
                                     }
                                 }
-                                num++;
+                                selectCount++;
                             }
 
                             @Override
@@ -403,8 +403,8 @@ public class NutritionActivity extends BaseActivity {
                         }
 
                         // Must run after the listeners are attached, because the resulting select
-                        // callback is the "first selection" that num lets through without
-                        // dismissing.
+                        // callback is the "first selection" that selectCount lets through
+                        // without dismissing.
                         mCalendarView.scrollToCalendar(Integer.parseInt(selectDate.split("-")[0]),
                                 Integer.parseInt(selectDate.split("-")[1]), Integer.parseInt(selectDate.split("-")[2]));
                     }
