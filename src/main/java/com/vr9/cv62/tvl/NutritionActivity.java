@@ -327,8 +327,7 @@ public class NutritionActivity extends BaseActivity {
                                 Log.e("1903", "year: " + year + " , month: " + month);
                                 // Builds the title by hand from the callback values. The initial
                                 // title comes from CommonUtil.transDateYearAndMonth instead.
-                                String s = year + "年" + month + "月";
-                                tv_dialog_date.setText(s);
+                                tv_dialog_date.setText(year + "年" + month + "月");
                             }
                         });
 
@@ -435,8 +434,7 @@ public class NutritionActivity extends BaseActivity {
     private PieData getPieData(int count, NutritionInfo nutritionInfo) {
         ArrayList<String> xValues = new ArrayList<>();  //xVals用来表示每个饼块上的内容
         for (int i = 0; i < count; i++) {
-            int i1 = i + 1;
-            xValues.add("Quarterly" + i1);//饼图上显示的内容
+            xValues.add("Quarterly" + (i + 1));//饼图上显示的内容
         }
         // yVals用来表示封装每个饼块的实际数据
         ArrayList<PieEntry> yValues = new ArrayList<PieEntry>();
@@ -607,8 +605,8 @@ public class NutritionActivity extends BaseActivity {
             // The view can already be unbound when the delayed particle burst runs, so the burst
             // is skipped in that case.
             if (cl_show_ad_over_tips == null) return;
-            ParticleSystem ps1 = new ParticleSystem(this, 130, R.drawable.circle_white_8, 450);
-            ps1.setSpeedRange(0.2f, 0.35f).setScaleRange(0.8f, 1.3f).setAcceleration(0.0001f, 90)
+            new ParticleSystem(this, 130, R.drawable.circle_white_8, 450)
+                    .setSpeedRange(0.2f, 0.35f).setScaleRange(0.8f, 1.3f).setAcceleration(0.0001f, 90)
                     .setRotationSpeedRange(90, 180).setFadeOut(200, new AccelerateInterpolator()).oneShot(iv_tips, 100);
         }, 100);
         set.addListener(new Animator.AnimatorListener() {
