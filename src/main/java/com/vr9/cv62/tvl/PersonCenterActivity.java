@@ -514,7 +514,7 @@ public class PersonCenterActivity extends BaseActivity {
                                 defaultHeight = userInfo.getHeight();
                             }
                             TextView tvHeight = anyLayer.getView(R.id.tvHeight);
-                            BitmapScrollPicker pickerWeight = anyLayer.getView(R.id.pickerHeight);
+                            BitmapScrollPicker pickerHeight = anyLayer.getView(R.id.pickerHeight);
                             tvHeight.setText(String.valueOf(defaultHeight));
                             List<Bitmap> heightBitmapList = new CopyOnWriteArrayList<>();
                             // The 300 entries map index i to i + 1 cm, giving 1 to 300 cm. The
@@ -522,9 +522,9 @@ public class PersonCenterActivity extends BaseActivity {
                             for (int i = 0; i < 300; i++) {
                                 heightBitmapList.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_blue));
                             }
-                            pickerWeight.setData(heightBitmapList);
-                            pickerWeight.setSelectedPosition(defaultHeight - 1);
-                            pickerWeight.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
+                            pickerHeight.setData(heightBitmapList);
+                            pickerHeight.setSelectedPosition(defaultHeight - 1);
+                            pickerHeight.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
                                 @Override
                                 public void onScrollSelect(int index) {
                                     tvHeight.setText(String.valueOf(index + 1));
@@ -564,13 +564,13 @@ public class PersonCenterActivity extends BaseActivity {
 
                             tvWeight.setText(String.valueOf(defaultWeight));
 
-                            List<Bitmap> heightBitmapList = new CopyOnWriteArrayList<>();
+                            List<Bitmap> weightBitmapList = new CopyOnWriteArrayList<>();
                             // The 2000 entries cover 30.0 kg to 229.9 kg in 0.1 kg steps. Each
                             // entry decodes its own bitmap from the resource.
                             for (int i = 0; i < 2000; i++) {
-                                heightBitmapList.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_yellow));
+                                weightBitmapList.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_yellow));
                             }
-                            pickerWeight.setData(heightBitmapList);
+                            pickerWeight.setData(weightBitmapList);
                             // The picker position is tenths of a kilogram above 30 kg, the inverse
                             // of the mapping in onScrollSelect. For example, 65.5 kg gives (65.5 -
                             // 30) * 10 = 355. The int cast truncates, so a stored weight that
