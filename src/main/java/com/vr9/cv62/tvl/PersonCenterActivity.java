@@ -554,7 +554,7 @@ public class PersonCenterActivity extends BaseActivity {
                                     if (userInfo.getTargetWeight() == 0) {
                                         defaultWeight = 50;
                                     } else {
-                                        defaultWeight = (float) userInfo.getTargetWeight();
+                                        defaultWeight = userInfo.getTargetWeight();
                                     }
                                 }
                             }
