@@ -209,7 +209,7 @@ public class SearchActivity extends BaseActivity {
         // Calories scale linearly from the per-100 g value, truncated toward zero: nengliang "250"
         // with "60" grams typed gives 250 / 100 * 60 = 150. An empty gram field gives 0. A
         // nengliang that is not a plain integer string makes parseInt throw.
-        realCals = (int) ((Integer.parseInt(info.getNengliang()) / 100f) * (float) num);
+        realCals = (int) ((Integer.parseInt(info.getNengliang()) / 100f) * num);
         return realCals;
     }
 
@@ -577,7 +577,7 @@ public class SearchActivity extends BaseActivity {
                 .bindData(layer -> {
                     TextView tv_food_name = layer.getView(R.id.tv_food_name);
                     tv_food_name.setText(data.getName());
-                    PieChart pie_chart1 = (PieChart) layer.getView(R.id.pie_chart1);
+                    PieChart pie_chart1 = layer.getView(R.id.pie_chart1);
                     pie_chart1.setTransparentCircleRadius(0f);//设置透明圈的半径，如果不想要空心而是实心则设为数值为0
                     pie_chart1.setRotationAngle(-90);  //设置图表的偏移(此项设为-90则图表旋转90°的偏移)
                     pie_chart1.getLegend().setEnabled(false);
@@ -639,7 +639,7 @@ public class SearchActivity extends BaseActivity {
         colors.add(getResources().getColor(R.color.color_6EC9D4));
         dataSet.setColors(colors);
         // 5 dp converted to pixels: at 480 dpi this is 480 / 160 * 5 = 15 px.
-        dataSet.setSelectionShift((float) (getResources().getDisplayMetrics().densityDpi / 160f * 5));
+        dataSet.setSelectionShift(getResources().getDisplayMetrics().densityDpi / 160f * 5);
         // 最终数据
         PieData pieData = new PieData(dataSet);
         return pieData;
