@@ -158,8 +158,7 @@ public class SearchActivity extends BaseActivity {
                         searchAdapter = new SearchAdapter(this, searchFoodData, new IRecyclerviewClickListener() {
                             @Override
                             public void onIRecyclerviewClickListener(int position) {
-                                FoodInfo info = searchFoodData.get(position);
-                                showEditDialog(info);
+                                showEditDialog(searchFoodData.get(position));
                             }
 
                             @Override
@@ -167,8 +166,7 @@ public class SearchActivity extends BaseActivity {
                                 showFoodDetailDialog(searchFoodData.get(pos));
                             }
                         });
-                        LinearLayoutManager manager = new LinearLayoutManager(this);
-                        rc_search_result.setLayoutManager(manager);
+                        rc_search_result.setLayoutManager(new LinearLayoutManager(this));
                         rc_search_result.setAdapter(searchAdapter);
                         if (searchFoodData != null && searchFoodData.size() > 0) {
                             tv_no_data.setVisibility(View.GONE);
@@ -203,14 +201,11 @@ public class SearchActivity extends BaseActivity {
             tv_edit_time.setVisibility(View.VISIBLE);
             tv_initial_edit.setVisibility(View.GONE);
         }
-        int realCals = 0;
-        int num = 0;
-        num = (tv_edit_time.getText().toString() == null || tv_edit_time.getText().toString().equals("")) ? 0 : Integer.parseInt(tv_edit_time.getText().toString());
+        int grams = (tv_edit_time.getText().toString() == null || tv_edit_time.getText().toString().equals("")) ? 0 : Integer.parseInt(tv_edit_time.getText().toString());
         // Calories scale linearly from the per-100 g value, truncated toward zero: nengliang "250"
         // with "60" grams typed gives 250 / 100 * 60 = 150. An empty gram field gives 0. A
         // nengliang that is not a plain integer string makes parseInt throw.
-        realCals = (int) ((Integer.parseInt(info.getNengliang()) / 100f) * num);
-        return realCals;
+        return (int) ((Integer.parseInt(info.getNengliang()) / 100f) * grams);
     }
 
     /**
@@ -531,8 +526,7 @@ public class SearchActivity extends BaseActivity {
                         searchAdapter = new SearchAdapter(this, searchFoodData, new IRecyclerviewClickListener() {
                             @Override
                             public void onIRecyclerviewClickListener(int position) {
-                                FoodInfo info = searchFoodData.get(position);
-                                showEditDialog(info);
+                                showEditDialog(searchFoodData.get(position));
                             }
 
                             @Override
@@ -540,8 +534,7 @@ public class SearchActivity extends BaseActivity {
                                 showFoodDetailDialog(searchFoodData.get(pos));
                             }
                         });
-                        LinearLayoutManager manager = new LinearLayoutManager(this);
-                        rc_search_result.setLayoutManager(manager);
+                        rc_search_result.setLayoutManager(new LinearLayoutManager(this));
                         rc_search_result.setAdapter(searchAdapter);
                         if (searchFoodData != null && searchFoodData.size() > 0) {
                             tv_no_data.setVisibility(View.GONE);
@@ -641,8 +634,7 @@ public class SearchActivity extends BaseActivity {
         // 5 dp converted to pixels: at 480 dpi this is 480 / 160 * 5 = 15 px.
         dataSet.setSelectionShift(getResources().getDisplayMetrics().densityDpi / 160f * 5);
         // 最终数据
-        PieData pieData = new PieData(dataSet);
-        return pieData;
+        return new PieData(dataSet);
     }
 
     /**
