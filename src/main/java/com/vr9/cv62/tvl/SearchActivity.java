@@ -105,44 +105,44 @@ public class SearchActivity extends BaseActivity {
      * Rebuilds the history tags from a newest-first list, showing at most 10. Tapping a tag reruns
      * the search with that keyword, promotes it in storage and rebuilds the tags.
      */
-    private void initAdapter(List<HistoryInfo> strings) {
+    private void initAdapter(List<HistoryInfo> historyList) {
         List<HistoryInfo> data;
-        if (strings.size() > 10) {
-            // subList is a view of strings, not a copy, so strings must not change size while the
-            // tags are built.
-            data = strings.subList(0, 10);
+        if (historyList.size() > 10) {
+            // subList is a view of historyList, not a copy, so historyList must not change size
+            // while the tags are built.
+            data = historyList.subList(0, 10);
         } else {
-            data = strings;
+            data = historyList;
         }
         // Clear first so repeated calls do not stack duplicate tags.
         fblTags.removeAllViews();
-        for (HistoryInfo name : data) {
+        for (HistoryInfo history : data) {
             View view = LayoutInflater.from(SearchActivity.this).inflate(R.layout.tv, fblTags, false);
             TextView tv_history_item = view.findViewById(R.id.tv_history_item);
-            tv_history_item.setText(name.getKeyword());
+            tv_history_item.setText(history.getKeyword());
             fblTags.addView(view);
             tv_history_item.setOnClickListener(v -> {
                 KeyboardUtils.hideSoftInput(SearchActivity.this);
                 ll_search_history.setVisibility(View.GONE);
                 searchFoodData.clear();
-                addData = "";
+                matchedNames = "";
                 // foodInfos stays the initial empty list until getFolderData has finished on its
                 // thread. A search before then shows the no-data view.
                 for (int i = 0; i < foodInfos.size(); i++) {
-                    if (foodInfos.get(i).getName().contains(name.getKeyword())) {
-                        // addData is a ";"-joined string of every name matched so far. A name is
-                        // skipped only if it is already one of those names, not a part of one.
-                        if (!(";" + addData).contains(";" + foodInfos.get(i).getName() + ";")) {
+                    if (foodInfos.get(i).getName().contains(history.getKeyword())) {
+                        // matchedNames is a ";"-joined string of every name matched so far. A name
+                        // is skipped only if it is already one of those names, not a part of one.
+                        if (!(";" + matchedNames).contains(";" + foodInfos.get(i).getName() + ";")) {
                             searchFoodData.add(foodInfos.get(i));
                         }
-                        addData += foodInfos.get(i).getName() + ";";
+                        matchedNames += foodInfos.get(i).getName() + ";";
 
                     }
                 }
                 // Setting non-empty text fires the watcher, which only shows the clear icon. The
                 // selection puts the cursor after the keyword.
-                et_search.setText(name.getKeyword());
-                et_search.setSelection(name.getKeyword().length());
+                et_search.setText(history.getKeyword());
+                et_search.setSelection(history.getKeyword().length());
 
 
                 if (searchFoodData.size() == 0) {
@@ -180,9 +180,9 @@ public class SearchActivity extends BaseActivity {
                 }
                 // Deleting then re-saving moves the tapped keyword to the newest position and
                 // collapses any duplicates of it.
-                LitePal.deleteAll(HistoryInfo.class, "keyword = ?", name.getKeyword());
+                LitePal.deleteAll(HistoryInfo.class, "keyword = ?", history.getKeyword());
                 HistoryInfo historyInfo = new HistoryInfo();
-                historyInfo.setKeyword(name.getKeyword());
+                historyInfo.setKeyword(history.getKeyword());
                 historyInfo.save();
 
                 histories = LitePal.findAll(HistoryInfo.class);
@@ -412,7 +412,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * The ";"-joined names already matched in the current search, reset before each search.
      */
-    private String addData = "";
+    private String matchedNames = "";
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -437,12 +437,12 @@ public class SearchActivity extends BaseActivity {
         }
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int count) {
-                Log.e("2010", "onTextChanged: " + start + " , i1: " + i1 + " , count: " + count);
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                Log.e("2010", "onTextChanged: " + start + " , before: " + before + " , count: " + count);
                 // Clearing the text, by typing or through iv_clear, brings back the history panel
                 // and hides both the results and the no-data view.
                 if (et_search.getText().toString().length() != 0) {
@@ -495,7 +495,7 @@ public class SearchActivity extends BaseActivity {
                 }
 
                 searchFoodData.clear();
-                addData = "";
+                matchedNames = "";
                 // Reload after the possible insert so a new keyword appears among the tags.
                 histories = LitePal.findAll(HistoryInfo.class);
                 if (histories.size() != 0) {
@@ -505,11 +505,11 @@ public class SearchActivity extends BaseActivity {
                 for (int i = 0; i < foodInfos.size(); i++) {
                     if (foodInfos.get(i).getName().contains(key_word)) {
                         // Same duplicate-name rule as the history-tag search: the whole-name test
-                        // on addData lets each name into the results only once.
-                        if (!(";" + addData).contains(";" + foodInfos.get(i).getName() + ";")) {
+                        // on matchedNames lets each name into the results only once.
+                        if (!(";" + matchedNames).contains(";" + foodInfos.get(i).getName() + ";")) {
                             searchFoodData.add(foodInfos.get(i));
                         }
-                        addData += foodInfos.get(i).getName() + ";";
+                        matchedNames += foodInfos.get(i).getName() + ";";
 
                     }
                 }
@@ -582,14 +582,14 @@ public class SearchActivity extends BaseActivity {
                     description.setText("");
                     pie_chart1.setDescription(description);
                     pie_chart1.setDrawCenterText(false);
-                    PieData data1 = getPieData(3, data);
-                    data1.setDrawValues(true);
+                    PieData pieData = getPieData(3, data);
+                    pieData.setDrawValues(true);
                     // Values are already on a 0–100 scale, so the formatter only adds the percent
                     // sign.
-                    data1.setValueFormatter(new PercentFormatter());
-                    data1.setValueTextSize(10);
-                    data1.setValueTextColor(getResources().getColor(R.color.alp));
-                    pie_chart1.setData(data1);
+                    pieData.setValueFormatter(new PercentFormatter());
+                    pieData.setValueTextSize(10);
+                    pieData.setValueTextColor(getResources().getColor(R.color.alp));
+                    pie_chart1.setData(pieData);
                     pie_chart1.postInvalidate();
                     TextView tv_dialog_kcal = layer.getView(R.id.tv_dialog_kcal);
                     TextView tv_dialog_protein = layer.getView(R.id.tv_dialog_protein);
