@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity {
                     // The adapter is created once and fed the same searchFoodData list. The item
                     // decoration is added only here, so the spacing is not applied twice.
                     if (searchAdapter == null) {
-                        rc_search_result.addItemDecoration(new MediaSpaceDecoration(1, SizeUtils.dp2px(16), false), 0);
+                        rc_search_result.addItemDecoration(new MediaSpaceDecoration(RecyclerView.VERTICAL, SizeUtils.dp2px(16), false), 0);
                         searchAdapter = new SearchAdapter(this, searchFoodData, new IRecyclerviewClickListener() {
                             @Override
                             public void onIRecyclerviewClickListener(int position) {
@@ -522,7 +522,7 @@ public class SearchActivity extends BaseActivity {
                     if (searchAdapter != null) {
                         searchAdapter.setNewData(searchFoodData);
                     } else {
-                        rc_search_result.addItemDecoration(new MediaSpaceDecoration(1, SizeUtils.dp2px(16), false), 0);
+                        rc_search_result.addItemDecoration(new MediaSpaceDecoration(RecyclerView.VERTICAL, SizeUtils.dp2px(16), false), 0);
                         searchAdapter = new SearchAdapter(this, searchFoodData, new IRecyclerviewClickListener() {
                             @Override
                             public void onIRecyclerviewClickListener(int position) {
