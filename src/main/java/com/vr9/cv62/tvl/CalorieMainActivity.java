@@ -244,7 +244,7 @@ public class CalorieMainActivity extends BaseActivity {
     private float extraIntake = 0;
     private float sportConsume = 0;
     private List<SportData> sportList;
-    private List<FoodInfo> list;
+    private List<FoodInfo> breakfastList;
     private List<FoodInfo> lunchList;
     private List<FoodInfo> dinnerList;
     private List<FoodInfo> extraList;
@@ -644,20 +644,20 @@ public class CalorieMainActivity extends BaseActivity {
                 // Each food field is a numeric string. A non-numeric value throws
                 // NumberFormatException and ends the refresh partway through.
                 if (!TextUtils.isEmpty(data.getBreakFast())) {
-                    list = new Gson().fromJson(data.getBreakFast(), new TypeToken<List<FoodInfo>>() {
+                    breakfastList = new Gson().fromJson(data.getBreakFast(), new TypeToken<List<FoodInfo>>() {
                     }.getType());
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; i < breakfastList.size(); i++) {
                         // Energy is added as stored, without scaling. Macros, by contrast, are
                         // stored per 100 g and scaled by intake below.
-                        ingested += Float.valueOf(list.get(i).getNengliang());
-                        breakfastIntake += Float.valueOf(list.get(i).getNengliang());
+                        ingested += Float.valueOf(breakfastList.get(i).getNengliang());
+                        breakfastIntake += Float.valueOf(breakfastList.get(i).getNengliang());
                         // Example: 20 (g of carbohydrate per 100 g) * 150 (g eaten) / 100 = 30 g.
-                        carbohydrates += Float.valueOf(list.get(i).getTanshui()) * list.get(i).getIntake() / 100;
-                        protein += Float.valueOf(list.get(i).getDanbai()) * list.get(i).getIntake() / 100;
-                        fat += Float.valueOf(list.get(i).getZhifang()) * list.get(i).getIntake() / 100;
+                        carbohydrates += Float.valueOf(breakfastList.get(i).getTanshui()) * breakfastList.get(i).getIntake() / 100;
+                        protein += Float.valueOf(breakfastList.get(i).getDanbai()) * breakfastList.get(i).getIntake() / 100;
+                        fat += Float.valueOf(breakfastList.get(i).getZhifang()) * breakfastList.get(i).getIntake() / 100;
                         // The total is the sum of the scaled carbohydrate, protein and fat grams
                         // for the item.
-                        total += Float.valueOf(list.get(i).getTanshui()) * list.get(i).getIntake() / 100 + Float.valueOf(list.get(i).getDanbai()) * list.get(i).getIntake() / 100 + Float.valueOf(list.get(i).getZhifang()) * list.get(i).getIntake() / 100;
+                        total += Float.valueOf(breakfastList.get(i).getTanshui()) * breakfastList.get(i).getIntake() / 100 + Float.valueOf(breakfastList.get(i).getDanbai()) * breakfastList.get(i).getIntake() / 100 + Float.valueOf(breakfastList.get(i).getZhifang()) * breakfastList.get(i).getIntake() / 100;
                     }
                 }
                 if (!TextUtils.isEmpty(data.getLunch())) {
@@ -762,11 +762,11 @@ public class CalorieMainActivity extends BaseActivity {
 
         // Fixed shares of the daily budget, truncated to int, used for the low and high intake
         // bounds below.
-        int one = (int) (dailyCalories * 0.05);
-        int two = (int) (dailyCalories * 0.1);
-        int three = (int) (dailyCalories * 0.2);
-        int four = (int) (dailyCalories * 0.3);
-        int five = (int) (dailyCalories * 0.4);
+        int fivePercent = (int) (dailyCalories * 0.05);
+        int tenPercent = (int) (dailyCalories * 0.1);
+        int twentyPercent = (int) (dailyCalories * 0.2);
+        int thirtyPercent = (int) (dailyCalories * 0.3);
+        int fortyPercent = (int) (dailyCalories * 0.4);
         tv_carbohydrates.setText((int) carbohydrates + "g");
         tv_protein.setText((int) protein + "g");
         tv_fats.setText((int) fat + "g");
@@ -807,8 +807,8 @@ public class CalorieMainActivity extends BaseActivity {
                 nutritionInfo.setFat((int) fat);
                 // Low bound = 20% + 30% + 30% + 5% = 85% of budget; high bound = 40% + 40% + 30% +
                 // 10% = 120%. With 2000 kcal the bounds are 1700 and 2400.
-                nutritionInfo.setLowestIntake(three + four + four + one);
-                nutritionInfo.setHighestIntake(five + five + four + two);
+                nutritionInfo.setLowestIntake(twentyPercent + thirtyPercent + thirtyPercent + fivePercent);
+                nutritionInfo.setHighestIntake(fortyPercent + fortyPercent + thirtyPercent + tenPercent);
                 // The profile weight is copied only when the row is first created. Existing rows
                 // keep their recorded weight.
                 if (userInfo != null) {
@@ -824,8 +824,8 @@ public class CalorieMainActivity extends BaseActivity {
                 nutritionInfo.setIntakeCals((int) ingested);
                 nutritionInfo.setCarbohydrates((int) carbohydrates);
                 nutritionInfo.setProtein((int) protein);
-                nutritionInfo.setLowestIntake(three + four + four + one);
-                nutritionInfo.setHighestIntake(five + five + four + two);
+                nutritionInfo.setLowestIntake(twentyPercent + thirtyPercent + thirtyPercent + fivePercent);
+                nutritionInfo.setHighestIntake(fortyPercent + fortyPercent + thirtyPercent + tenPercent);
                 nutritionInfo.setFat((int) fat);
                 // Matches the existing row by its time column.
                 nutritionInfo.saveOrUpdate("time=?", nutritionInfo.getTime());
