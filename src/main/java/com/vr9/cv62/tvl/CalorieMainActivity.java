@@ -228,7 +228,7 @@ public class CalorieMainActivity extends BaseActivity {
      * Counts fasting-timer ticks; the progress bar is recalculated on every 60th tick, not on
      * every tick.
      */
-    private int index;
+    private int tickCount;
     /**
      * The nutrient and sport accumulators below are reset to 0 and summed again on every call to
      * initRecyclerView, so they always describe only selectDate.
@@ -339,15 +339,15 @@ public class CalorieMainActivity extends BaseActivity {
                         // Ticks can arrive after the bound views are released. This check stops
                         // them from touching a null view.
                         if (tv_fasting_time == null) return;
-                        index++;
+                        tickCount++;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 tv_fasting_time.setText(CommonUtil.getGapCountTime());
                                 // Refreshes the progress bar about once a minute, while the
                                 // elapsed-time text changes every second.
-                                if (index == 60) {
-                                    index = 0;
+                                if (tickCount == 60) {
+                                    tickCount = 0;
                                     progress.setProgress(CommonUtil.getGapCountTimeTwo() * 100 / (DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60));
                                 }
                             }
@@ -1032,9 +1032,9 @@ public class CalorieMainActivity extends BaseActivity {
     }
 
     /**
-     * Configures the axes and then loads the data. Each x value is an index into stepRecordList.
+     * Configures the axes and then loads the data. Each x value is an index into nutritionInfoList.
      */
-    private void initWeightLineChart(float yMax, List<NutritionInfo> stepRecordList) {
+    private void initWeightLineChart(float yMax, List<NutritionInfo> nutritionInfoList) {
         chart.setBackgroundColor(Color.WHITE);
         chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
@@ -1053,19 +1053,19 @@ public class CalorieMainActivity extends BaseActivity {
         xAxis.setGranularity(1f);
         // With a single record the chart spans x = -1..1. The labels show that record's day with
         // the days before and after it.
-        if(stepRecordList.size()==1){
+        if(nutritionInfoList.size()==1){
             Log.e("3214123", "initWeightLineChart: " );
             xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float pos) {
-                    int pos1=(int) pos;
+                    int x=(int) pos;
                     // The label is the third dash-separated part of the record's time, parsed as
                     // the day of the month.
-                    int day=Integer.valueOf(stepRecordList.get(0).getTime().split("-")[2]);
-                    if(pos1==-1) {
+                    int day=Integer.valueOf(nutritionInfoList.get(0).getTime().split("-")[2]);
+                    if(x==-1) {
                         day=day-1;
                        return String.valueOf(day);
-                    }else if(pos1==0){
+                    }else if(x==0){
                         return String.valueOf(day);
                     } else {
                         day=day+1;
@@ -1078,7 +1078,7 @@ public class CalorieMainActivity extends BaseActivity {
                 @Override
                 public String getFormattedValue(float pos) {
                     // x must be a valid list index. setData places record i at x = i.
-                    return String.valueOf(Integer.valueOf(stepRecordList.get((int) pos).getTime().split("-")[2]));
+                    return String.valueOf(Integer.valueOf(nutritionInfoList.get((int) pos).getTime().split("-")[2]));
                 }
             });
         }
@@ -1110,22 +1110,22 @@ public class CalorieMainActivity extends BaseActivity {
         // Existing limit lines are removed first so repeated redraws do not stack them.
         leftAxis.removeAllLimitLines();
         leftAxis.addLimitLine(yLimitLine);
-        setData(stepRecordList);
+        setData(nutritionInfoList);
         chart.invalidate();
-        Legend l = chart.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
+        Legend legend = chart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
     }
 
     /**
      * One point per record, with weight rounded to one decimal place and drawn with the round
      * icon.
      */
-    private void setData(List<NutritionInfo> stepRecordList) {
+    private void setData(List<NutritionInfo> nutritionInfoList) {
         ArrayList<Entry> values = new ArrayList<>();
         String[] date;
-        for (int i = 0; i < stepRecordList.size(); i++) {
-            date = stepRecordList.get(i).getTime().split("-");
-            values.add(new Entry(i, decimalFloat(stepRecordList.get(i).getCurrentWeight()), getResources().getDrawable(R.drawable.bg_oval_purple)));
+        for (int i = 0; i < nutritionInfoList.size(); i++) {
+            date = nutritionInfoList.get(i).getTime().split("-");
+            values.add(new Entry(i, decimalFloat(nutritionInfoList.get(i).getCurrentWeight()), getResources().getDrawable(R.drawable.bg_oval_purple)));
         }
         LineDataSet set1;
         // If a data set already exists, only its values are replaced and styling is kept.
@@ -1184,9 +1184,9 @@ public class CalorieMainActivity extends BaseActivity {
         }
         // Zooms so about seven points fit on screen. Example: 14 records give a factor of 2. zoom
         // is relative to the current scale, so the scale is reset first.
-        float valY = (float) (stepRecordList.size() * 1.0 / 7);
+        float zoomX = (float) (nutritionInfoList.size() * 1.0 / 7);
         chart.fitScreen();
-        chart.zoom(valY, 1, 0, 0);
+        chart.zoom(zoomX, 1, 0, 0);
     }
 
     /**
