@@ -940,8 +940,8 @@ public class CalorieMainActivity extends BaseActivity {
                     }
                 })
                 .onClickToDismiss(R.id.iv_data_error_close)
-                .bindData(anyLayer1 -> {
-                    TextView textView = anyLayer1.getView(R.id.tv_choose_title);
+                .bindData(anyLayer -> {
+                    TextView textView = anyLayer.getView(R.id.tv_choose_title);
                     textView.setText("体重");
                     List<NutritionInfo> dataList = LitepalUtil.getDayOfNutrition(time);
                     if (dataList.size() != 0) {
@@ -951,8 +951,8 @@ public class CalorieMainActivity extends BaseActivity {
                     }
                     // A recorded weight of 0 is treated as missing and falls back to 65.
                     if (defaultWeight == 0) defaultWeight = 65f;
-                    TextView tvWeight = anyLayer1.getView(R.id.tvWeight);
-                    BitmapScrollPicker pickerWeight = anyLayer1.getView(R.id.pickerWeight);
+                    TextView tvWeight = anyLayer.getView(R.id.tvWeight);
+                    BitmapScrollPicker pickerWeight = anyLayer.getView(R.id.pickerWeight);
                     tvWeight.setText(String.valueOf(defaultWeight));
                     CopyOnWriteArrayList<Bitmap> bitmapList = new CopyOnWriteArrayList<>();
                     // 2000 slots at 0.1 kg each cover 30.0 to 229.9 kg.
@@ -976,7 +976,7 @@ public class CalorieMainActivity extends BaseActivity {
                         }
                     });
                 })
-                .onClickToDismiss(R.id.tv_dialog_save, (anyLayer12, v) -> {
+                .onClickToDismiss(R.id.tv_dialog_save, (layer, v) -> {
                     if (isHistory == 0) {
                         CommonUtil.mobclickAnalytics(CalorieMainActivity.this, "011_1.0.0_function11");
                     }
@@ -1297,7 +1297,7 @@ public class CalorieMainActivity extends BaseActivity {
             if (mFinishFirstOkLl != null) {
                 mFinishFirstOkLl.setEnabled(false);
             }
-            showVideoAd(mFinishFirstAnyLater);
+            showVideoAd(mFinishFirstAnyLayer);
         }
     };
     private CountDownTimer mDoNotGiveUpFiveMillsTimer = new CountDownTimer(5500, 1000) {
@@ -1329,7 +1329,7 @@ public class CalorieMainActivity extends BaseActivity {
     private LinearLayout mFinishFirstOkLl;
     private LinearLayout mOkLl;
     private String mAdVersion = "A";
-    private AnyLayer mFinishFirstAnyLater;
+    private AnyLayer mFinishFirstAnyLayer;
     private AnyLayer mDoNotGiveUpAnyLayer;
     private AnyLayer mVIPAnyLayer;
 
@@ -1655,8 +1655,8 @@ public class CalorieMainActivity extends BaseActivity {
      * next ad by itself.
      */
     private void showFirstTaskFinishDialog() {
-        mFinishFirstAnyLater = AnyLayer.with(this);
-        mFinishFirstAnyLater
+        mFinishFirstAnyLayer = AnyLayer.with(this);
+        mFinishFirstAnyLayer
                 .contentView(R.layout.dialog_finish_first_task_2)
                 .cancelableOnTouchOutside(false)
                 .cancelableOnClickKeyBack(false)
@@ -2204,11 +2204,11 @@ public class CalorieMainActivity extends BaseActivity {
                 data.setFasting(new Gson().toJson(fastingList, new TypeToken<List<FastingData>>() {
                 }.getType()));
             } else {
-                List<FastingData> fastingList1 = new Gson().fromJson(data.getFasting(), new TypeToken<List<FastingData>>() {
+                List<FastingData> storedFastingList = new Gson().fromJson(data.getFasting(), new TypeToken<List<FastingData>>() {
                 }.getType());
                 // Earlier sessions stay and the new one is added at the end.
-                fastingList1.addAll(fastingList);
-                data.setFasting(new Gson().toJson(fastingList1, new TypeToken<List<FastingData>>() {
+                storedFastingList.addAll(fastingList);
+                data.setFasting(new Gson().toJson(storedFastingList, new TypeToken<List<FastingData>>() {
                 }.getType()));
             }
             // Updates every row whose time matches today's.
@@ -2285,7 +2285,7 @@ public class CalorieMainActivity extends BaseActivity {
             case R.id.tv_start_fasting:
                 // Fasting preferences are written before SaveData, which reads the start and end
                 // times.
-                FatingPreferenceInit();
+                FastingPreferenceInit();
                 PreferenceUtil.put("fasting_start_time", System.currentTimeMillis());
                 // End = now + plan hours * 3 600 000 ms. Example: 16 hours add 57 600 000 ms.
                 PreferenceUtil.put("fasting_end_time", System.currentTimeMillis() + DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 1000);
@@ -2320,14 +2320,14 @@ public class CalorieMainActivity extends BaseActivity {
      * Counts month swipes since the calendar opened. It decides when the "today" shortcut is
      * shown.
      */
-    int num = 0;
+    int monthChangeCount = 0;
 
     /**
      * Calendar for choosing a day. Only dates with a stored row can be picked, and each is
      * coloured by intake against that day's bounds.
      */
     private void showCalendarDialog() {
-        num = 0;
+        monthChangeCount = 0;
         AnyLayer.with(this)
                 .contentView(R.layout.dialog_calendar)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.dialog_bg))
@@ -2345,13 +2345,13 @@ public class CalorieMainActivity extends BaseActivity {
                     }
                 })
                 .onClickToDismiss(R.id.tv_calender_cancel, new int[]{R.id.rl_calendar_bottom})
-                .bindData(anyLayer1 -> {
-                    CalendarView calendarView = anyLayer1.getView(R.id.calendarView);
-                    TextView tvDialogDate = anyLayer1.getView(R.id.tv_dialog_date);
-                    TextView tv_calender_today = anyLayer1.getView(R.id.tv_calender_today);
+                .bindData(anyLayer -> {
+                    CalendarView calendarView = anyLayer.getView(R.id.calendarView);
+                    TextView tvDialogDate = anyLayer.getView(R.id.tv_dialog_date);
+                    TextView tv_calender_today = anyLayer.getView(R.id.tv_calender_today);
                     tvDialogDate.setText(CommonUtil.transDateYearAndMonth(selectDate));
-                    ImageView iv_next_month = anyLayer1.getView(R.id.iv_next_month);
-                    ImageView iv_last_month = anyLayer1.getView(R.id.iv_last_month);
+                    ImageView iv_next_month = anyLayer.getView(R.id.iv_next_month);
+                    ImageView iv_last_month = anyLayer.getView(R.id.iv_last_month);
                     List<NutritionInfo> list = LitePal.findAll(NutritionInfo.class);
                     if (list.size() != 0) {
                         String[] date = list.get(0).getTime().split("-");
@@ -2391,15 +2391,15 @@ public class CalorieMainActivity extends BaseActivity {
                             @Override
                             public void onMonthChange(int year, int month) {
                                 tvDialogDate.setText(CommonUtil.transDateYearAndMonth(year, month));
-                                num++;
+                                monthChangeCount++;
                                 // While viewing today the shortcut stays hidden and the counter
                                 // resets. Otherwise it is hidden on the second month change and
                                 // shown on the others.
                                 if (selectDate.equals(CommonUtil.getDateToString(System.currentTimeMillis()))) {
-                                    num = 0;
+                                    monthChangeCount = 0;
                                     tv_calender_today.setVisibility(View.GONE);
                                 } else {
-                                    if (num == 2) {
+                                    if (monthChangeCount == 2) {
                                         tv_calender_today.setVisibility(View.GONE);
                                     } else {
                                         tv_calender_today.setVisibility(View.VISIBLE);
@@ -2422,7 +2422,7 @@ public class CalorieMainActivity extends BaseActivity {
                                     tvDialogDate.setText(CommonUtil.transDateYearAndMonth(calendar.getYear(), calendar.getMonth()));
                                     tv_home_date.setText(CommonUtil.transDateMonthAndDay(selectDate));
                                     initRecyclerView(0);
-                                    anyLayer1.dismiss();
+                                    anyLayer.dismiss();
                                 }
                             }
                         });
@@ -2436,7 +2436,7 @@ public class CalorieMainActivity extends BaseActivity {
                                 // Scrolls to today after the reload, and the shortcut is hidden
                                 // again.
                                 calendarView.scrollToCalendar(Integer.parseInt(selectDate.split("-")[0]), Integer.parseInt(selectDate.split("-")[1]), Integer.parseInt(selectDate.split("-")[2]));
-                                num = 0;
+                                monthChangeCount = 0;
                                 tv_calender_today.setVisibility(View.GONE);
                             }
                         });
@@ -2478,7 +2478,7 @@ public class CalorieMainActivity extends BaseActivity {
     /**
      * Marks these step flags done before a fast is started from this screen.
      */
-    private void FatingPreferenceInit() {
+    private void FastingPreferenceInit() {
         PreferenceUtil.put("step3", true);
         PreferenceUtil.put("step4", true);
         PreferenceUtil.put("step5", true);
