@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -1112,8 +1111,7 @@ public class CalorieMainActivity extends BaseActivity {
         leftAxis.addLimitLine(yLimitLine);
         setData(nutritionInfoList);
         chart.invalidate();
-        Legend legend = chart.getLegend();
-        legend.setForm(Legend.LegendForm.LINE);
+        chart.getLegend().setForm(Legend.LegendForm.LINE);
     }
 
     /**
@@ -1159,8 +1157,7 @@ public class CalorieMainActivity extends BaseActivity {
             });
             // Drawable fills need API 18 and later. Older versions get a flat colour instead.
             if (Utils.getSDKInt() >= 18) {
-                Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.bg_edit_gradient);
-                set1.setFillDrawable(drawable2);
+                set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.bg_edit_gradient));
             } else {
                 set1.setFillColor(ContextCompat.getColor(this, R.color.color_2cc1c0_20));
             }
@@ -1194,8 +1191,7 @@ public class CalorieMainActivity extends BaseActivity {
      */
     private float decimalFloat(float value) {
         BigDecimal bigDecimal = new BigDecimal(value);
-        float floatVal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        return floatVal;
+        return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**
@@ -2249,8 +2245,7 @@ public class CalorieMainActivity extends BaseActivity {
                 startActivityForResult(intent, 5);
                 break;
             case R.id.tv_this_week_record:
-                Intent intent1 = new Intent(this, WeekRecordActivity.class);
-                startActivityForResult(intent1, 8);
+                startActivityForResult(new Intent(this, WeekRecordActivity.class), 8);
                 break;
             case R.id.iv_fasting_next:
             case R.id.tv_start_fasting_default:
@@ -2264,8 +2259,7 @@ public class CalorieMainActivity extends BaseActivity {
                         startActivityForResult(new Intent(this, FastingActivity.class), 4);
                     }
                 } else {
-                    Intent intent2 = new Intent(this, WeekRecordActivity.class);
-                    startActivityForResult(intent2, 8);
+                    startActivityForResult(new Intent(this, WeekRecordActivity.class), 8);
                 }
                 break;
             case R.id.iv_drinking_water_tracking_next:
