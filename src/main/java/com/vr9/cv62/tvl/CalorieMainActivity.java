@@ -2226,10 +2226,10 @@ public class CalorieMainActivity extends BaseActivity {
                 showChangeWeightDialog(selectDate, 0);
                 break;
             case R.id.iv_sport_next:
-                Intent intent0 = new Intent(this, AddSportActivity.class);
-                intent0.putExtra("type", 0);
-                intent0.putExtra("date", selectDate);
-                startActivityForResult(intent0, 0);
+                Intent sportIntent = new Intent(this, AddSportActivity.class);
+                sportIntent.putExtra("type", 0);
+                sportIntent.putExtra("date", selectDate);
+                startActivityForResult(sportIntent, 0);
                 break;
             case R.id.iv_record:
                 // No new food can be logged for today while a fast is running. Past days stay
@@ -2263,9 +2263,9 @@ public class CalorieMainActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_drinking_water_tracking_next:
-                Intent intent3 = new Intent(this, WaterActivity.class);
-                intent3.putExtra("selectDate", selectDate);
-                startActivityForResult(intent3, 10);
+                Intent waterIntent = new Intent(this, WaterActivity.class);
+                waterIntent.putExtra("selectDate", selectDate);
+                startActivityForResult(waterIntent, 10);
                 break;
             case R.id.iv_setting:
                 finish();
@@ -2285,9 +2285,9 @@ public class CalorieMainActivity extends BaseActivity {
                 PreferenceUtil.put("fasting_end_time", System.currentTimeMillis() + DataConstant.number[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 1000);
                 FastingInit();
                 SaveData();
-                Intent intent4 = new Intent(this, FastingMainActivity.class);
-                intent4.putExtra("fasting_time", PreferenceUtil.getInt("fasting_type", 0));
-                startActivity(intent4);
+                Intent fastingIntent = new Intent(this, FastingMainActivity.class);
+                fastingIntent.putExtra("fasting_time", PreferenceUtil.getInt("fasting_type", 0));
+                startActivity(fastingIntent);
                 break;
         }
     }
