@@ -1156,7 +1156,7 @@ public class CalorieMainActivity extends BaseActivity {
                 }
             });
             // Drawable fills need API 18 and later. Older versions get a flat colour instead.
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.bg_edit_gradient));
             } else {
                 set1.setFillColor(ContextCompat.getColor(this, R.color.color_2cc1c0_20));
@@ -1487,7 +1487,7 @@ public class CalorieMainActivity extends BaseActivity {
                     RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimation.setDuration(1500);
                     rotateAnimation.setInterpolator(new LinearInterpolator());
-                    rotateAnimation.setRepeatCount(-1);
+                    rotateAnimation.setRepeatCount(Animation.INFINITE);
                     rotateAnimation.setRepeatMode(Animation.RESTART);
                     ivLoading.startAnimation(rotateAnimation);
                     TextView tvContent = anyLayer.getView(R.id.tvContent);
@@ -1512,7 +1512,7 @@ public class CalorieMainActivity extends BaseActivity {
                     RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimation.setDuration(1000);
                     rotateAnimation.setInterpolator(new LinearInterpolator());
-                    rotateAnimation.setRepeatCount(-1);
+                    rotateAnimation.setRepeatCount(Animation.INFINITE);
                     rotateAnimation.setRepeatMode(Animation.RESTART);
                     ivLoading.startAnimation(rotateAnimation);
                 });
