@@ -261,29 +261,29 @@ public class AddActivity extends BaseActivity {
                     TextView tv_food_name = layer.getView(R.id.tv_food_name);
                     tv_food_name.setText(foodNewestInfo.getName());
 
-                    PieChart mPfChart = layer.getView(R.id.pie_chart1);
-                    mPfChart.setTransparentCircleRadius(0f);
+                    PieChart pieChart = layer.getView(R.id.pie_chart1);
+                    pieChart.setTransparentCircleRadius(0f);
                     // Minus 90 degrees starts the first slice at twelve o'clock.
-                    mPfChart.setRotationAngle(-90);
-                    mPfChart.getLegend().setEnabled(false);
+                    pieChart.setRotationAngle(-90);
+                    pieChart.getLegend().setEnabled(false);
                     //设置内侧圆的大小
-                    mPfChart.setHoleRadius(72f);
-                    mPfChart.setRotationEnabled(false);
-                    mPfChart.setHighlightPerTapEnabled(false);
-                    mPfChart.setDrawEntryLabels(true);
+                    pieChart.setHoleRadius(72f);
+                    pieChart.setRotationEnabled(false);
+                    pieChart.setHighlightPerTapEnabled(false);
+                    pieChart.setDrawEntryLabels(true);
                     Description description = new Description();
                     description.setText("");
-                    mPfChart.setDescription(description);
-                    mPfChart.setDrawCenterText(false);
-                    PieData mPfData = getPieData(3, foodNewestInfo);
-                    mPfData.setDrawValues(true);
+                    pieChart.setDescription(description);
+                    pieChart.setDrawCenterText(false);
+                    PieData pieData = getPieData(3, foodNewestInfo);
+                    pieData.setDrawValues(true);
                     // Entries are already percentages from 0 to 100, so the formatter only appends
                     // the percent sign.
-                    mPfData.setValueFormatter(new PercentFormatter());
-                    mPfData.setValueTextSize(10f);
-                    mPfData.setValueTextColor(getResources().getColor(R.color.alp));
-                    mPfChart.setData(mPfData);
-                    mPfChart.postInvalidate();
+                    pieData.setValueFormatter(new PercentFormatter());
+                    pieData.setValueTextSize(10f);
+                    pieData.setValueTextColor(getResources().getColor(R.color.alp));
+                    pieChart.setData(pieData);
+                    pieChart.postInvalidate();
 
                     TextView tv_dialog_kcal = layer.getView(R.id.tv_dialog_kcal);
                     TextView tv_dialog_protein = layer.getView(R.id.tv_dialog_protein);
