@@ -711,14 +711,14 @@ public class CalorieMainActivity extends BaseActivity {
                         SwipeMenuCreator mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
                             // 添加一个从右侧进入的菜单：侧滑删除。
                             {
-                                SwipeMenuItem mStateMenu = new SwipeMenuItem(CalorieMainActivity.this);
-                                mStateMenu.setBackground(R.drawable.bg_history_swipe)
+                                SwipeMenuItem deleteItem = new SwipeMenuItem(CalorieMainActivity.this);
+                                deleteItem.setBackground(R.drawable.bg_history_swipe)
                                         .setTextColor(getResources().getColor(R.color.white))
                                         .setText("删除")
                                         .setTextSize(14)
                                         .setWidth((int) OSUtil.dpToPixel(80))
                                         .setHeight((int) OSUtil.dpToPixel(40));
-                                rightMenu.addMenuItem(mStateMenu);
+                                rightMenu.addMenuItem(deleteItem);
                             }
                         };
                         OnItemMenuClickListener mItemMenuClickListener = new OnItemMenuClickListener() {
