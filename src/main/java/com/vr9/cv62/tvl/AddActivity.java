@@ -261,29 +261,29 @@ public class AddActivity extends BaseActivity {
                     TextView tv_food_name = layer.getView(R.id.tv_food_name);
                     tv_food_name.setText(foodNewestInfo.getName());
 
-                    PieChart mPfChart = layer.getView(R.id.pie_chart1);
-                    mPfChart.setTransparentCircleRadius(0f);
+                    PieChart pieChart = layer.getView(R.id.pie_chart1);
+                    pieChart.setTransparentCircleRadius(0f);
                     // Minus 90 degrees starts the first slice at twelve o'clock.
-                    mPfChart.setRotationAngle(-90);
-                    mPfChart.getLegend().setEnabled(false);
+                    pieChart.setRotationAngle(-90);
+                    pieChart.getLegend().setEnabled(false);
                     //设置内侧圆的大小
-                    mPfChart.setHoleRadius(72f);
-                    mPfChart.setRotationEnabled(false);
-                    mPfChart.setHighlightPerTapEnabled(false);
-                    mPfChart.setDrawEntryLabels(true);
+                    pieChart.setHoleRadius(72f);
+                    pieChart.setRotationEnabled(false);
+                    pieChart.setHighlightPerTapEnabled(false);
+                    pieChart.setDrawEntryLabels(true);
                     Description description = new Description();
                     description.setText("");
-                    mPfChart.setDescription(description);
-                    mPfChart.setDrawCenterText(false);
-                    PieData mPfData = getPieData(3, foodNewestInfo);
-                    mPfData.setDrawValues(true);
+                    pieChart.setDescription(description);
+                    pieChart.setDrawCenterText(false);
+                    PieData pieData = getPieData(3, foodNewestInfo);
+                    pieData.setDrawValues(true);
                     // Entries are already percentages from 0 to 100, so the formatter only appends
                     // the percent sign.
-                    mPfData.setValueFormatter(new PercentFormatter());
-                    mPfData.setValueTextSize(10f);
-                    mPfData.setValueTextColor(getResources().getColor(R.color.alp));
-                    mPfChart.setData(mPfData);
-                    mPfChart.postInvalidate();
+                    pieData.setValueFormatter(new PercentFormatter());
+                    pieData.setValueTextSize(10f);
+                    pieData.setValueTextColor(getResources().getColor(R.color.alp));
+                    pieChart.setData(pieData);
+                    pieChart.postInvalidate();
 
                     TextView tv_dialog_kcal = layer.getView(R.id.tv_dialog_kcal);
                     TextView tv_dialog_protein = layer.getView(R.id.tv_dialog_protein);
@@ -312,15 +312,12 @@ public class AddActivity extends BaseActivity {
         ArrayList<PieEntry> yValues = new ArrayList<>();
         float all = Float.valueOf(foodNewestInfo.getDanbai()) + Float.valueOf(foodNewestInfo.getTanshui()) + Float.valueOf(foodNewestInfo.getZhifang());
         if (all == 0) all = 1;
-        float one = Float.valueOf(foodNewestInfo.getDanbai()) / all * 100;
-        float three = Float.valueOf(foodNewestInfo.getZhifang()) / all * 100;
-        float two = Float.valueOf(foodNewestInfo.getTanshui()) / all * 100;
-        PieEntry pieEntry1 = new PieEntry(one, "", 0);
-        yValues.add(pieEntry1);
-        PieEntry pieEntry2 = new PieEntry(three, "", 1);
-        yValues.add(pieEntry2);
-        PieEntry pieEntry3 = new PieEntry(two, "", 2);
-        yValues.add(pieEntry3);
+        float proteinShare = Float.valueOf(foodNewestInfo.getDanbai()) / all * 100;
+        float fatShare = Float.valueOf(foodNewestInfo.getZhifang()) / all * 100;
+        float carbohydrateShare = Float.valueOf(foodNewestInfo.getTanshui()) / all * 100;
+        yValues.add(new PieEntry(proteinShare, "", 0));
+        yValues.add(new PieEntry(fatShare, "", 1));
+        yValues.add(new PieEntry(carbohydrateShare, "", 2));
         PieDataSet pieDataSet = new PieDataSet(yValues, "Label");
         pieDataSet.setSliceSpace(0f);
         ArrayList<Integer> colors = new ArrayList<>();
@@ -342,12 +339,12 @@ public class AddActivity extends BaseActivity {
      * Integer.valueOf. Once the typed amount is non-empty, the typed field is shown and the
      * initial-amount field is hidden.
      */
-    final int getRealCals(FoodNewestInfo foodInfo, TextView tv_edit_bpm, TextView tv_initial_edit) {
-        if (!TextUtils.isEmpty(tv_edit_bpm.getText().toString())) {
-            tv_edit_bpm.setVisibility(View.VISIBLE);
+    final int getRealCals(FoodNewestInfo foodInfo, TextView tv_edit_time, TextView tv_initial_edit) {
+        if (!TextUtils.isEmpty(tv_edit_time.getText().toString())) {
+            tv_edit_time.setVisibility(View.VISIBLE);
             tv_initial_edit.setVisibility(View.GONE);
         }
-        int intake = Integer.parseInt(tv_edit_bpm.getText().toString());
+        int intake = Integer.parseInt(tv_edit_time.getText().toString());
         return (int) (Integer.valueOf(foodInfo.getNengliang()) / Float.parseFloat(tv_initial_edit.getText().toString()) * intake);
     }
 
@@ -397,11 +394,11 @@ public class AddActivity extends BaseActivity {
                     // Confirming without any key press records this unscaled value together with
                     // the initial amount.
                     realCals = Integer.valueOf(foodNewestInfo.getNengliang());
-                    TextView tv_edit_bpm = layer.getView(R.id.tv_edit_time);
+                    TextView tv_edit_time = layer.getView(R.id.tv_edit_time);
                     TextView tv_edit_one = layer.getView(R.id.tv_edit_one);
                     // Starts empty, so the initial amount stays the default until a key is
                     // pressed.
-                    tv_edit_bpm.setText("");
+                    tv_edit_time.setText("");
                     String date = CommonUtil.transDateMonthAndDay(selectDate);
                     if (type == 0) {
                         tv_dialog_date.setText(date + "/早餐");
@@ -415,8 +412,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_one.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "1"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "1"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -425,8 +422,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_two.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "2"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "2"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -435,8 +432,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_three.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "3"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "3"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -445,8 +442,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_four.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "4"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "4"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
 
                         }
@@ -456,8 +453,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_five.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "5"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "5"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -466,8 +463,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_six.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "6"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "6"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -476,8 +473,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_seven.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "7"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "7"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -486,8 +483,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_eight.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "8"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "8"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -496,8 +493,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_nine.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "9"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "9"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -506,8 +503,8 @@ public class AddActivity extends BaseActivity {
                     tv_edit_zero.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            tv_edit_bpm.setText(CommonUtil.getEditString(tv_edit_bpm, "0"));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getEditString(tv_edit_time, "0"));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -518,8 +515,8 @@ public class AddActivity extends BaseActivity {
                         public void onClick(View v) {
                             // Shortens the typed amount through CommonUtil, then recomputes the
                             // energy like the digit keys do.
-                            tv_edit_bpm.setText(CommonUtil.getDeleteString(tv_edit_bpm));
-                            realCals = getRealCals(foodNewestInfo, tv_edit_bpm, tv_initial_edit);
+                            tv_edit_time.setText(CommonUtil.getDeleteString(tv_edit_time));
+                            realCals = getRealCals(foodNewestInfo, tv_edit_time, tv_initial_edit);
                             tv_real_cals.setText(realCals + " 千卡");
                         }
                     });
@@ -531,10 +528,10 @@ public class AddActivity extends BaseActivity {
                             layer.dismiss();
                             // An empty typed amount falls back to the initial one (stored intake
                             // or 100).
-                            if (TextUtils.isEmpty(tv_edit_bpm.getText().toString())) {
+                            if (TextUtils.isEmpty(tv_edit_time.getText().toString())) {
                                 foodNewestInfo.setIntake(Integer.parseInt(tv_initial_edit.getText().toString()));
                             } else {
-                                foodNewestInfo.setIntake(Integer.parseInt(tv_edit_bpm.getText().toString()));
+                                foodNewestInfo.setIntake(Integer.parseInt(tv_edit_time.getText().toString()));
                             }
                             Log.e("3213131", "onClick: " + foodNewestInfo.getIntake());
                             // From here on this object's nengliang holds the energy for the chosen
@@ -735,7 +732,6 @@ public class AddActivity extends BaseActivity {
             ToastUtils.showShort("当前无添加的食物！");
             return;
         }
-        AddActivity addActivity = this;
         AnyLayer.with(this)
                 .contentView(R.layout.dialog_shopping_cart)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.color_000000_80))
@@ -755,7 +751,7 @@ public class AddActivity extends BaseActivity {
                 .onClickToDismiss(R.id.rtl_back)
                 .gravity(Gravity.BOTTOM)
                 .bindData(layer -> {
-                    addActivity.ShoppingData(layer);
+                    ShoppingData(layer);
                 })
                 .show();
 
@@ -843,7 +839,7 @@ public class AddActivity extends BaseActivity {
     private void CheckAddNewFood(FoodInfo foodInfo) {
         if (newestInfos == null || newestInfos.size() == 0)
             return;
-        boolean flag = false;
+        boolean found = false;
         int index = 0;
         for (FoodNewestInfo foodNewestInfo : newestInfos) {
             if (foodNewestInfo.getName().equals(foodInfo.getName())) {
@@ -851,7 +847,7 @@ public class AddActivity extends BaseActivity {
                         foodNewestInfo.getNengliang().equals(foodInfo.getNengliang()) &&
                         foodNewestInfo.getDanbai().equals(foodInfo.getDanbai()) &&
                         foodNewestInfo.getZhifang().equals(foodInfo.getZhifang())) {
-                    flag = true;
+                    found = true;
                     break;
                 }
             }
@@ -859,7 +855,7 @@ public class AddActivity extends BaseActivity {
             // matching entry.
             index++;
         }
-        if (flag)
+        if (found)
             newestInfos.remove(index);
     }
 }

@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -228,7 +227,7 @@ public class CalorieMainActivity extends BaseActivity {
      * Counts fasting-timer ticks; the progress bar is recalculated on every 60th tick, not on
      * every tick.
      */
-    private int index;
+    private int tickCount;
     /**
      * The nutrient and sport accumulators below are reset to 0 and summed again on every call to
      * initRecyclerView, so they always describe only selectDate.
@@ -244,7 +243,7 @@ public class CalorieMainActivity extends BaseActivity {
     private float extraIntake = 0;
     private float sportConsume = 0;
     private List<SportData> sportList;
-    private List<FoodInfo> list;
+    private List<FoodInfo> breakfastList;
     private List<FoodInfo> lunchList;
     private List<FoodInfo> dinnerList;
     private List<FoodInfo> extraList;
@@ -339,15 +338,15 @@ public class CalorieMainActivity extends BaseActivity {
                         // Ticks can arrive after the bound views are released. This check stops
                         // them from touching a null view.
                         if (tv_fasting_time == null) return;
-                        index++;
+                        tickCount++;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 tv_fasting_time.setText(CommonUtil.getGapCountTime());
                                 // Refreshes the progress bar about once a minute, while the
                                 // elapsed-time text changes every second.
-                                if (index == 60) {
-                                    index = 0;
+                                if (tickCount == 60) {
+                                    tickCount = 0;
                                     progress.setProgress(CommonUtil.getGapCountSeconds() * 100 / (DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60));
                                 }
                             }
@@ -644,20 +643,20 @@ public class CalorieMainActivity extends BaseActivity {
                 // Each food field is a numeric string. A non-numeric value throws
                 // NumberFormatException and ends the refresh partway through.
                 if (!TextUtils.isEmpty(data.getBreakFast())) {
-                    list = new Gson().fromJson(data.getBreakFast(), new TypeToken<List<FoodInfo>>() {
+                    breakfastList = new Gson().fromJson(data.getBreakFast(), new TypeToken<List<FoodInfo>>() {
                     }.getType());
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; i < breakfastList.size(); i++) {
                         // Energy is added as stored, without scaling. Macros, by contrast, are
                         // stored per 100 g and scaled by intake below.
-                        ingested += Float.valueOf(list.get(i).getNengliang());
-                        breakfastIntake += Float.valueOf(list.get(i).getNengliang());
+                        ingested += Float.valueOf(breakfastList.get(i).getNengliang());
+                        breakfastIntake += Float.valueOf(breakfastList.get(i).getNengliang());
                         // Example: 20 (g of carbohydrate per 100 g) * 150 (g eaten) / 100 = 30 g.
-                        carbohydrates += Float.valueOf(list.get(i).getTanshui()) * list.get(i).getIntake() / 100;
-                        protein += Float.valueOf(list.get(i).getDanbai()) * list.get(i).getIntake() / 100;
-                        fat += Float.valueOf(list.get(i).getZhifang()) * list.get(i).getIntake() / 100;
+                        carbohydrates += Float.valueOf(breakfastList.get(i).getTanshui()) * breakfastList.get(i).getIntake() / 100;
+                        protein += Float.valueOf(breakfastList.get(i).getDanbai()) * breakfastList.get(i).getIntake() / 100;
+                        fat += Float.valueOf(breakfastList.get(i).getZhifang()) * breakfastList.get(i).getIntake() / 100;
                         // The total is the sum of the scaled carbohydrate, protein and fat grams
                         // for the item.
-                        total += Float.valueOf(list.get(i).getTanshui()) * list.get(i).getIntake() / 100 + Float.valueOf(list.get(i).getDanbai()) * list.get(i).getIntake() / 100 + Float.valueOf(list.get(i).getZhifang()) * list.get(i).getIntake() / 100;
+                        total += Float.valueOf(breakfastList.get(i).getTanshui()) * breakfastList.get(i).getIntake() / 100 + Float.valueOf(breakfastList.get(i).getDanbai()) * breakfastList.get(i).getIntake() / 100 + Float.valueOf(breakfastList.get(i).getZhifang()) * breakfastList.get(i).getIntake() / 100;
                     }
                 }
                 if (!TextUtils.isEmpty(data.getLunch())) {
@@ -712,14 +711,14 @@ public class CalorieMainActivity extends BaseActivity {
                         SwipeMenuCreator mSwipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
                             // 添加一个从右侧进入的菜单：侧滑删除。
                             {
-                                SwipeMenuItem mStateMenu = new SwipeMenuItem(CalorieMainActivity.this);
-                                mStateMenu.setBackground(R.drawable.bg_history_swipe)
+                                SwipeMenuItem deleteItem = new SwipeMenuItem(CalorieMainActivity.this);
+                                deleteItem.setBackground(R.drawable.bg_history_swipe)
                                         .setTextColor(getResources().getColor(R.color.white))
                                         .setText("删除")
                                         .setTextSize(14)
                                         .setWidth((int) OSUtil.dpToPixel(80))
                                         .setHeight((int) OSUtil.dpToPixel(40));
-                                rightMenu.addMenuItem(mStateMenu);
+                                rightMenu.addMenuItem(deleteItem);
                             }
                         };
                         OnItemMenuClickListener mItemMenuClickListener = new OnItemMenuClickListener() {
@@ -762,11 +761,11 @@ public class CalorieMainActivity extends BaseActivity {
 
         // Fixed shares of the daily budget, truncated to int, used for the low and high intake
         // bounds below.
-        int one = (int) (dailyCalories * 0.05);
-        int two = (int) (dailyCalories * 0.1);
-        int three = (int) (dailyCalories * 0.2);
-        int four = (int) (dailyCalories * 0.3);
-        int five = (int) (dailyCalories * 0.4);
+        int fivePercent = (int) (dailyCalories * 0.05);
+        int tenPercent = (int) (dailyCalories * 0.1);
+        int twentyPercent = (int) (dailyCalories * 0.2);
+        int thirtyPercent = (int) (dailyCalories * 0.3);
+        int fortyPercent = (int) (dailyCalories * 0.4);
         tv_carbohydrates.setText((int) carbohydrates + "g");
         tv_protein.setText((int) protein + "g");
         tv_fats.setText((int) fat + "g");
@@ -807,8 +806,8 @@ public class CalorieMainActivity extends BaseActivity {
                 nutritionInfo.setFat((int) fat);
                 // Low bound = 20% + 30% + 30% + 5% = 85% of budget; high bound = 40% + 40% + 30% +
                 // 10% = 120%. With 2000 kcal the bounds are 1700 and 2400.
-                nutritionInfo.setLowestIntake(three + four + four + one);
-                nutritionInfo.setHighestIntake(five + five + four + two);
+                nutritionInfo.setLowestIntake(twentyPercent + thirtyPercent + thirtyPercent + fivePercent);
+                nutritionInfo.setHighestIntake(fortyPercent + fortyPercent + thirtyPercent + tenPercent);
                 // The profile weight is copied only when the row is first created. Existing rows
                 // keep their recorded weight.
                 if (userInfo != null) {
@@ -824,8 +823,8 @@ public class CalorieMainActivity extends BaseActivity {
                 nutritionInfo.setIntakeCals((int) ingested);
                 nutritionInfo.setCarbohydrates((int) carbohydrates);
                 nutritionInfo.setProtein((int) protein);
-                nutritionInfo.setLowestIntake(three + four + four + one);
-                nutritionInfo.setHighestIntake(five + five + four + two);
+                nutritionInfo.setLowestIntake(twentyPercent + thirtyPercent + thirtyPercent + fivePercent);
+                nutritionInfo.setHighestIntake(fortyPercent + fortyPercent + thirtyPercent + tenPercent);
                 nutritionInfo.setFat((int) fat);
                 // Matches the existing row by its time column.
                 nutritionInfo.saveOrUpdate("time=?", nutritionInfo.getTime());
@@ -940,8 +939,8 @@ public class CalorieMainActivity extends BaseActivity {
                     }
                 })
                 .onClickToDismiss(R.id.iv_data_error_close)
-                .bindData(anyLayer1 -> {
-                    TextView textView = anyLayer1.getView(R.id.tv_choose_title);
+                .bindData(anyLayer -> {
+                    TextView textView = anyLayer.getView(R.id.tv_choose_title);
                     textView.setText("体重");
                     List<NutritionInfo> dataList = LitepalUtil.getDayOfNutrition(time);
                     if (dataList.size() != 0) {
@@ -951,8 +950,8 @@ public class CalorieMainActivity extends BaseActivity {
                     }
                     // A recorded weight of 0 is treated as missing and falls back to 65.
                     if (defaultWeight == 0) defaultWeight = 65f;
-                    TextView tvWeight = anyLayer1.getView(R.id.tvWeight);
-                    BitmapScrollPicker pickerWeight = anyLayer1.getView(R.id.pickerWeight);
+                    TextView tvWeight = anyLayer.getView(R.id.tvWeight);
+                    BitmapScrollPicker pickerWeight = anyLayer.getView(R.id.pickerWeight);
                     tvWeight.setText(String.valueOf(defaultWeight));
                     CopyOnWriteArrayList<Bitmap> bitmapList = new CopyOnWriteArrayList<>();
                     // 2000 slots at 0.1 kg each cover 30.0 to 229.9 kg.
@@ -976,7 +975,7 @@ public class CalorieMainActivity extends BaseActivity {
                         }
                     });
                 })
-                .onClickToDismiss(R.id.tv_dialog_save, (anyLayer12, v) -> {
+                .onClickToDismiss(R.id.tv_dialog_save, (layer, v) -> {
                     if (isHistory == 0) {
                         CommonUtil.mobclickAnalytics(CalorieMainActivity.this, "011_1.0.0_function11");
                     }
@@ -1032,9 +1031,9 @@ public class CalorieMainActivity extends BaseActivity {
     }
 
     /**
-     * Configures the axes and then loads the data. Each x value is an index into stepRecordList.
+     * Configures the axes and then loads the data. Each x value is an index into nutritionInfoList.
      */
-    private void initWeightLineChart(float yMax, List<NutritionInfo> stepRecordList) {
+    private void initWeightLineChart(float yMax, List<NutritionInfo> nutritionInfoList) {
         chart.setBackgroundColor(Color.WHITE);
         chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
@@ -1053,19 +1052,19 @@ public class CalorieMainActivity extends BaseActivity {
         xAxis.setGranularity(1f);
         // With a single record the chart spans x = -1..1. The labels show that record's day with
         // the days before and after it.
-        if(stepRecordList.size()==1){
+        if(nutritionInfoList.size()==1){
             Log.e("3214123", "initWeightLineChart: " );
             xAxis.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float pos) {
-                    int pos1=(int) pos;
+                    int x=(int) pos;
                     // The label is the third dash-separated part of the record's time, parsed as
                     // the day of the month.
-                    int day=Integer.valueOf(stepRecordList.get(0).getTime().split("-")[2]);
-                    if(pos1==-1) {
+                    int day=Integer.valueOf(nutritionInfoList.get(0).getTime().split("-")[2]);
+                    if(x==-1) {
                         day=day-1;
                        return String.valueOf(day);
-                    }else if(pos1==0){
+                    }else if(x==0){
                         return String.valueOf(day);
                     } else {
                         day=day+1;
@@ -1078,7 +1077,7 @@ public class CalorieMainActivity extends BaseActivity {
                 @Override
                 public String getFormattedValue(float pos) {
                     // x must be a valid list index. setData places record i at x = i.
-                    return String.valueOf(Integer.valueOf(stepRecordList.get((int) pos).getTime().split("-")[2]));
+                    return String.valueOf(Integer.valueOf(nutritionInfoList.get((int) pos).getTime().split("-")[2]));
                 }
             });
         }
@@ -1110,22 +1109,21 @@ public class CalorieMainActivity extends BaseActivity {
         // Existing limit lines are removed first so repeated redraws do not stack them.
         leftAxis.removeAllLimitLines();
         leftAxis.addLimitLine(yLimitLine);
-        setData(stepRecordList);
+        setData(nutritionInfoList);
         chart.invalidate();
-        Legend l = chart.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
+        chart.getLegend().setForm(Legend.LegendForm.LINE);
     }
 
     /**
      * One point per record, with weight rounded to one decimal place and drawn with the round
      * icon.
      */
-    private void setData(List<NutritionInfo> stepRecordList) {
+    private void setData(List<NutritionInfo> nutritionInfoList) {
         ArrayList<Entry> values = new ArrayList<>();
         String[] date;
-        for (int i = 0; i < stepRecordList.size(); i++) {
-            date = stepRecordList.get(i).getTime().split("-");
-            values.add(new Entry(i, decimalFloat(stepRecordList.get(i).getCurrentWeight()), getResources().getDrawable(R.drawable.bg_oval_purple)));
+        for (int i = 0; i < nutritionInfoList.size(); i++) {
+            date = nutritionInfoList.get(i).getTime().split("-");
+            values.add(new Entry(i, decimalFloat(nutritionInfoList.get(i).getCurrentWeight()), getResources().getDrawable(R.drawable.bg_oval_purple)));
         }
         LineDataSet set1;
         // If a data set already exists, only its values are replaced and styling is kept.
@@ -1158,9 +1156,8 @@ public class CalorieMainActivity extends BaseActivity {
                 }
             });
             // Drawable fills need API 18 and later. Older versions get a flat colour instead.
-            if (Utils.getSDKInt() >= 18) {
-                Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.bg_edit_gradient);
-                set1.setFillDrawable(drawable2);
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                set1.setFillDrawable(ContextCompat.getDrawable(this, R.drawable.bg_edit_gradient));
             } else {
                 set1.setFillColor(ContextCompat.getColor(this, R.color.color_2cc1c0_20));
             }
@@ -1184,9 +1181,9 @@ public class CalorieMainActivity extends BaseActivity {
         }
         // Zooms so about seven points fit on screen. Example: 14 records give a factor of 2. zoom
         // is relative to the current scale, so the scale is reset first.
-        float valY = (float) (stepRecordList.size() * 1.0 / 7);
+        float zoomX = (float) (nutritionInfoList.size() * 1.0 / 7);
         chart.fitScreen();
-        chart.zoom(valY, 1, 0, 0);
+        chart.zoom(zoomX, 1, 0, 0);
     }
 
     /**
@@ -1194,8 +1191,7 @@ public class CalorieMainActivity extends BaseActivity {
      */
     private float decimalFloat(float value) {
         BigDecimal bigDecimal = new BigDecimal(value);
-        float floatVal = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-        return floatVal;
+        return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     /**
@@ -1297,7 +1293,7 @@ public class CalorieMainActivity extends BaseActivity {
             if (mFinishFirstOkLl != null) {
                 mFinishFirstOkLl.setEnabled(false);
             }
-            showVideoAd(mFinishFirstAnyLater);
+            showVideoAd(mFinishFirstAnyLayer);
         }
     };
     private CountDownTimer mDoNotGiveUpFiveMillsTimer = new CountDownTimer(5500, 1000) {
@@ -1329,7 +1325,7 @@ public class CalorieMainActivity extends BaseActivity {
     private LinearLayout mFinishFirstOkLl;
     private LinearLayout mOkLl;
     private String mAdVersion = "A";
-    private AnyLayer mFinishFirstAnyLater;
+    private AnyLayer mFinishFirstAnyLayer;
     private AnyLayer mDoNotGiveUpAnyLayer;
     private AnyLayer mVIPAnyLayer;
 
@@ -1491,7 +1487,7 @@ public class CalorieMainActivity extends BaseActivity {
                     RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimation.setDuration(1500);
                     rotateAnimation.setInterpolator(new LinearInterpolator());
-                    rotateAnimation.setRepeatCount(-1);
+                    rotateAnimation.setRepeatCount(Animation.INFINITE);
                     rotateAnimation.setRepeatMode(Animation.RESTART);
                     ivLoading.startAnimation(rotateAnimation);
                     TextView tvContent = anyLayer.getView(R.id.tvContent);
@@ -1516,7 +1512,7 @@ public class CalorieMainActivity extends BaseActivity {
                     RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnimation.setDuration(1000);
                     rotateAnimation.setInterpolator(new LinearInterpolator());
-                    rotateAnimation.setRepeatCount(-1);
+                    rotateAnimation.setRepeatCount(Animation.INFINITE);
                     rotateAnimation.setRepeatMode(Animation.RESTART);
                     ivLoading.startAnimation(rotateAnimation);
                 });
@@ -1655,8 +1651,8 @@ public class CalorieMainActivity extends BaseActivity {
      * next ad by itself.
      */
     private void showFirstTaskFinishDialog() {
-        mFinishFirstAnyLater = AnyLayer.with(this);
-        mFinishFirstAnyLater
+        mFinishFirstAnyLayer = AnyLayer.with(this);
+        mFinishFirstAnyLayer
                 .contentView(R.layout.dialog_finish_first_task_2)
                 .cancelableOnTouchOutside(false)
                 .cancelableOnClickKeyBack(false)
@@ -2204,11 +2200,11 @@ public class CalorieMainActivity extends BaseActivity {
                 data.setFasting(new Gson().toJson(fastingList, new TypeToken<List<FastingData>>() {
                 }.getType()));
             } else {
-                List<FastingData> fastingList1 = new Gson().fromJson(data.getFasting(), new TypeToken<List<FastingData>>() {
+                List<FastingData> storedFastingList = new Gson().fromJson(data.getFasting(), new TypeToken<List<FastingData>>() {
                 }.getType());
                 // Earlier sessions stay and the new one is added at the end.
-                fastingList1.addAll(fastingList);
-                data.setFasting(new Gson().toJson(fastingList1, new TypeToken<List<FastingData>>() {
+                storedFastingList.addAll(fastingList);
+                data.setFasting(new Gson().toJson(storedFastingList, new TypeToken<List<FastingData>>() {
                 }.getType()));
             }
             // Updates every row whose time matches today's.
@@ -2230,10 +2226,10 @@ public class CalorieMainActivity extends BaseActivity {
                 showChangeWeightDialog(selectDate, 0);
                 break;
             case R.id.iv_sport_next:
-                Intent intent0 = new Intent(this, AddSportActivity.class);
-                intent0.putExtra("type", 0);
-                intent0.putExtra("date", selectDate);
-                startActivityForResult(intent0, 0);
+                Intent sportIntent = new Intent(this, AddSportActivity.class);
+                sportIntent.putExtra("type", 0);
+                sportIntent.putExtra("date", selectDate);
+                startActivityForResult(sportIntent, 0);
                 break;
             case R.id.iv_record:
                 // No new food can be logged for today while a fast is running. Past days stay
@@ -2249,8 +2245,7 @@ public class CalorieMainActivity extends BaseActivity {
                 startActivityForResult(intent, 5);
                 break;
             case R.id.tv_this_week_record:
-                Intent intent1 = new Intent(this, WeekRecordActivity.class);
-                startActivityForResult(intent1, 8);
+                startActivityForResult(new Intent(this, WeekRecordActivity.class), 8);
                 break;
             case R.id.iv_fasting_next:
             case R.id.tv_start_fasting_default:
@@ -2264,14 +2259,13 @@ public class CalorieMainActivity extends BaseActivity {
                         startActivityForResult(new Intent(this, FastingActivity.class), 4);
                     }
                 } else {
-                    Intent intent2 = new Intent(this, WeekRecordActivity.class);
-                    startActivityForResult(intent2, 8);
+                    startActivityForResult(new Intent(this, WeekRecordActivity.class), 8);
                 }
                 break;
             case R.id.iv_drinking_water_tracking_next:
-                Intent intent3 = new Intent(this, WaterActivity.class);
-                intent3.putExtra("selectDate", selectDate);
-                startActivityForResult(intent3, 10);
+                Intent waterIntent = new Intent(this, WaterActivity.class);
+                waterIntent.putExtra("selectDate", selectDate);
+                startActivityForResult(waterIntent, 10);
                 break;
             case R.id.iv_setting:
                 finish();
@@ -2285,15 +2279,15 @@ public class CalorieMainActivity extends BaseActivity {
             case R.id.tv_start_fasting:
                 // Fasting preferences are written before SaveData, which reads the start and end
                 // times.
-                FatingPreferenceInit();
+                FastingPreferenceInit();
                 PreferenceUtil.put("fasting_start_time", System.currentTimeMillis());
                 // End = now + plan hours * 3 600 000 ms. Example: 16 hours add 57 600 000 ms.
                 PreferenceUtil.put("fasting_end_time", System.currentTimeMillis() + DataConstant.fastingHours[PreferenceUtil.getInt("fasting_type", 0)] * 60 * 60 * 1000);
                 FastingInit();
                 SaveData();
-                Intent intent4 = new Intent(this, FastingMainActivity.class);
-                intent4.putExtra("fasting_time", PreferenceUtil.getInt("fasting_type", 0));
-                startActivity(intent4);
+                Intent fastingIntent = new Intent(this, FastingMainActivity.class);
+                fastingIntent.putExtra("fasting_time", PreferenceUtil.getInt("fasting_type", 0));
+                startActivity(fastingIntent);
                 break;
         }
     }
@@ -2320,14 +2314,14 @@ public class CalorieMainActivity extends BaseActivity {
      * Counts month swipes since the calendar opened. It decides when the "today" shortcut is
      * shown.
      */
-    int num = 0;
+    int monthChangeCount = 0;
 
     /**
      * Calendar for choosing a day. Only dates with a stored row can be picked, and each is
      * coloured by intake against that day's bounds.
      */
     private void showCalendarDialog() {
-        num = 0;
+        monthChangeCount = 0;
         AnyLayer.with(this)
                 .contentView(R.layout.dialog_calendar)
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.dialog_bg))
@@ -2345,13 +2339,13 @@ public class CalorieMainActivity extends BaseActivity {
                     }
                 })
                 .onClickToDismiss(R.id.tv_calender_cancel, new int[]{R.id.rl_calendar_bottom})
-                .bindData(anyLayer1 -> {
-                    CalendarView calendarView = anyLayer1.getView(R.id.calendarView);
-                    TextView tvDialogDate = anyLayer1.getView(R.id.tv_dialog_date);
-                    TextView tv_calender_today = anyLayer1.getView(R.id.tv_calender_today);
+                .bindData(anyLayer -> {
+                    CalendarView calendarView = anyLayer.getView(R.id.calendarView);
+                    TextView tvDialogDate = anyLayer.getView(R.id.tv_dialog_date);
+                    TextView tv_calender_today = anyLayer.getView(R.id.tv_calender_today);
                     tvDialogDate.setText(CommonUtil.transDateYearAndMonth(selectDate));
-                    ImageView iv_next_month = anyLayer1.getView(R.id.iv_next_month);
-                    ImageView iv_last_month = anyLayer1.getView(R.id.iv_last_month);
+                    ImageView iv_next_month = anyLayer.getView(R.id.iv_next_month);
+                    ImageView iv_last_month = anyLayer.getView(R.id.iv_last_month);
                     List<NutritionInfo> list = LitePal.findAll(NutritionInfo.class);
                     if (list.size() != 0) {
                         String[] date = list.get(0).getTime().split("-");
@@ -2391,15 +2385,15 @@ public class CalorieMainActivity extends BaseActivity {
                             @Override
                             public void onMonthChange(int year, int month) {
                                 tvDialogDate.setText(CommonUtil.transDateYearAndMonth(year, month));
-                                num++;
+                                monthChangeCount++;
                                 // While viewing today the shortcut stays hidden and the counter
                                 // resets. Otherwise it is hidden on the second month change and
                                 // shown on the others.
                                 if (selectDate.equals(CommonUtil.getDateToString(System.currentTimeMillis()))) {
-                                    num = 0;
+                                    monthChangeCount = 0;
                                     tv_calender_today.setVisibility(View.GONE);
                                 } else {
-                                    if (num == 2) {
+                                    if (monthChangeCount == 2) {
                                         tv_calender_today.setVisibility(View.GONE);
                                     } else {
                                         tv_calender_today.setVisibility(View.VISIBLE);
@@ -2422,7 +2416,7 @@ public class CalorieMainActivity extends BaseActivity {
                                     tvDialogDate.setText(CommonUtil.transDateYearAndMonth(calendar.getYear(), calendar.getMonth()));
                                     tv_home_date.setText(CommonUtil.transDateMonthAndDay(selectDate));
                                     initRecyclerView(0);
-                                    anyLayer1.dismiss();
+                                    anyLayer.dismiss();
                                 }
                             }
                         });
@@ -2436,7 +2430,7 @@ public class CalorieMainActivity extends BaseActivity {
                                 // Scrolls to today after the reload, and the shortcut is hidden
                                 // again.
                                 calendarView.scrollToCalendar(Integer.parseInt(selectDate.split("-")[0]), Integer.parseInt(selectDate.split("-")[1]), Integer.parseInt(selectDate.split("-")[2]));
-                                num = 0;
+                                monthChangeCount = 0;
                                 tv_calender_today.setVisibility(View.GONE);
                             }
                         });
@@ -2478,7 +2472,7 @@ public class CalorieMainActivity extends BaseActivity {
     /**
      * Marks these step flags done before a fast is started from this screen.
      */
-    private void FatingPreferenceInit() {
+    private void FastingPreferenceInit() {
         PreferenceUtil.put("step3", true);
         PreferenceUtil.put("step4", true);
         PreferenceUtil.put("step5", true);

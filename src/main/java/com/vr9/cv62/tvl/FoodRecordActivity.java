@@ -90,7 +90,7 @@ public class FoodRecordActivity extends BaseActivity {
      * Holds breakfast items. The delete listener reads this field, so it must be reassigned on
      * each parse rather than copied.
      */
-    private List<FoodInfo> list;
+    private List<FoodInfo> breakfastList;
     private IntakeInfoAdapter breakfastAdapter;
 
     private List<FoodInfo> lunchList;
@@ -154,31 +154,31 @@ public class FoodRecordActivity extends BaseActivity {
 
                 //早餐
                 if (!TextUtils.isEmpty(nutritionInfo.getBreakFast())){
-                    list=new Gson().fromJson(nutritionInfo.getBreakFast(), new TypeToken<List<FoodInfo>>() {
+                    breakfastList=new Gson().fromJson(nutritionInfo.getBreakFast(), new TypeToken<List<FoodInfo>>() {
                     }.getType());
                     // Each numeric field is a String. A null value throws NullPointerException and
                     // a non-numeric one throws NumberFormatException; nothing here catches either,
                     // so a bad stored value stops the whole refresh.
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; i < breakfastList.size(); i++) {
                         //计算总热量
-                        ingested+=Float.valueOf(list.get(i).getNengliang());
-                        breakfastIntake+=Float.valueOf(list.get(i).getNengliang());
+                        ingested+=Float.valueOf(breakfastList.get(i).getNengliang());
+                        breakfastIntake+=Float.valueOf(breakfastList.get(i).getNengliang());
                         //总碳水
-                        carbohydrates+=Float.valueOf(list.get(i).getTanshui())*list.get(i).getIntake()/100;
+                        carbohydrates+=Float.valueOf(breakfastList.get(i).getTanshui())*breakfastList.get(i).getIntake()/100;
                         //总蛋白质
-                        protein+=Float.valueOf(list.get(i).getDanbai())*list.get(i).getIntake()/100;
+                        protein+=Float.valueOf(breakfastList.get(i).getDanbai())*breakfastList.get(i).getIntake()/100;
                         //总脂肪
-                        fat+=Float.valueOf(list.get(i).getZhifang())*list.get(i).getIntake()/100;
+                        fat+=Float.valueOf(breakfastList.get(i).getZhifang())*breakfastList.get(i).getIntake()/100;
                         //三大营养计算
-                        total+=Float.valueOf(list.get(i).getTanshui())*list.get(i).getIntake()/100
-                                +Float.valueOf(list.get(i).getDanbai())*list.get(i).getIntake()/100
-                                +Float.valueOf(list.get(i).getZhifang())*list.get(i).getIntake()/100;
+                        total+=Float.valueOf(breakfastList.get(i).getTanshui())*breakfastList.get(i).getIntake()/100
+                                +Float.valueOf(breakfastList.get(i).getDanbai())*breakfastList.get(i).getIntake()/100
+                                +Float.valueOf(breakfastList.get(i).getZhifang())*breakfastList.get(i).getIntake()/100;
                     }
                     // The adapter, swipe menu and delete listener are set up only on the first
                     // pass. Later passes just hand the new list to updateIntakeInfo. The listener
-                    // reads the list field, so it always sees the most recent parse.
+                    // reads the breakfastList field, so it always sees the most recent parse.
                     if (breakfastAdapter == null) {
-                        breakfastAdapter = new IntakeInfoAdapter(this, list);
+                        breakfastAdapter = new IntakeInfoAdapter(this, breakfastList);
                         SwipeMenuCreator swipeMenuCreator = (leftMenu, rightMenu, viewType) -> {
                             SwipeMenuItem deleteItem = new SwipeMenuItem(this);
                             deleteItem.setBackground(R.drawable.bg_history_swipe)
@@ -197,19 +197,19 @@ public class FoodRecordActivity extends BaseActivity {
                             @Override
                             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                                 menuBridge.closeMenu();
-                                // adapterPosition is used as an index into the list field, so that
-                                // field must keep the same items in the same order as the adapter
-                                // shows.
-                                if (list.size()==0)
+                                // adapterPosition is used as an index into the breakfastList
+                                // field, so that field must keep the same items in the same order
+                                // as the adapter shows.
+                                if (breakfastList.size()==0)
                                     return;
                                 //移除餐数据库
-                                list.remove(adapterPosition);
+                                breakfastList.remove(adapterPosition);
                                 // The whole meal list is written back as JSON into the day's row
                                 // as stored now. Deleting the last item stores "[]", which
                                 // TextUtils.isEmpty treats as non-empty, so the section stays
                                 // visible with zero rows instead of being hidden.
                                 NutritionInfo row = LitepalUtil.getDayOfNutrition(selectDate).get(0);
-                                row.setBreakFast(new Gson().toJson(list, new TypeToken<List<FoodInfo>>() {}.getType()));
+                                row.setBreakFast(new Gson().toJson(breakfastList, new TypeToken<List<FoodInfo>>() {}.getType()));
                                 row.saveOrUpdate("time=?",row.getTime());
                                 //recyclerview 刷新
                                 initRecyclerView(0);
@@ -224,7 +224,7 @@ public class FoodRecordActivity extends BaseActivity {
                         rc_breakfast.setAdapter(breakfastAdapter);
                     } else {
                         rc_breakfast.setVisibility(View.VISIBLE);
-                        breakfastAdapter.updateIntakeInfo(list);
+                        breakfastAdapter.updateIntakeInfo(breakfastList);
                     }
                 }else {
                     rc_breakfast.setVisibility(View.GONE);
@@ -422,13 +422,13 @@ public class FoodRecordActivity extends BaseActivity {
         // extra 100-200, breakfast 400-600, lunch and dinner 600-800.
         int lowestExtra=(int)(dailyCalories*0.05);
         int highExtra=(int)(dailyCalories*0.1);
-        int lowestK=(int)(dailyCalories*0.2);
-        int lowestS=(int)(dailyCalories*0.3);
-        int highK=(int)(dailyCalories*0.4);
-        tv_breakfast_suggest.setText(" /"+lowestK+"-"+lowestS+" 千卡");
-        tv_lunch_suggest.setText(" /"+lowestS+"-"+highK+" 千卡");
+        int twentyPercent=(int)(dailyCalories*0.2);
+        int thirtyPercent=(int)(dailyCalories*0.3);
+        int fortyPercent=(int)(dailyCalories*0.4);
+        tv_breakfast_suggest.setText(" /"+twentyPercent+"-"+thirtyPercent+" 千卡");
+        tv_lunch_suggest.setText(" /"+thirtyPercent+"-"+fortyPercent+" 千卡");
         tv_extra_suggest.setText(" /"+lowestExtra+"-"+highExtra+" 千卡");
-        tv_dinner_suggest.setText(" /"+lowestS+"-"+highK+" 千卡");
+        tv_dinner_suggest.setText(" /"+thirtyPercent+"-"+fortyPercent+" 千卡");
 
         //设置摄入量
         tv_breakfast_calories.setText(String.valueOf(((int)breakfastIntake)));
@@ -438,29 +438,29 @@ public class FoodRecordActivity extends BaseActivity {
         tv_extra_calories.setText(String.valueOf(((int)extraIntake)));
 
         //设置早餐图标
-        if (breakfastIntake<lowestK){
+        if (breakfastIntake<twentyPercent){
             // The band check is the same for all four meals: below the low bound shows none, above
             // the high bound shows high, and both bounds themselves count as normal.
             iv_breakfast_calories.setImageResource(R.mipmap.icon_intake_none);
-        }else if (breakfastIntake>lowestS){
+        }else if (breakfastIntake>thirtyPercent){
             iv_breakfast_calories.setImageResource(R.mipmap.icon_intake_high);
         }else {
             iv_breakfast_calories.setImageResource(R.mipmap.icon_intake_normal);
         }
 
         //设置中餐图标
-        if (lunchIntake<lowestS){
+        if (lunchIntake<thirtyPercent){
             iv_lunch_calories.setImageResource(R.mipmap.icon_intake_none);
-        }else if (lunchIntake>highK){
+        }else if (lunchIntake>fortyPercent){
             iv_lunch_calories.setImageResource(R.mipmap.icon_intake_high);
         }else {
             iv_lunch_calories.setImageResource(R.mipmap.icon_intake_normal);
         }
 
         //设置晚餐图标
-        if (dinnerIntake<lowestS){
+        if (dinnerIntake<thirtyPercent){
             iv_dinner_calories.setImageResource(R.mipmap.icon_intake_none);
-        }else if (dinnerIntake>highK){
+        }else if (dinnerIntake>fortyPercent){
             iv_dinner_calories.setImageResource(R.mipmap.icon_intake_high);
         }else {
             iv_dinner_calories.setImageResource(R.mipmap.icon_intake_normal);
@@ -495,8 +495,8 @@ public class FoodRecordActivity extends BaseActivity {
                 // The day's range is the sum of the per-meal bands: low is 0.2+0.3+0.3+0.05 = 0.85
                 // of the target, high is 0.3+0.4+0.4+0.1 = 1.2. With 2000 that gives 1700 and
                 // 2400, each a sum of already truncated parts.
-                nutritionInfo.setLowestIntake(lowestK+lowestS+lowestS+lowestExtra);
-                nutritionInfo.setHighestIntake(highK+highK+lowestS+highExtra);
+                nutritionInfo.setLowestIntake(twentyPercent+thirtyPercent+thirtyPercent+lowestExtra);
+                nutritionInfo.setHighestIntake(fortyPercent+fortyPercent+thirtyPercent+highExtra);
                 // No UserInfo may be saved yet. In that case the weight field is left at its
                 // default.
                 if (user!=null)
@@ -514,8 +514,8 @@ public class FoodRecordActivity extends BaseActivity {
                 nutritionInfo.setIntakeCals((int)ingested);
                 nutritionInfo.setCarbohydrates((int)carbohydrates);
                 nutritionInfo.setProtein((int)protein);
-                nutritionInfo.setLowestIntake(lowestK+lowestS+lowestS+lowestExtra);
-                nutritionInfo.setHighestIntake(highK+highK+lowestS+highExtra);
+                nutritionInfo.setLowestIntake(twentyPercent+thirtyPercent+thirtyPercent+lowestExtra);
+                nutritionInfo.setHighestIntake(fortyPercent+fortyPercent+thirtyPercent+highExtra);
                 nutritionInfo.setFat((int)fat);
                 // Keyed on the time column so the existing row for this date is updated rather
                 // than a second one inserted.

@@ -105,44 +105,44 @@ public class SearchActivity extends BaseActivity {
      * Rebuilds the history tags from a newest-first list, showing at most 10. Tapping a tag reruns
      * the search with that keyword, promotes it in storage and rebuilds the tags.
      */
-    private void initAdapter(List<HistoryInfo> strings) {
+    private void initAdapter(List<HistoryInfo> historyList) {
         List<HistoryInfo> data;
-        if (strings.size() > 10) {
-            // subList is a view of strings, not a copy, so strings must not change size while the
-            // tags are built.
-            data = strings.subList(0, 10);
+        if (historyList.size() > 10) {
+            // subList is a view of historyList, not a copy, so historyList must not change size
+            // while the tags are built.
+            data = historyList.subList(0, 10);
         } else {
-            data = strings;
+            data = historyList;
         }
         // Clear first so repeated calls do not stack duplicate tags.
         fblTags.removeAllViews();
-        for (HistoryInfo name : data) {
+        for (HistoryInfo history : data) {
             View view = LayoutInflater.from(SearchActivity.this).inflate(R.layout.tv, fblTags, false);
             TextView tv_history_item = view.findViewById(R.id.tv_history_item);
-            tv_history_item.setText(name.getKeyword());
+            tv_history_item.setText(history.getKeyword());
             fblTags.addView(view);
             tv_history_item.setOnClickListener(v -> {
                 KeyboardUtils.hideSoftInput(SearchActivity.this);
                 ll_search_history.setVisibility(View.GONE);
                 searchFoodData.clear();
-                addData = "";
+                matchedNames = "";
                 // foodInfos stays the initial empty list until getFolderData has finished on its
                 // thread. A search before then shows the no-data view.
                 for (int i = 0; i < foodInfos.size(); i++) {
-                    if (foodInfos.get(i).getName().contains(name.getKeyword())) {
-                        // addData is a ";"-joined string of every name matched so far. A name is
-                        // skipped only if it is already one of those names, not a part of one.
-                        if (!(";" + addData).contains(";" + foodInfos.get(i).getName() + ";")) {
+                    if (foodInfos.get(i).getName().contains(history.getKeyword())) {
+                        // matchedNames is a ";"-joined string of every name matched so far. A name
+                        // is skipped only if it is already one of those names, not a part of one.
+                        if (!(";" + matchedNames).contains(";" + foodInfos.get(i).getName() + ";")) {
                             searchFoodData.add(foodInfos.get(i));
                         }
-                        addData += foodInfos.get(i).getName() + ";";
+                        matchedNames += foodInfos.get(i).getName() + ";";
 
                     }
                 }
                 // Setting non-empty text fires the watcher, which only shows the clear icon. The
                 // selection puts the cursor after the keyword.
-                et_search.setText(name.getKeyword());
-                et_search.setSelection(name.getKeyword().length());
+                et_search.setText(history.getKeyword());
+                et_search.setSelection(history.getKeyword().length());
 
 
                 if (searchFoodData.size() == 0) {
@@ -154,12 +154,11 @@ public class SearchActivity extends BaseActivity {
                     // The adapter is created once and fed the same searchFoodData list. The item
                     // decoration is added only here, so the spacing is not applied twice.
                     if (searchAdapter == null) {
-                        rc_search_result.addItemDecoration(new MediaSpaceDecoration(1, SizeUtils.dp2px(16), false), 0);
+                        rc_search_result.addItemDecoration(new MediaSpaceDecoration(RecyclerView.VERTICAL, SizeUtils.dp2px(16), false), 0);
                         searchAdapter = new SearchAdapter(this, searchFoodData, new IRecyclerviewClickListener() {
                             @Override
                             public void onIRecyclerviewClickListener(int position) {
-                                FoodInfo info = searchFoodData.get(position);
-                                showEditDialog(info);
+                                showEditDialog(searchFoodData.get(position));
                             }
 
                             @Override
@@ -167,8 +166,7 @@ public class SearchActivity extends BaseActivity {
                                 showFoodDetailDialog(searchFoodData.get(pos));
                             }
                         });
-                        LinearLayoutManager manager = new LinearLayoutManager(this);
-                        rc_search_result.setLayoutManager(manager);
+                        rc_search_result.setLayoutManager(new LinearLayoutManager(this));
                         rc_search_result.setAdapter(searchAdapter);
                         if (searchFoodData != null && searchFoodData.size() > 0) {
                             tv_no_data.setVisibility(View.GONE);
@@ -182,9 +180,9 @@ public class SearchActivity extends BaseActivity {
                 }
                 // Deleting then re-saving moves the tapped keyword to the newest position and
                 // collapses any duplicates of it.
-                LitePal.deleteAll(HistoryInfo.class, "keyword = ?", name.getKeyword());
+                LitePal.deleteAll(HistoryInfo.class, "keyword = ?", history.getKeyword());
                 HistoryInfo historyInfo = new HistoryInfo();
-                historyInfo.setKeyword(name.getKeyword());
+                historyInfo.setKeyword(history.getKeyword());
                 historyInfo.save();
 
                 histories = LitePal.findAll(HistoryInfo.class);
@@ -203,14 +201,11 @@ public class SearchActivity extends BaseActivity {
             tv_edit_time.setVisibility(View.VISIBLE);
             tv_initial_edit.setVisibility(View.GONE);
         }
-        int realCals = 0;
-        int num = 0;
-        num = (tv_edit_time.getText().toString() == null || tv_edit_time.getText().toString().equals("")) ? 0 : Integer.parseInt(tv_edit_time.getText().toString());
+        int grams = (tv_edit_time.getText().toString() == null || tv_edit_time.getText().toString().equals("")) ? 0 : Integer.parseInt(tv_edit_time.getText().toString());
         // Calories scale linearly from the per-100 g value, truncated toward zero: nengliang "250"
         // with "60" grams typed gives 250 / 100 * 60 = 150. An empty gram field gives 0. A
         // nengliang that is not a plain integer string makes parseInt throw.
-        realCals = (int) ((Integer.parseInt(info.getNengliang()) / 100f) * (float) num);
-        return realCals;
+        return (int) ((Integer.parseInt(info.getNengliang()) / 100f) * grams);
     }
 
     /**
@@ -417,7 +412,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * The ";"-joined names already matched in the current search, reset before each search.
      */
-    private String addData = "";
+    private String matchedNames = "";
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -442,12 +437,12 @@ public class SearchActivity extends BaseActivity {
         }
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int count) {
-                Log.e("2010", "onTextChanged: " + start + " , i1: " + i1 + " , count: " + count);
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                Log.e("2010", "onTextChanged: " + start + " , before: " + before + " , count: " + count);
                 // Clearing the text, by typing or through iv_clear, brings back the history panel
                 // and hides both the results and the no-data view.
                 if (et_search.getText().toString().length() != 0) {
@@ -500,7 +495,7 @@ public class SearchActivity extends BaseActivity {
                 }
 
                 searchFoodData.clear();
-                addData = "";
+                matchedNames = "";
                 // Reload after the possible insert so a new keyword appears among the tags.
                 histories = LitePal.findAll(HistoryInfo.class);
                 if (histories.size() != 0) {
@@ -510,11 +505,11 @@ public class SearchActivity extends BaseActivity {
                 for (int i = 0; i < foodInfos.size(); i++) {
                     if (foodInfos.get(i).getName().contains(key_word)) {
                         // Same duplicate-name rule as the history-tag search: the whole-name test
-                        // on addData lets each name into the results only once.
-                        if (!(";" + addData).contains(";" + foodInfos.get(i).getName() + ";")) {
+                        // on matchedNames lets each name into the results only once.
+                        if (!(";" + matchedNames).contains(";" + foodInfos.get(i).getName() + ";")) {
                             searchFoodData.add(foodInfos.get(i));
                         }
-                        addData += foodInfos.get(i).getName() + ";";
+                        matchedNames += foodInfos.get(i).getName() + ";";
 
                     }
                 }
@@ -527,12 +522,11 @@ public class SearchActivity extends BaseActivity {
                     if (searchAdapter != null) {
                         searchAdapter.setNewData(searchFoodData);
                     } else {
-                        rc_search_result.addItemDecoration(new MediaSpaceDecoration(1, SizeUtils.dp2px(16), false), 0);
+                        rc_search_result.addItemDecoration(new MediaSpaceDecoration(RecyclerView.VERTICAL, SizeUtils.dp2px(16), false), 0);
                         searchAdapter = new SearchAdapter(this, searchFoodData, new IRecyclerviewClickListener() {
                             @Override
                             public void onIRecyclerviewClickListener(int position) {
-                                FoodInfo info = searchFoodData.get(position);
-                                showEditDialog(info);
+                                showEditDialog(searchFoodData.get(position));
                             }
 
                             @Override
@@ -540,8 +534,7 @@ public class SearchActivity extends BaseActivity {
                                 showFoodDetailDialog(searchFoodData.get(pos));
                             }
                         });
-                        LinearLayoutManager manager = new LinearLayoutManager(this);
-                        rc_search_result.setLayoutManager(manager);
+                        rc_search_result.setLayoutManager(new LinearLayoutManager(this));
                         rc_search_result.setAdapter(searchAdapter);
                         if (searchFoodData != null && searchFoodData.size() > 0) {
                             tv_no_data.setVisibility(View.GONE);
@@ -577,7 +570,7 @@ public class SearchActivity extends BaseActivity {
                 .bindData(layer -> {
                     TextView tv_food_name = layer.getView(R.id.tv_food_name);
                     tv_food_name.setText(data.getName());
-                    PieChart pie_chart1 = (PieChart) layer.getView(R.id.pie_chart1);
+                    PieChart pie_chart1 = layer.getView(R.id.pie_chart1);
                     pie_chart1.setTransparentCircleRadius(0f);//设置透明圈的半径，如果不想要空心而是实心则设为数值为0
                     pie_chart1.setRotationAngle(-90);  //设置图表的偏移(此项设为-90则图表旋转90°的偏移)
                     pie_chart1.getLegend().setEnabled(false);
@@ -589,14 +582,14 @@ public class SearchActivity extends BaseActivity {
                     description.setText("");
                     pie_chart1.setDescription(description);
                     pie_chart1.setDrawCenterText(false);
-                    PieData data1 = getPieData(3, data);
-                    data1.setDrawValues(true);
+                    PieData pieData = getPieData(3, data);
+                    pieData.setDrawValues(true);
                     // Values are already on a 0–100 scale, so the formatter only adds the percent
                     // sign.
-                    data1.setValueFormatter(new PercentFormatter());
-                    data1.setValueTextSize(10);
-                    data1.setValueTextColor(getResources().getColor(R.color.alp));
-                    pie_chart1.setData(data1);
+                    pieData.setValueFormatter(new PercentFormatter());
+                    pieData.setValueTextSize(10);
+                    pieData.setValueTextColor(getResources().getColor(R.color.alp));
+                    pie_chart1.setData(pieData);
                     pie_chart1.postInvalidate();
                     TextView tv_dialog_kcal = layer.getView(R.id.tv_dialog_kcal);
                     TextView tv_dialog_protein = layer.getView(R.id.tv_dialog_protein);
@@ -639,10 +632,9 @@ public class SearchActivity extends BaseActivity {
         colors.add(getResources().getColor(R.color.color_6EC9D4));
         dataSet.setColors(colors);
         // 5 dp converted to pixels: at 480 dpi this is 480 / 160 * 5 = 15 px.
-        dataSet.setSelectionShift((float) (getResources().getDisplayMetrics().densityDpi / 160f * 5));
+        dataSet.setSelectionShift(getResources().getDisplayMetrics().densityDpi / 160f * 5);
         // 最终数据
-        PieData pieData = new PieData(dataSet);
-        return pieData;
+        return new PieData(dataSet);
     }
 
     /**
