@@ -250,9 +250,9 @@ public class CalorieMainActivity extends BaseActivity {
     @BindView(R.id.wpv_drink_water)
     WaterProgressView wpv_drink_water;
     private List<WaterRecord> waterList = new ArrayList<>();
-    public static Notification notification1;
-    private static NotificationManager notificationManager1;
-    RemoteViews remoteView1;
+    public static Notification notification;
+    private static NotificationManager notificationManager;
+    RemoteViews remoteView;
     /**
      * Static and shared by showVideoAd and showRewardVideoAd. 0 means the next 4-second timeout
      * only asks the user to try again; 1 means the next timeout gives up.
@@ -427,21 +427,21 @@ public class CalorieMainActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    initNotification1("30%");
+                    initNotification("30%");
                 }
             });
         } else if (messageEvent.getMessage() == 3) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    initNotification1("60%");
+                    initNotification("60%");
                 }
             });
         } else if (messageEvent.getMessage() == 4) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    initNotification1("99%");
+                    initNotification("99%");
                 }
             });
         }
@@ -506,28 +506,28 @@ public class CalorieMainActivity extends BaseActivity {
      * Posts or replaces the fasting progress notification. Tapping it opens the fasting screen
      * with the percent text as an extra.
      */
-    private void initNotification1(String notificationText) {
-        notificationManager1 = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (notificationManager1 == null) {
+    private void initNotification(String notificationText) {
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (notificationManager == null) {
             return;
         }
         // Channel "2" must match the id passed to the builder below, or the notification is not
         // shown on Android 8 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //只在Android O之上需要渠道，这里的第一个参数要和下面的channelId一样
-            NotificationChannel notificationChannel1 = new NotificationChannel("2", "notification channel1", NotificationManager.IMPORTANCE_DEFAULT);
-            notificationChannel1.setImportance(NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel notificationChannel = new NotificationChannel("2", "notification channel1", NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setImportance(NotificationManager.IMPORTANCE_DEFAULT);
             //通道描述
-            notificationChannel1.setDescription("notification description1");
+            notificationChannel.setDescription("notification description1");
             //设置通道的灯光颜色
-            notificationChannel1.setLightColor(Color.RED);
+            notificationChannel.setLightColor(Color.RED);
             //关闭振动
-            notificationChannel1.enableVibration(false);
+            notificationChannel.enableVibration(false);
             // Vibration and sound are cleared on the channel itself, because on Android 8 and
             // later the channel settings override the builder.
-            notificationChannel1.setVibrationPattern(new long[]{0});
-            notificationChannel1.setSound(null, null);
-            notificationManager1.createNotificationChannel(notificationChannel1);
+            notificationChannel.setVibrationPattern(new long[]{0});
+            notificationChannel.setSound(null, null);
+            notificationManager.createNotificationChannel(notificationChannel);
         }
         Intent intent = new Intent(getApplicationContext(), FastingMainActivity.class);
         intent.putExtra("notification", notificationText);
@@ -537,13 +537,13 @@ public class CalorieMainActivity extends BaseActivity {
         // Request code 2 with FLAG_UPDATE_CURRENT replaces the extras of the previous pending
         // intent, so the latest percent text is delivered.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        remoteView1 = new RemoteViews(getPackageName(), R.layout.notification_weather2);
-        remoteView1.setTextViewText(R.id.tv_title_two, notificationText);
-        remoteView1.setTextViewText(R.id.tv_tips, getTips(notificationText));
+        remoteView = new RemoteViews(getPackageName(), R.layout.notification_weather2);
+        remoteView.setTextViewText(R.id.tv_title_two, notificationText);
+        remoteView.setTextViewText(R.id.tv_tips, getTips(notificationText));
         //Channel ID 的作用与 channelName 一样，用于建立通知和通道之间的关系，Android 会为每个 Channel ID 创建一个通道
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "2");
         // setAutoCancel is called twice; the later call (true) wins.
-        builder.setAutoCancel(false).setContent(remoteView1)
+        builder.setAutoCancel(false).setContent(remoteView)
                 .setContentIntent(pendingIntent)
                 .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)
@@ -552,12 +552,12 @@ public class CalorieMainActivity extends BaseActivity {
                 .setVibrate(new long[]{0})
                 .setDefaults(16)
                 .setSound(null).setSmallIcon(R.mipmap.ic_launcher_round);
-        notification1 = builder.build();
+        notification = builder.build();
         // This assignment replaces every flag the builder set, leaving only the ongoing flag.
-        notification1.flags = Notification.FLAG_ONGOING_EVENT;
+        notification.flags = Notification.FLAG_ONGOING_EVENT;
         // Id 2 is reused, so each progress step replaces the previous notification instead of
         // adding a new one.
-        notificationManager1.notify(2, notification1);
+        notificationManager.notify(2, notification);
     }
 
     /**
@@ -1913,7 +1913,7 @@ public class CalorieMainActivity extends BaseActivity {
         }
         // Timeline: the card scales in over 500 ms, particles start at 100 ms, it shatters about
         // 500 ms after the scale ends, and at 2000 ms it is restored and hidden.
-        showAdOverTipsDialog1();
+        showAdOverTipsDialog();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1933,7 +1933,7 @@ public class CalorieMainActivity extends BaseActivity {
     /**
      * Shows the unlock card with a scale-in, a particle burst and then the shatter effect.
      */
-    private void showAdOverTipsDialog1() {
+    private void showAdOverTipsDialog() {
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
         // 放大缩小动画
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);

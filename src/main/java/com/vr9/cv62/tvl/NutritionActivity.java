@@ -512,7 +512,7 @@ public class NutritionActivity extends BaseActivity {
                                 }
                                 tv_main_tip.setText("成功解锁营养摄入详细数据");
                                 iv_main_tip.setImageResource(R.mipmap.icon_statistics_nutrition);
-                                showAdOverTipsDialog1();
+                                showAdOverTipsDialog();
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -591,7 +591,7 @@ public class NutritionActivity extends BaseActivity {
      * burst from iv_tips at 100 ms. The smash effect starts 500 ms after the scale ends, at about
      * 1 s. The caller hides the overlay at 2 s.
      */
-    final void showAdOverTipsDialog1() {
+    final void showAdOverTipsDialog() {
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
         //设置展开动画
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1f);
