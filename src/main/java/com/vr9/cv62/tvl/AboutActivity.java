@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity {
      * Time of the last accepted update-check tap. It starts at 0, so the first tap always passes
      * the 1000 ms check.
      */
-    private long currentTime = 0;
+    private long lastClickTime = 0;
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     @BindView(R.id.red_point_view)
     View mRedPointView;
@@ -148,10 +148,10 @@ public class AboutActivity extends BaseActivity {
                 // This row stays on this screen, so onResume would never clear buttonClick. A 1000
                 // ms time window throttles it instead, for example a tap 400 ms after the last
                 // accepted one is dropped.
-                if (System.currentTimeMillis() - currentTime < 1000) {
+                if (System.currentTimeMillis() - lastClickTime < 1000) {
                     return;
                 }
-                currentTime = System.currentTimeMillis();
+                lastClickTime = System.currentTimeMillis();
 
                 BFYMethod.getUpdateType(false, true, type -> {
                     // ShowUpdateTypeNone only shows a toast. Any other type opens the dialog with
