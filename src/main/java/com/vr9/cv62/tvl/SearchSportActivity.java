@@ -73,12 +73,12 @@ public class SearchSportActivity extends BaseActivity {
     TextView tv_no_data;
     private SearchSportAdapter searchAdapter;
     private int type = 0;
-    private List<SportData> foodInfos = new ArrayList<>();
+    private List<SportData> sports = new ArrayList<>();
     /**
      * Holds the current matches and is the same list the adapter shows, so item clicks can index
      * it by adapter position.
      */
-    ArrayList<SportData> searchFoodData = new ArrayList<>();
+    ArrayList<SportData> searchSportData = new ArrayList<>();
     private List<SportHistoryInfo> histories;
     private String selectDate = "";
     /**
@@ -114,18 +114,18 @@ public class SearchSportActivity extends BaseActivity {
                 KeyboardUtils.hideSoftInput(SearchSportActivity.this);
                 ll_search_history.setVisibility(View.GONE);
 
-                searchFoodData.clear();
-                for (int j = 0; j < foodInfos.size(); j++) {
+                searchSportData.clear();
+                for (int j = 0; j < sports.size(); j++) {
                     // Plain substring match on the name, so "跑" matches every name containing it.
-                    // An empty foodInfos gives no matches and shows the no-data text.
-                    if (foodInfos.get(j).getName().contains(historyTag.getKeyword())) {
-                        searchFoodData.add(foodInfos.get(j));
+                    // An empty sports gives no matches and shows the no-data text.
+                    if (sports.get(j).getName().contains(historyTag.getKeyword())) {
+                        searchSportData.add(sports.get(j));
                     }
                 }
                 // Puts the caret at the end of the keyword.
                 et_search.setText(historyTag.getKeyword());
                 et_search.setSelection(historyTag.getKeyword().length());
-                if (searchFoodData.size() == 0) {
+                if (searchSportData.size() == 0) {
                     tv_no_data.setVisibility(View.VISIBLE);
                     rc_search_result.setVisibility(View.GONE);
                 } else {
@@ -135,12 +135,12 @@ public class SearchSportActivity extends BaseActivity {
                     // non-empty result only, so the decoration is never added twice.
                     if (searchAdapter == null) {
                         rc_search_result.addItemDecoration(new MediaSpaceDecoration(1, SizeUtils.dp2px(16f), false), 0);
-                        searchAdapter = new SearchSportAdapter(SearchSportActivity.this, searchFoodData, new IRecyclerviewClickListener() {
+                        searchAdapter = new SearchSportAdapter(SearchSportActivity.this, searchSportData, new IRecyclerviewClickListener() {
                             @Override
                             public void onIRecyclerviewClickListener(int position) {
-                                // Reads from searchFoodData, so that list must always match what
+                                // Reads from searchSportData, so that list must always match what
                                 // the adapter was last given.
-                                showEditDialog(searchFoodData.get(position));
+                                showEditDialog(searchSportData.get(position));
                             }
 
                             @Override
@@ -150,14 +150,14 @@ public class SearchSportActivity extends BaseActivity {
                         });
                         rc_search_result.setLayoutManager(new LinearLayoutManager(SearchSportActivity.this));
                         rc_search_result.setAdapter(searchAdapter);
-                        if (searchFoodData != null && searchFoodData.size() > 0) {
+                        if (searchSportData != null && searchSportData.size() > 0) {
                             tv_no_data.setVisibility(View.GONE);
-                            searchAdapter.setNewData(searchFoodData);
+                            searchAdapter.setNewData(searchSportData);
                         } else {
                             tv_no_data.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        searchAdapter.setNewData(searchFoodData);
+                        searchAdapter.setNewData(searchSportData);
                     }
                 }
                 // Deleting every row with this keyword and saving a fresh one makes it the newest
@@ -358,7 +358,7 @@ public class SearchSportActivity extends BaseActivity {
                             newestSportData.setConsumeTime(data.getConsumeTime());
                             newestSportData.setTimeRequired(data.getTimeRequired());
                             intent.putExtra("newestInfo", newestSportData);
-                            // data is the same object held in foodInfos and searchFoodData, so
+                            // data is the same object held in sports and searchSportData, so
                             // this changes the cached item as well.
                             data.setCals(realCals);
                             intent.putExtra("foodInfo", data);
@@ -401,7 +401,7 @@ public class SearchSportActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         type = getIntent().getIntExtra("type", 0);
         selectDate = getIntent().getStringExtra("date");
-        // Loads all sports off the main thread. Until it finishes, foodInfos is the empty list set
+        // Loads all sports off the main thread. Until it finishes, sports is the empty list set
         // at construction, so searches find nothing.
         new Thread() {
             @Override
@@ -493,7 +493,7 @@ public class SearchSportActivity extends BaseActivity {
                         }
 
                         // Cleared before filtering, because the adapter shares this list.
-                        searchFoodData.clear();
+                        searchSportData.clear();
 
 
                         histories = LitePal.findAll(SportHistoryInfo.class);
@@ -502,25 +502,25 @@ public class SearchSportActivity extends BaseActivity {
                             Collections.reverse(histories);
                             initAdapter(histories);
                         }
-                        for (int j = 0; j < foodInfos.size(); j++) {
-                            if (foodInfos.get(j).getName().contains(key)) {
-                                searchFoodData.add(foodInfos.get(j));
+                        for (int j = 0; j < sports.size(); j++) {
+                            if (sports.get(j).getName().contains(key)) {
+                                searchSportData.add(sports.get(j));
                             }
                         }
-                        if (searchFoodData.size() == 0) {
+                        if (searchSportData.size() == 0) {
                             tv_no_data.setVisibility(View.VISIBLE);
                             rc_search_result.setVisibility(View.GONE);
                         } else {
                             tv_no_data.setVisibility(View.GONE);
                             rc_search_result.setVisibility(View.VISIBLE);
                             if (searchAdapter != null) {
-                                searchAdapter.setNewData(searchFoodData);
+                                searchAdapter.setNewData(searchSportData);
                             } else {
                                 rc_search_result.addItemDecoration(new MediaSpaceDecoration(1, SizeUtils.dp2px(16f), false), 0);
-                                searchAdapter = new SearchSportAdapter(SearchSportActivity.this, searchFoodData, new IRecyclerviewClickListener() {
+                                searchAdapter = new SearchSportAdapter(SearchSportActivity.this, searchSportData, new IRecyclerviewClickListener() {
                                     @Override
                                     public void onIRecyclerviewClickListener(int position) {
-                                        showEditDialog(searchFoodData.get(position));
+                                        showEditDialog(searchSportData.get(position));
                                     }
 
                                     @Override
@@ -530,9 +530,9 @@ public class SearchSportActivity extends BaseActivity {
                                 });
                                 rc_search_result.setLayoutManager(new LinearLayoutManager(SearchSportActivity.this));
                                 rc_search_result.setAdapter(searchAdapter);
-                                if (searchFoodData != null && searchFoodData.size() > 0) {
+                                if (searchSportData != null && searchSportData.size() > 0) {
                                     tv_no_data.setVisibility(View.GONE);
-                                    searchAdapter.setNewData(searchFoodData);
+                                    searchAdapter.setNewData(searchSportData);
                                 } else {
                                     tv_no_data.setVisibility(View.VISIBLE);
                                 }
@@ -598,6 +598,6 @@ public class SearchSportActivity extends BaseActivity {
      * rather than filled in place.
      */
     public void getFolderData() {
-        foodInfos = LitePal.findAll(SportData.class);
+        sports = LitePal.findAll(SportData.class);
     }
 }

@@ -262,9 +262,9 @@ public abstract class AppTestBase {
         click(row(activity, activity.findViewById(listId), position).findViewById(viewId));
     }
 
-    /** Waits for a search screen's table, which it loads on a thread of its own. */
-    protected static void awaitTable(Activity search) throws InterruptedException {
-        for (int i = 0; i < 100 && ((List<?>) ReflectionHelpers.getField(search, "foodInfos")).isEmpty(); i++) {
+    /** Waits for a search screen's list field table, which it loads on a thread of its own. */
+    protected static void awaitTable(Activity search, String table) throws InterruptedException {
+        for (int i = 0; i < 100 && ((List<?>) ReflectionHelpers.getField(search, table)).isEmpty(); i++) {
             Thread.sleep(50);
         }
     }

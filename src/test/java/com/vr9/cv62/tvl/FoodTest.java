@@ -230,7 +230,7 @@ public class FoodTest extends AppTestBase {
         assertEquals(SearchActivity.class.getName(), open.getComponent().getClassName());
 
         SearchActivity s = launch(SearchActivity.class, open);
-        awaitTable(s);
+        awaitTable(s, "foodInfos");
         search(s, "面");
         RecyclerView results = s.findViewById(R.id.rc_search_result);
         assertEquals(3, results.getAdapter().getItemCount());
@@ -259,7 +259,7 @@ public class FoodTest extends AppTestBase {
     public void searchKeepsNamesInsideLongerOnes() throws Exception {
         seedTables();
         SearchActivity s = launch(SearchActivity.class, "type", 0, "date", today());
-        awaitTable(s);
+        awaitTable(s, "foodInfos");
         search(s, "番茄");
         RecyclerView results = s.findViewById(R.id.rc_search_result);
         assertEquals(2, results.getAdapter().getItemCount());
@@ -283,7 +283,7 @@ public class FoodTest extends AppTestBase {
             h.save();
         }
         SearchActivity s = launch(SearchActivity.class, "type", 0, "date", today());
-        awaitTable(s);
+        awaitTable(s, "foodInfos");
         List<String> shown = tags(s);
         assertEquals(10, shown.size());
         assertEquals("k12", shown.get(0));

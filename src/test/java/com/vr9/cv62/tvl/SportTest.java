@@ -34,7 +34,7 @@ public class SportTest extends AppTestBase {
 
     private static SearchSportActivity openSearch(Intent intent, String keyword) throws InterruptedException {
         SearchSportActivity s = launch(SearchSportActivity.class, intent);
-        awaitTable(s);
+        awaitTable(s, "sports");
         search(s, keyword);
         return s;
     }
