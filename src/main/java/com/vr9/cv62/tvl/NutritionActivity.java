@@ -229,14 +229,14 @@ public class NutritionActivity extends BaseActivity {
         description.setText("");//设置标签
         mPieChart1.setDescription(description);
         mPieChart1.setDrawCenterText(false);
-        PieData mPieData1 = getPieData(3, nutrition);
-        mPieData1.setDrawValues(true);
+        PieData pieData = getPieData(3, nutrition);
+        pieData.setDrawValues(true);
         // Entries are already percentages from 0 to 100, so the formatter only has to append the
         // sign. For example, 42.5 shows as "42.5 %".
-        mPieData1.setValueFormatter(new PercentFormatter());
-        mPieData1.setValueTextSize(10f);
-        mPieData1.setValueTextColor(getResources().getColor(R.color.alp));
-        mPieChart1.setData(mPieData1);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setValueTextSize(10f);
+        pieData.setValueTextColor(getResources().getColor(R.color.alp));
+        mPieChart1.setData(pieData);
         mPieChart1.postInvalidate();
 
         tv_statistics_kcal.setText(nutrition.getIntakeCals() + "");
