@@ -153,7 +153,7 @@ public class DetailActivity extends BaseActivity {
                         if (sportTotal > maxSport)
                             maxSport = sportTotal;
                         // Any rtl_no_data visibility set in this loop is reset by
-                        // RecyclerViewInitTwo, which hides it first and then decides again from
+                        // RecordListInit, which hides it first and then decides again from
                         // the selected day only.
                         if (maxSport == 0) {
                             rtl_no_data.setVisibility(View.VISIBLE);
@@ -172,10 +172,10 @@ public class DetailActivity extends BaseActivity {
             rtl_no_data.setVisibility(View.VISIBLE);
         }
         // Order matters: the chart adapter reads maxWater and maxSport, which the loop above must
-        // finish first. RecyclerViewInitTwo creates the adapter that RecyclerViewInitTwoData later
+        // finish first. RecordListInit creates the adapter that RecordListReload later
         // reuses.
-        RecyclerViewInit();
-        RecyclerViewInitTwo();
+        ChartListInit();
+        RecordListInit();
     }
 
     /**
@@ -192,7 +192,7 @@ public class DetailActivity extends BaseActivity {
         }
         return "运动消耗记录";
     }
-    private void RecyclerViewInitTwoData(){
+    private void RecordListReload(){
         rtl_no_data.setVisibility(View.GONE);
         // Only the first record found for the day is used.
         nutritionInfos = LitepalUtil.getDayOfNutrition(selectDate);
@@ -241,7 +241,7 @@ public class DetailActivity extends BaseActivity {
      * Builds the record list once: adapter, vertical layout and a 12dp spacing decoration. Calling
      * it again would stack another decoration.
      */
-    private void RecyclerViewInitTwo(){
+    private void RecordListInit(){
         rtl_no_data.setVisibility(View.GONE);
         nutritionInfos = LitepalUtil.getDayOfNutrition(selectDate);
         if (nutritionInfos != null && nutritionInfos.size() != 0){
@@ -291,7 +291,7 @@ public class DetailActivity extends BaseActivity {
      * ItemWaterAdapter, scaled by getMax and told the chart kind by getRecycType. Both get the
      * full sorted list.
      */
-    private void RecyclerViewInit() {
+    private void ChartListInit() {
 
         if (detailType == 1) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(DetailActivity.this);
@@ -489,10 +489,10 @@ public class DetailActivity extends BaseActivity {
                                             tv_statistics_date.setText(CommonUtil.transDateMonthAndDay(selectDate));
                                             tv_time.setText(CommonUtil.transDateYearMonthAndDayPoint(selectDate));
                                             // This reuses the adapter built by
-                                            // RecyclerViewInitTwo, so that method must have run
+                                            // RecordListInit, so that method must have run
                                             // first. It also avoids adding a second item
                                             // decoration to rc_data.
-                                            RecyclerViewInitTwoData();
+                                            RecordListReload();
                                         }
 
                                         // The first selection event after the dialog opens only
